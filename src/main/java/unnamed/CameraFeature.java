@@ -1,0 +1,391 @@
+/*
+ * Builds, from an integer kind, the spec of one camera control and later turns a chosen value into
+ * field writes and update calls on a CameraController. The spec gives the value type, the default,
+ * the domain of allowed values, the option items and the UI containers the entry binds to. The
+ * constructor builds it once, getConfig hands it out, and apply uses the same kind to choose how a
+ * value reaches the controller. Kinds 3, 4, 6 and 7 carry only a spec, and apply leaves the
+ * controller untouched for them.
+ */
+package unnamed;
+
+import android.util.Log;
+
+import com.pelvaren.colorcamera.R;
+
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+
+/**
+ * A camera feature selected by {@link #kind}: its {@link FeatureSpec} for building the UI and how a
+ * chosen value is applied to the {@link CameraController}.
+ */
+public final class CameraFeature implements FeatureHandler {
+    /**
+     * Selects both the constructor branch and the apply branch; kinds 1 to 9 have their own
+     * constructor case, and every other value, 0 included, builds the art-filter spec.
+     */
+    public final int kind;
+    /**
+     * Final, so each constructor branch assigns it exactly once and then returns; getConfig always
+     * hands out this same instance.
+     */
+    public final FeatureSpec config;
+
+    public CameraFeature(int kind) {
+        this.kind = kind;
+        // Local aliases for the container kinds that several branches share.
+        ContainerKind settings = ContainerKind.SETTINGS;
+        ContainerKind tabBar = ContainerKind.TAB_BAR;
+        ContainerKind barA = ContainerKind.EFFECT_BAR;
+        ContainerKind areaB = ContainerKind.FAST_FUNCTION_BAR;
+        switch (kind) {
+            case 1: {
+                EntryInfo entry = new EntryInfo("beauty_entry", "BEAUTY");
+                entry.icon = R.drawable.ic_beauty;
+                entry.activeIcon = R.drawable.ic_beauty;
+                entry.title = "美颜";
+                // The bindings below receive this new EntryInfo built from entry, not entry
+                // itself.
+                EntryInfo art = new EntryInfo(entry);
+
+                ComponentRegistry b = new ComponentRegistry(ActiveTarget.BEAUTY);
+                b.type = FloatValue.class;
+                // Scope and domain both use the figures 0, 100 and 1, and apply's beauty case
+                // clamps to 0..100 as well, so the three places should change together.
+                b.scope = new FloatValue(0.0F, 0.0F, 100.0F, 1.0F);
+                b.factory = new RangeDomain(0.0F, 100.0F, 1.0F);
+                b.minSize = 2;
+                // Both bindings take the same art instance, so the fast-function bar and the
+                // effect bar share one entry object.
+                b.addListener(new ListenerBinding(11, areaB, art));
+                b.addListener(new ListenerBinding(5, barA, art));
+                config = new FeatureSpec(b);
+                return;
+            }
+            case 2: {
+                EntryInfo entry = new EntryInfo("flash_entry", "FLASH");
+                entry.icon = R.drawable.ic_flash_on;
+                entry.title = "闪光灯";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                ComponentRegistry fl = new ComponentRegistry(ActiveTarget.FLASH);
+                fl.type = FlashMode.class;
+                // The domain holds every FlashMode constant with OFF as its default, and scope is
+                // set to OFF to match; a HashSet defines no iteration order for these constants.
+                fl.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(FlashMode.class)), FlashMode.OFF);
+                fl.scope = FlashMode.OFF;
+                fl.minSize = 1;
+                // One option item per mode, and these are the four modes apply's flash case maps
+                // to controller codes.
+                fl.addHandler(new OptionItem(FlashMode.OFF, R.drawable.ic_flash_off, "关",
+                        "闪光灯关闭", false));
+                fl.addHandler(new OptionItem(FlashMode.ON, R.drawable.ic_flash_on, "开", "闪光灯常开", true));
+                fl.addHandler(new OptionItem(FlashMode.AUTO, R.drawable.ic_flash_auto, "自动",
+                        "闪光灯自动", false));
+                fl.addHandler(new OptionItem(FlashMode.TORCH, R.drawable.ic_flash_torch, "手电", "常亮", true));
+                fl.addListener(new ListenerBinding(2, tabBar, mediaBtn));
+                config = new FeatureSpec(fl);
+                return;
+            }
+            case 3: {
+                EntryInfo entry = new EntryInfo("grid_entry", "GRID");
+                entry.icon = R.drawable.ic_grid_on;
+                entry.title = "参考线";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                ComponentRegistry g = new ComponentRegistry(ActiveTarget.GRID);
+                g.type = GridMode.class;
+                g.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(GridMode.class)), GridMode.OFF);
+                g.scope = GridMode.OFF;
+                g.minSize = 1;
+                g.addHandler(new OptionItem(GridMode.OFF, R.drawable.ic_grid_off, "关", "参考线关", false));
+                g.addHandler(new OptionItem(GridMode.ON, R.drawable.ic_grid_on, "开", "参考线开", true));
+                g.addListener(new ListenerBinding(13, settings, mediaBtn));
+                config = new FeatureSpec(g);
+                return;
+            }
+            case 4: {
+                EntryInfo entry = new EntryInfo("mode_indicator", "MODE");
+                entry.title = "模式";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                // A LinkedHashSet keeps PHOTO before VIDEO and limits the domain to these two
+                // modes; the other branches use HashSets, whose order is undefined.
+                LinkedHashSet<CaptureMode> modeOpts = new LinkedHashSet<>();
+                modeOpts.add(CaptureMode.PHOTO);
+                modeOpts.add(CaptureMode.VIDEO);
+                ComponentRegistry mo = new ComponentRegistry(ActiveTarget.MODE);
+                mo.type = CaptureMode.class;
+                mo.scope = CaptureMode.PHOTO;
+                mo.factory = new DiscreteDomain(modeOpts, CaptureMode.PHOTO);
+                mo.minSize = 2;
+                // The only binding that targets the indicator bar.
+                mo.addListener(new ListenerBinding(12, ContainerKind.INDICATOR_BAR, mediaBtn));
+                config = new FeatureSpec(mo);
+                return;
+            }
+            case 5: {
+                EntryInfo entry = new EntryInfo("ratio_entry", "RATIO");
+                entry.icon = R.drawable.ic_ratio_4_3;
+                entry.title = "画幅";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                ComponentRegistry r = new ComponentRegistry(ActiveTarget.RATIO);
+                r.type = AspectRatio.class;
+                r.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(AspectRatio.class)), AspectRatio.RATIO_4_3);
+                r.scope = AspectRatio.RATIO_4_3;
+                r.minSize = 1;
+                // One option per AspectRatio handled by apply; apply passes the chosen constant's
+                // ratio key on to the controller.
+                r.addHandler(new OptionItem(AspectRatio.RATIO_4_3, R.drawable.ic_ratio_4_3, "4:3",
+                        "4:3 画幅", false));
+                r.addHandler(new OptionItem(AspectRatio.RATIO_1_1, R.drawable.ic_ratio_1_1, "1:1",
+                        "1:1 画幅", false));
+                r.addHandler(new OptionItem(AspectRatio.RATIO_16_9, R.drawable.ic_ratio_16_9,
+                        "16:9", "16:9 画幅", false));
+                r.addHandler(new OptionItem(AspectRatio.FULL, R.drawable.ic_ratio_full, "full",
+                        "全屏画幅", false));
+                // The same entry instance is bound in both the tab bar and the settings container.
+                r.addListener(new ListenerBinding(2, tabBar, mediaBtn));
+                r.addListener(new ListenerBinding(14, settings, mediaBtn));
+                config = new FeatureSpec(r);
+                return;
+            }
+            case 6: {
+                EntryInfo entry = new EntryInfo("skin_entry", "SKIN");
+                entry.title = "肤色";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                ComponentRegistry sk = new ComponentRegistry(ActiveTarget.SKIN);
+                sk.type = SkinTone.class;
+                sk.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(SkinTone.class)), SkinTone.YELLOW);
+                sk.scope = SkinTone.YELLOW;
+                sk.minSize = 2;
+                // One option per SkinTone constant, with no icon (0) and a detail text made by
+                // prefixing the tone's label, so adding a constant to SkinTone adds an option here
+                // with no further change.
+                for (SkinTone s : SkinTone.values())
+                    sk.addHandler(new OptionItem(s, /*icon*/0, s.label, "肤色：".concat(s.label), false));
+                sk.addListener(new ListenerBinding(14, settings, mediaBtn));
+                config = new FeatureSpec(sk);
+                return;
+            }
+            case 7: {
+                EntryInfo entry = new EntryInfo("sticker_entry", "STICKER");
+                entry.icon = R.drawable.ic_sticker;
+                entry.title = "贴纸（未开放）";
+                EntryInfo art = new EntryInfo(entry);
+
+                ComponentRegistry k = new ComponentRegistry(ActiveTarget.STICKER);
+                k.type = FloatValue.class;
+                // Scope and domain use 0.0F for both bounds.
+                k.scope = new FloatValue(0.0F, 0.0F, 0.0F, 1.0F);
+                k.factory = new RangeDomain(0.0F, 0.0F, 1.0F);
+                k.minSize = 3;
+                k.addListener(new ListenerBinding(11, areaB, art));
+                config = new FeatureSpec(k);
+                return;
+            }
+            case 8: {
+                EntryInfo entry = new EntryInfo("timer_entry", "TIMER");
+                entry.icon = R.drawable.ic_timer_off;
+                entry.title = "倒计时";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                ComponentRegistry h = new ComponentRegistry(ActiveTarget.TIMER);
+                h.type = TimerMode.class;
+                h.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(TimerMode.class)), TimerMode.OFF);
+                h.scope = TimerMode.OFF;
+                h.minSize = 1;
+                // The four timer options; apply later reads the chosen constant's seconds field.
+                h.addHandler(new OptionItem(TimerMode.OFF, R.drawable.ic_timer_off, "关", "无倒计时",
+                        false));
+                h.addHandler(new OptionItem(TimerMode.S3, R.drawable.ic_timer_3, "3秒", "3秒倒计时", false));
+                h.addHandler(new OptionItem(TimerMode.S5, R.drawable.ic_timer_5, "5秒", "5秒倒计时", false));
+                h.addHandler(new OptionItem(TimerMode.S10, R.drawable.ic_timer_10, "10秒",
+                        "10秒倒计时", false));
+                h.addListener(new ListenerBinding(2, tabBar, mediaBtn));
+                h.addListener(new ListenerBinding(14, settings, mediaBtn));
+                config = new FeatureSpec(h);
+                return;
+            }
+            case 9: {
+                EntryInfo entry = new EntryInfo("zoom_dial", "ZOOM");
+                entry.title = "变焦";
+                EntryInfo mediaBtn = new EntryInfo(entry);
+
+                ComponentRegistry z = new ComponentRegistry(ActiveTarget.ZOOM);
+                z.type = FloatValue.class;
+                // All bounds here are 1.0F with a step of 0.01F; apply hands the amount to setZoom
+                // without clamping it.
+                z.scope = new FloatValue(1.0F, 1.0F, 1.0F, 0.01F);
+                z.factory = new RangeDomain(1.0F, 1.0F, 0.01F);
+                z.minSize = 1;
+                z.addListener(new ListenerBinding(7, ContainerKind.ZOOM_AREA, mediaBtn));
+                config = new FeatureSpec(z);
+                return;
+            }
+            default: {
+                // The options set is filled inside the loop, so the domain is built only after it
+                // (at the factory assignment) and holds every ArtFilter in declaration order.
+                LinkedHashSet<ArtFilter> artOpts = new LinkedHashSet<>();
+                ComponentRegistry a = new ComponentRegistry(ActiveTarget.FILTER_ART);
+                a.type = ArtFilter.class;
+                a.scope = ArtFilter.NONE;
+                a.minSize = 2;
+                for (ArtFilter f : ArtFilter.values()) {
+                    artOpts.add(f);
+                    int thumb;
+                    // Thumbnails are chosen by ordinal, so reordering ArtFilter's constants
+                    // changes which image each one gets; for example ordinal 3 gets the comic
+                    // thumbnail, while ordinal 0 and any ordinal above 7 get the "none" thumbnail.
+                    switch (f.ordinal()) {
+                        case 1: thumb = R.drawable.art_thumb_bw; break;
+                        case 2: thumb = R.drawable.art_thumb_sketch; break;
+                        case 3: thumb = R.drawable.art_thumb_comic; break;
+                        case 4: thumb = R.drawable.art_thumb_oil; break;
+                        case 5: thumb = R.drawable.art_thumb_watercolor; break;
+                        case 6: thumb = R.drawable.art_thumb_fisheye; break;
+                        case 7: thumb = R.drawable.art_thumb_bulge; break;
+                        default: thumb = R.drawable.art_thumb_none; break;
+                    }
+                    // The last argument is the negation of requiresPurchase, so it is true exactly
+                    // for filters that need no purchase.
+                    a.addHandler(new OptionItem(f, thumb, f.label, f.label, !f.requiresPurchase()));
+                }
+                a.factory = new DiscreteDomain(artOpts, ArtFilter.NONE);
+                EntryInfo entry = new EntryInfo("filter_art_entry", "FILTER_ART");
+                entry.icon = R.drawable.ic_art;
+                entry.activeIcon = R.drawable.ic_art_color;
+                entry.title = "艺术";
+                EntryInfo art = new EntryInfo(entry);
+                // Both bindings share the art entry, whose activeIcon differs from its icon.
+                a.addListener(new ListenerBinding(11, areaB, art));
+                a.addListener(new ListenerBinding(4, barA, art));
+                config = new FeatureSpec(a);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public FeatureSpec getConfig() {
+        return config;
+    }
+
+    /** Applies this feature's value to the camera controller. */
+    @Override
+    public void apply(FeatureValue value, CameraController controller) {
+        // Each branch checks the value's runtime type or identity first, so a value of the wrong
+        // kind changes nothing on the controller.
+        switch (kind) {
+            case 0:
+                // The wrong type is only logged; the controller keeps its previous filter.
+                if (!(value instanceof ArtFilter)) {
+                    Log.w("CC.Sample", "ArtFunction.applyToCamera unexpected value: " + value);
+                } else {
+                    ArtFilter filter = (ArtFilter) value;
+                    // The field is written before the update call, so the update runs with the new
+                    // filter already in place.
+                    controller.artFilter = filter;
+                    controller.updateArtFilter();
+                }
+                return;
+            case 1:
+                if (value instanceof FloatValue) {
+                    FloatValue floatValue = (FloatValue) value;
+                    // The cast truncates before the clamp: 57.8 becomes 57, 150.0 becomes 100, and
+                    // -3.2 becomes -3 and then 0.
+                    int level = (int) floatValue.amount;
+                    controller.beautyLevel = Math.max(0, Math.min(100, level));
+                    controller.updateBeauty();
+                }
+                return;
+            case 2:
+                // Logged for every value; null or any unlisted value falls through all four
+                // comparisons without calling updateFlash.
+                Log.d("CC.Sample",
+                        "FlashFunction.applyToCamera value=" + value
+                                + " camera=" + controller.cameraId);
+                // controller flash codes: 1 off, 2 on, 3 auto, 4 torch
+                if (value == FlashMode.OFF) {
+                    controller.flashMode = 1;
+                    controller.updateFlash();
+                } else if (value == FlashMode.ON) {
+                    controller.flashMode = 2;
+                    controller.updateFlash();
+                } else if (value == FlashMode.AUTO) {
+                    controller.flashMode = 3;
+                    controller.updateFlash();
+                } else if (value == FlashMode.TORCH) {
+                    controller.flashMode = 4;
+                    controller.updateFlash();
+                }
+                return;
+            case 3:
+                // Nothing to apply.
+                return;
+            case 4:
+                // Nothing to apply.
+                return;
+            case 5:
+                if (value instanceof AspectRatio) {
+                    AspectRatio ratioValue = (AspectRatio) value;
+                    RatioKey ratio = ratioValue.ratio;
+                    // Checked before anything is stored, so while recording the controller's ratio
+                    // stays the one the running session uses.
+                    if (controller.recording) {
+                        Log.w("CC.Camera", "setAspectRatio blocked while recording");
+                        return;
+                    }
+                    // An unchanged ratio returns here, which avoids a needless preview restart.
+                    if (controller.aspectRatio == ratio) {
+                        return;
+                    }
+                    controller.aspectRatio = ratio;
+                    PreviewSurface surface = controller.previewSurface;
+                    if (surface != null) {
+                        // The surface's aspect is updated before any restart, so the restarted
+                        // preview is laid out at the new ratio.
+                        surface.aspect = controller.aspectOf(ratio);
+                    }
+                    // The preview restarts only when a capture session exists; otherwise the new
+                    // ratio is only stored.
+                    if (controller.captureSession != null) {
+                        controller.stopPreview();
+                        controller.startPreview();
+                    }
+                }
+                return;
+            case 6:
+                // Nothing to apply.
+                return;
+            case 7:
+                // Nothing to apply.
+                return;
+            case 8:
+                if (value instanceof TimerMode) {
+                    TimerMode timer = (TimerMode) value;
+                    int sec = timer.seconds;
+                    // A negative seconds value is stored as 0.
+                    controller.timerSeconds = Math.max(0, sec);
+                }
+                return;
+            default:
+                if (value instanceof FloatValue) {
+                    FloatValue valueGetter = (FloatValue) value;
+                    float amount = valueGetter.amount;
+                    // The amount is passed as is; any clamping is left to setZoom.
+                    controller.setZoom(amount);
+                }
+                return;
+        }
+    }
+
+    // Unused no-op hooks.
+    private void ignoreValue(FeatureValue value, CameraController controller) {}
+    private void discardValue(FeatureValue value, CameraController controller) {}
+    private void skipValue(FeatureValue value, CameraController controller) {}
+    private void dropValue(FeatureValue value, CameraController controller) {}
+}

@@ -1,0 +1,33 @@
+/*
+ * Stacks three full-size layers over the camera activity, all built with the same SkinController:
+ * the preview, the EV indicator and the bubble label.
+ */
+package unnamed;
+
+import android.widget.FrameLayout;
+
+import com.pelvaren.colorcamera.ui.CameraActivity;
+
+public final class CameraOverlayLayout extends FrameLayout {
+
+    public final PreviewView previewView;
+    public final EvIndicatorView overlayView;
+    public final BubbleLabelView controlView;
+
+    public CameraOverlayLayout(final CameraActivity context, final SkinController skinController) {
+        super(context);
+        // With clipping off, children may draw past this layout's bounds.
+        setClipChildren(false);
+        final FrameLayout.LayoutParams matchParent = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        previewView = new PreviewView(context, skinController);
+        overlayView = new EvIndicatorView(context, skinController);
+        controlView = new BubbleLabelView(context, skinController);
+        // Add order sets drawing order: preview at the bottom, EV indicator above it, bubble label
+        // on top. All three share one MATCH_PARENT params object.
+        addView(previewView, matchParent);
+        addView(overlayView, matchParent);
+        addView(controlView, matchParent);
+        setClickable(false);
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DataSourceHolder {
+    public static final DataSourceSetter SETTER = new DataSourceSetter(0);
+}

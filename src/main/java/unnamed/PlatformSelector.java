@@ -1,0 +1,23 @@
+/*
+ * Holds a single BarController chosen by platform level.
+ */
+package unnamed;
+
+/** Picks the implementation by SDK level: below 34 uses {@link ThreadLocalRandomProvider}. */
+public abstract class PlatformSelector {
+
+    /**
+     * Chosen once at class initialization; a null sdkInt selects ThreadLocalRandomProvider2, while
+     * sdkInt 33 selects ThreadLocalRandomProvider.
+     */
+    public static final BarController impl =
+            BuildVersion.sdkInt != null && BuildVersion.sdkInt < 34 ?
+            new ThreadLocalRandomProvider() : new ThreadLocalRandomProvider2();
+
+    public PlatformSelector() {
+    }
+
+    public PlatformSelector(final int ignored) {
+    }
+
+}

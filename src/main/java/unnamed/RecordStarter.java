@@ -1,0 +1,111 @@
+/*
+ * Starts video recording in a fixed order: reject if a start is already under way or the camera is
+ * not ready, create and await the GL video encoder if needed, set rotation and mirroring, open an
+ * output sink, start recording on the encoder's GL handler, then swap the camera session onto the
+ * encoder's input surface. The do-while(false) wrapper lets each rejection break out early. Any
+ * exception after the checks clears resumed and is reported through ErrorCallback.
+ */
+package unnamed;
+
+import android.util.Log;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * 开始录像：按需创建视频编码器，打开输出后切换相机会话。
+ */
+public final class RecordStarter implements Runnable {
+    public final CameraController self;
+    public final ErrorCallback result;
+    public final boolean audioCaptureAvailable;
+
+    public RecordStarter(CameraController self, ErrorCallback result,
+                     boolean audioCaptureAvailable) {
+        this.self = self;
+        this.result = result;
+        this.audioCaptureAvailable = audioCaptureAvailable;
+    }
+
+    @Override
+    public final void run() {
+        final CameraController self = this.self;
+        final ErrorCallback result = this.result;
+        final boolean audioListening = this.audioCaptureAvailable;
+        do {
+            // resumed is set once a start is committed, so another start while it is set is
+            // ignored without reporting an error.
+            boolean shouldSwap = self.resumed;
+            if (shouldSwap) {
+                Log.w("CC.Camera", "startRecording ignored: session swapping");
+                break;
+            }
+            // A missing engine, a state other than READY, or surfaceReady being set counts as busy
+            // and is reported as an IllegalStateException.
+            if (self.engine == null
+                    || self.stateData.get() != CameraState.READY
+                    || self.surfaceReady) {
+                Log.w("CC.Camera", "startRecording rejected: engine=" + (self.engine != null)
+                        + " recording=" + self.surfaceReady);
+                ErrorCallback.reportError(
+                        new IllegalStateException("camera not ready or busy"));
+                break;
+            }
+            try {
+                // 输出引擎按需创建
+                if (self.overlay == null && self.previewSize != null) {
+                    self.overlay = new GlVideoEncoder();
+                    GlVideoEncoder encoder = self.overlay;
+                    int width = self.previewSize.getWidth();
+                    int height = self.previewSize.getHeight();
+                    encoder.width = width;
+                    encoder.height = height;
+                    encoder.glHandler.post(new VideoRecorderTask(encoder, 1));
+                    CountDownLatch latch = encoder.readyLatch;
+                    try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
+                    self.overlay.frameSink = new CameraTask(self, 0);
+                }
+                if (self.overlay == null) throw new IllegalStateException("video engine unavailable");
+                self.notifyFocusChanged();
+                self.notifyRecordingChanged();
+                self.notifyBurstChanged();
+                Log.i("CC.Camera", "startRecording captureRotation=" + self.captureRotation()
+                        + " (window=" + self.displayRotation + " sensor=" + self.sensorOrientation + ")");
+                // Worked case: a rotation of -90 becomes 270; the value is later copied to
+                // frameCounter and passed to RecordingStart.
+                self.overlay.pendingFrames = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
+                GlVideoEncoder encoder = self.overlay;
+                boolean mirrored = self.facing == 2;
+                SinkOptions opts = encoder.sink;
+                if (opts != null) opts.mirrored = mirrored;
+                Recorder sink;
+                try {
+                    CameraEventHandler cb = self.stillCallback;
+                    // A failing custom output falls back to a temp output; a failure there
+                    // propagates to the outer catch.
+                    sink = cb != null ? cb.createVideoOutput() : Recorder.createTempOutput(self.appContext);
+                } catch (Exception e) {
+                    Log.w("CC.Camera", "videoSink open failed, fallback to temp: " + e.getMessage());
+                    sink = Recorder.createTempOutput(self.appContext);
+                }
+                GlVideoEncoder encoder1 = self.overlay;
+                encoder1.writer = sink;
+                encoder1.errorListener = result;
+                encoder1.lastPtsUs = 0;
+                encoder1.frameCounter = encoder1.pendingFrames;
+                encoder1.glHandler.post(new RecordingStart(encoder1, audioListening, encoder1.frameCounter));
+                // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
+                // before it.
+                self.resumed = true;
+                Camera2Controller engine = self.engine;
+                GlVideoEncoder overlay = self.overlay;
+                CountDownLatch latch = overlay.readyLatch;
+                try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
+                engine.swapSessionForRecording(true, overlay.inputSurface);
+            } catch (Exception e) {
+                Log.e("CC.Camera", "startRecording failed", e);
+                self.resumed = false;
+                ErrorCallback.reportError(e);
+            }
+        } while (false);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Upload-completion callback that measures the time elapsed since startTimeMs and forwards the
+ * reports, result, timing, source and message to two static calls.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class ReportUploadCallback implements com.tencent.bugly.proguard.ah {
+    public final long startTimeMs;
+    public final List reports;
+    public final boolean isRealtime;
+
+    public ReportUploadCallback(long startTime, List reports, boolean isRealtime) {
+        startTimeMs = startTime;
+        this.reports = reports;
+        this.isRealtime = isRealtime;
+    }
+
+    @Override
+    public final void a(boolean result, String message) {
+        long j = System.currentTimeMillis() - startTimeMs;
+        // The source label is "realtime" for live uploads and "cache" otherwise.
+        String source = isRealtime ? "realtime" : "cache";
+        List reports = this.reports;
+        com.tencent.bugly.proguard.as.a(reports, result, j, source, message);
+        com.tencent.bugly.proguard.as.a(result, reports);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Returns the Random held by threadLocal; current() casts the stored object, so any value that is
+ * not a Random throws ClassCastException.
+ */
+package unnamed;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomProvider extends BarController {
+   public final ThreadLocalHolder threadLocal = new ThreadLocalHolder();
+
+   @Override
+   public final Random current() {
+      Object random = this.threadLocal.get();
+      return (Random) random;
+   }
+}

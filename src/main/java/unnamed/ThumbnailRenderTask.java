@@ -1,0 +1,121 @@
+/*
+ * Runs one of four actions on a CameraRenderer, chosen by action. Action 2 sets up EGL, an
+ * external texture, a SurfaceTexture sized to the preview and a Surface over it, and always
+ * releases initLatch. Action 1 latches the newest camera image once and draws it through each
+ * holder's filterChain into that holder's EGL surface. Action 0 and the default action each strip
+ * one filter kind, skinFilter or extraFilter, from every holder. They reset beautyLevel or
+ * frameCounter respectively, then call release().
+ */
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
+import android.util.Log;
+import android.view.Surface;
+
+import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
+
+public final class ThumbnailRenderTask implements Runnable {
+    public final int action;
+    public final CameraRenderer renderer;
+
+    public ThumbnailRenderTask(CameraRenderer renderer, int action) {
+        this.action = action;
+        this.renderer = renderer;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                CameraRenderer renderer = this.renderer;
+                renderer.beautyLevel = FilterMode.NONE;
+                for (EglSurfaceHolder holder : renderer.holders.values()) {
+                    if (holder.skinFilter != null) {
+                        // The filter leaves the chain and the field is nulled, so a later pass
+                        // over holders does not try to remove it again.
+                        holder.filterChain.removeFilter(holder.skinFilter);
+                        holder.skinFilter = null;
+                    }
+                }
+                renderer.release();
+                return;
+            }
+            case 1: {
+                // Draw the latest camera frame into every registered output surface
+                CameraRenderer renderer = this.renderer;
+                // Cleared first, so it ends up false on every exit, including the early return and
+                // the caught exception.
+                renderer.updatePending = false;
+                // All four conditions must hold. Otherwise updateTexImage is not called and the
+                // pending frame is not consumed.
+                if (renderer.active && renderer.surfaceTexture != null && !renderer.holders.isEmpty() && renderer.display != null) {
+                    try {
+                        // The image is latched once, before the loop, so every holder draws the
+                        // same frame from textureId.
+                        renderer.surfaceTexture.updateTexImage();
+                        Iterator<EglSurfaceHolder> it = renderer.holders.values().iterator();
+                        while (it.hasNext()) {
+                            EglSurfaceHolder holder2 = it.next();
+                            EGLDisplay display = renderer.display;
+                            EGLSurface eglSurface = holder2.eglSurface;
+                            // Each holder's surface becomes current with the one shared context,
+                            // used as both draw and read surface, before its chain renders and
+                            // swaps.
+                            EGL14.eglMakeCurrent(display, eglSurface, eglSurface, renderer.eglContext);
+                            holder2.filterChain.render(renderer.textureId, holder2.width, holder2.height, 1, holder2.width, holder2.height, renderer.transformMatrix);
+                            EGL14.eglSwapBuffers(renderer.display, holder2.eglSurface);
+                        }
+                        return;
+                    } catch (Exception e) {
+                        Log.e("CC.Thumb", "renderAll failed", e);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 2: {
+                CameraRenderer renderer = this.renderer;
+                CountDownLatch latch = renderer.initLatch;
+                try {
+                    renderer.initEgl();
+                    // Read after initEgl so the profile reflects the context just created.
+                    renderer.glesVersion = GlProfile.getInstance().version;
+                    // 36197 = GL_TEXTURE_EXTERNAL_OES
+                    renderer.textureId = TextureUtil.createTexture(36197);
+                    renderer.surfaceTexture = new SurfaceTexture(renderer.textureId);
+                    renderer.surfaceTexture.setDefaultBufferSize(renderer.previewWidth, renderer.previewHeight);
+                    // Frame-available callbacks are delivered on renderer.handler.
+                    renderer.surfaceTexture.setOnFrameAvailableListener(new FrameListener(2, renderer), renderer.handler);
+                    renderer.surface = new Surface(renderer.surfaceTexture);
+                    Log.d("CC.Thumb", "init done: cam " + renderer.previewWidth + "x" + renderer.previewHeight + " gles3=" + renderer.glesVersion);
+                    return;
+                } catch (Exception e2) {
+                    Log.e("CC.Thumb", "init failed", e2);
+                    return;
+                } finally {
+                    // countDown runs after success and after a caught exception alike, so a thread
+                    // awaiting initLatch is never left blocked. After a failure, fields assigned
+                    // past the failing step keep their earlier values.
+                    latch.countDown();
+                }
+            }
+            default: {
+                CameraRenderer renderer = this.renderer;
+                renderer.frameCounter = 0;
+                for (EglSurfaceHolder holder3 : renderer.holders.values()) {
+                    if (holder3.extraFilter != null) {
+                        holder3.filterChain.removeFilter(holder3.extraFilter);
+                        holder3.extraFilter = null;
+                    }
+                }
+                renderer.release();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Immutable holder for two component objects and an integer count, all fixed by the constructor.
+ */
+package unnamed;
+
+public final class ValueTriple {
+    public final FirstComponent first;
+    public final ry second;
+    public final int count;
+
+    public ValueTriple(FirstComponent first, ry second, int count) {
+        this.first = first;
+        this.second = second;
+        this.count = count;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Extends WindowInsetsApi29 with a shared CONSUMED value built from the platform's
+ * WindowInsets.CONSUMED, and makes bindRootView a no-op.
+ */
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public final class WindowInsetsCompatApi30 extends WindowInsetsApi29 {
+
+    public static final ok0 CONSUMED =
+            ok0.c(WindowInsets.CONSUMED, null);
+
+    public WindowInsetsCompatApi30(
+            ok0 compat,
+            WindowInsets insets) {
+        super(compat, insets);
+    }
+
+    @Override
+    public void bindRootView(View view) {
+    }
+
+}
