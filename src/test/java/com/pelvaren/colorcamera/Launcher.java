@@ -1,0 +1,107 @@
+/*
+ * The start: runs the app the way Robolectric hosts it. It creates CameraApp, registers a back and a
+ * front camera through Robolectric's camera shadows as the stand-in device, launches the activity
+ * named by -Dactivity (the camera screen by default) with the optional -Duri in the intent as that
+ * screen reads it, lets the main looper run, saves a PNG of the window and prints its path.
+ */
+package com.pelvaren.colorcamera;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Launcher {
+
+    public static void main(String[] args) {
+        for (String name : new String[] {"com.pelvaren.colorcamera.CameraApp",
+                System.getProperty("activity", "com.pelvaren.colorcamera.ui.CameraActivity")}) {
+            try {
+                Class.forName(name, false, Launcher.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not built yet");
+                System.exit(1);
+            }
+        }
+        Result result = new JUnitCore().run(Host.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Host {
+
+        @Test
+        public void start() throws Exception {
+            String name = System.getProperty("activity", "com.pelvaren.colorcamera.ui.CameraActivity");
+            Class<? extends android.app.Activity> type = Class.forName(name).asSubclass(android.app.Activity.class);
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            CameraManager cameras = (CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE);
+            addCamera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK);
+            addCamera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT);
+
+            Intent intent = new Intent(app, type);
+            String uri = System.getProperty("uri", "");
+            if (!uri.isEmpty()) {
+                Uri data = Uri.parse(uri);
+                if (name.endsWith("VideoPlayerActivity")) {
+                    intent.putExtra("video_uri", data);
+                } else if (name.endsWith("EditActivity")) {
+                    intent.putExtra("image_uri", data);
+                } else if (name.endsWith("ShareActivity")) {
+                    ArrayList<Uri> list = new ArrayList<>();
+                    list.add(data);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, list);
+                } else {
+                    intent.setData(data);
+                }
+            }
+            ActivityController<? extends android.app.Activity> controller =
+                    Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+            View root = controller.get().getWindow().getDecorView().getRootView();
+            int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            File file = new File("target", type.getSimpleName() + ".png").getAbsoluteFile();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println(file);
+        }
+
+        private static void addCamera(CameraManager cameras, String id, int facing) {
+            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = shadowOf(characteristics);
+            shadow.set(CameraCharacteristics.LENS_FACING, facing);
+            shadowOf(cameras).addCamera(id, characteristics);
+        }
+    }
+}
