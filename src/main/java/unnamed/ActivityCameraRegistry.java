@@ -15,6 +15,7 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -46,7 +47,7 @@ public final class ActivityCameraRegistry implements CameraRegistrar {
     }
 
     @Override
-    public final void register(CameraActivity activity, CallbackDispatcher lifecycleOwner, SwitchConsumer listener) {
+    public final void register(CameraActivity activity, Executor lifecycleOwner, SwitchConsumer listener) {
         EmptyItems empty = EmptyItems.INSTANCE;
         LOCK.lock();
         try {

@@ -110,7 +110,7 @@ public final class AssetIndex {
         } catch (IOException | JSONException e) {
             // Failures are logged and swallowed, so callers get no signal that the file on disk is
             // out of date.
-            MiscUtils.logException(e, new StringBuilder("AssetIndex persist failed: "), "CC.RemoteCfg");
+            LogHelper.logFailure(e, new StringBuilder("AssetIndex persist failed: "), "CC.RemoteCfg");
         }
     }
 

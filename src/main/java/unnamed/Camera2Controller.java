@@ -44,7 +44,7 @@ public final class Camera2Controller {
     public int exposureCompensation = 0;
     public android.hardware.camera2.params.MeteringRectangle meteringRegion;
     public int afMode = android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
-    public CameraInfo cameraInfo;
+    public FlashState cameraInfo;
     public boolean focusEnabled = true;
     public final Camera2StateCallback stateCallback = new Camera2StateCallback(this);
     public final Camera2SessionCallback sessionCallback = new Camera2SessionCallback(this);
@@ -55,6 +55,15 @@ public final class Camera2Controller {
     public long timestamp = 0;
     public int lastState = -1;
     public boolean stillInProgress = false;
+    /**
+     * Set once the AE precapture sequence started after a trigger; flashRequested is set when it
+     * finished, so fireStill can let auto exposure fire the flash.
+     */
+    public boolean precaptureStarted = false;
+    /**
+     * Told the sensor exposure of each preview frame.
+     */
+    public ControllerCallback sensorListener;
     /**
      * When both are non-null, fireStill uses them as a fixed manual exposure for certain flash
      * modes.

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public interface CameraBackendProvider {
     BackendRegistry backendFactory = BackendRegistry.instance;
 
-    static ResultAdapter create(CameraActivity activity) {
+    static ResultAdapter obtain(CameraActivity activity) {
         CameraRegistrar cameraRegistrar;
         BackendRegistry registry = CameraBackendProvider.backendFactory;
         // These getClass calls serve only as null checks that throw if the value is null.

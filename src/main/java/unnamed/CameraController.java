@@ -51,7 +51,7 @@ public final class CameraController {
     public boolean released = false;
 
     /**
-     * Must be true, together with surfaceAvailable and hasPermission, before tryOpen will open a
+     * Must be true, together with surfaceAvailable and permissionGranted, before tryOpen will open a
      * camera.
      */
     public boolean resumed = false;
@@ -60,7 +60,7 @@ public final class CameraController {
     public boolean surfaceAvailable = false;
 
     // ---- 生命周期状态：权限通道 ----
-    public boolean hasPermission = false;
+    public boolean permissionGranted = false;
 
     // 初始置 IDLE
     public final androidx.lifecycle.b stateData = new androidx.lifecycle.b(CameraState.IDLE);
@@ -91,17 +91,21 @@ public final class CameraController {
      */
     public Size previewSize, stillSize, recordSize;
 
-    public int focusMode = 0;
+    public int timerSeconds = 0;
 
     /**
      * Its isNone result decides whether notifyRecordingChanged resets the render targets or sends
      * them this state.
      */
-    public RecordingState recordingState = RecordingState.NONE;
+    public ArtFilter artFilter = ArtFilter.NONE;
     // ---- 拍照 ----
-    public int burstCount = 0;
+    public int beautyLevel = 0;
 
     // ---- 录制 ----
+    /**
+     * True while a recording runs; photos, camera switches and a second start are refused then.
+     */
+    public boolean surfaceReady = false;
     public boolean useRecordSurface = true;
     public boolean recordEnabled = false; // 本次会话是否带录制面
 
@@ -117,23 +121,23 @@ public final class CameraController {
     public final android.os.HandlerThread cameraThread;
     public final android.os.Handler cameraHandler;
     public String cameraId;
-    public Camera2Controller camera2;
+    public Camera2Controller engine;
     public android.graphics.SurfaceTexture surfaceTexture;
 
     // ---- Surface ----
     public LutData imageReader;
     public FeatureValueStore captureCallbacks;
 
-    public final RenderCallbacks renderCallbacks; // 传给 CameraRenderer 构造
+    public final StateCallback renderCallbacks; // 传给 CameraRenderer 构造
     public ImageSaveHolder glView;                      // 预览视图
     // ---- 色彩 ----
     public CameraRenderHolder renderer;               // 拍照渲染
     public GlVideoEncoder overlay;
     // ---- 回调 ----
 
-    public PhotoItem zoomSource;           // 当前设备方向
+    public PhotoItem orientationSource;           // 当前设备方向
 
-    public FrameSource frameSource;
+    public FrameTask frameSource;
     public CameraEventHandler stillCallback;
     public ControllerCallback controllerCallback;
 
@@ -143,6 +147,10 @@ public final class CameraController {
     public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public int pendingRotation = 0;
+    /**
+     * Engine errors retried since the camera last opened; the engine listener backs off by it.
+     */
+    public int recoveryAttempts = 0;
     public final CameraTask openRunnable = new CameraTask(this, 1);
 
     /**
@@ -162,7 +170,7 @@ public final class CameraController {
      * Starts the camera thread immediately, so cameraHandler can be used before any open. The
      * camera service is looked up through the application context.
      */
-    public CameraController(CameraActivity activity, RenderCallbacks renderCallbacks) {
+    public CameraController(CameraActivity activity, StateCallback renderCallbacks) {
         this.appContext = activity.getApplicationContext();
         this.renderCallbacks = renderCallbacks;
         cameraThread = new android.os.HandlerThread("camera-thread");
@@ -173,42 +181,42 @@ public final class CameraController {
     }
 
     /**
-     * Sends the current recordingState to the preview view, still renderer, overlay encoder and
+     * Sends the current artFilter to the preview view, still renderer, overlay encoder and
      * recorder. glView gets its task through the GL event queue and the others through their
      * handlers. Null targets are skipped, so this may be called before all renderers exist. A NONE
-     * state sends each target a reset task; any other state sends an ArgTask carrying the state.
+     * state sends each target a reset task; any other state sends a SwitchRunnable carrying the filter.
      */
     public final void notifyRecordingChanged() {
-        boolean r = recordingState.isNone();
+        boolean r = artFilter.isNone();
         if (r) {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 0));
             if (renderer != null) renderer.handler.post(new RenderHolderTask(renderer, 4));
-            if (overlay != null) overlay.handler.post(new EncoderTask(overlay, 3));
-            if (recorder != null) recorder.handler.post(new CameraRendererTask(recorder, 0));
+            if (overlay != null) overlay.handler.post(new VideoRecorderTask(overlay, 3));
+            if (recorder != null) recorder.handler.post(new ThumbnailRenderTask(recorder, 0));
         } else {
-            if (glView != null) glView.queueEvent(new ArgTask(glView, 4, recordingState));
-            if (renderer != null) renderer.handler.post(new ArgTask(renderer, 11, recordingState));
-            if (overlay != null) overlay.handler.post(new ArgTask(overlay, 20, recordingState));
-            if (recorder != null) recorder.handler.post(new ArgTask(recorder, 15, recordingState));
+            if (glView != null) glView.queueEvent(new SwitchRunnable(glView, 4, artFilter));
+            if (renderer != null) renderer.handler.post(new SwitchRunnable(renderer, 11, artFilter));
+            if (overlay != null) overlay.handler.post(new SwitchRunnable(overlay, 20, artFilter));
+            if (recorder != null) recorder.handler.post(new SwitchRunnable(recorder, 15, artFilter));
         }
     }
 
     /**
-     * Same fan-out for burstCount. Zero or a negative count sends each target its reset task; a
+     * Same fan-out for beautyLevel. Zero or a negative count sends each target its reset task; a
      * positive count sends an IntArgTask, e.g. a count of 3 carries 3 to all four targets.
      */
     public final void notifyBurstChanged() {
-        int c = burstCount;
+        int c = beautyLevel;
         if (c <= 0) {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 2));
             if (renderer != null) renderer.handler.post(new RenderHolderTask(renderer, 3));
-            if (overlay != null) overlay.handler.post(new EncoderTask(overlay, 2));
-            if (recorder != null) recorder.handler.post(new CameraRendererTask(recorder, 3));
+            if (overlay != null) overlay.handler.post(new VideoRecorderTask(overlay, 2));
+            if (recorder != null) recorder.handler.post(new ThumbnailRenderTask(recorder, 3));
         } else {
             if (glView != null) glView.queueEvent(new IntArgTask(c, 1, glView));
-            if (renderer != null) renderer.handler.post(new IntArgTask(burstCount, 2, renderer));
-            if (overlay != null) overlay.handler.post(new IntArgTask(burstCount, 4, overlay));
-            if (recorder != null) recorder.handler.post(new IntArgTask(burstCount, 3, recorder));
+            if (renderer != null) renderer.handler.post(new IntArgTask(beautyLevel, 2, renderer));
+            if (overlay != null) overlay.handler.post(new IntArgTask(beautyLevel, 4, overlay));
+            if (recorder != null) recorder.handler.post(new IntArgTask(beautyLevel, 3, recorder));
         }
     }
 
@@ -219,13 +227,13 @@ public final class CameraController {
     public final void notifyFocusChanged() {
         LutData l = imageReader;
         if (l != null) {
-            if (glView != null) glView.queueEvent(new ArgTask(glView, 3, l));
-            if (renderer != null) renderer.handler.post(new ArgTask(renderer, 12, imageReader));
-            if (overlay != null) overlay.handler.post(new ArgTask(overlay, 18, imageReader));
+            if (glView != null) glView.queueEvent(new SwitchRunnable(glView, 3, l));
+            if (renderer != null) renderer.handler.post(new SwitchRunnable(renderer, 12, imageReader));
+            if (overlay != null) overlay.handler.post(new SwitchRunnable(overlay, 18, imageReader));
         } else {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 1));
             if (renderer != null) renderer.handler.post(new RenderHolderTask(renderer, 2));
-            if (overlay != null) overlay.handler.post(new EncoderTask(overlay, 0));
+            if (overlay != null) overlay.handler.post(new VideoRecorderTask(overlay, 0));
         }
     }
 
@@ -233,7 +241,7 @@ public final class CameraController {
      * Returns without effect while no engine exists.
      */
     public final void applyFlashMode() {
-        if (camera2 == null) return;
+        if (engine == null) return;
         // 无闪光单元时用户选的模式不下发，引擎保持 OFF
         if (capabilities != null && !capabilities.hasFlash && flashMode != 1) {
             String n = flashMode == 1 ? "OFF"
@@ -243,32 +251,32 @@ public final class CameraController {
             android.util.Log.w("CC.Camera", "flash " + n + " unsupported (no flash unit), keep engine OFF (virtual fill light)");
             // This controller's flashMode keeps the user's choice; only the engine's copy is
             // forced to OFF.
-            camera2.flashMode = 1;
-            camera2.applyRepeating();
+            engine.flashMode = 1;
+            engine.applyRepeating();
         } else {
             // Also taken while capabilities is null. applyRepeating resends the repeating request
             // so the mode takes effect.
-            camera2.flashMode = flashMode;
-            camera2.applyRepeating();
+            engine.flashMode = flashMode;
+            engine.applyRepeating();
         }
     }
 
     /**
-     * Publishes CLOSING only when an engine exists, then always ends in IDLE. Because camera2 is
+     * Publishes CLOSING only when an engine exists, then always ends in IDLE. Because engine is
      * cleared, tryOpen's engine check passes afterwards, and a second call only republishes IDLE.
      */
     public final void closeCamera() {
-        android.util.Log.d("CC.Camera", "closeCamera engine=" + (camera2 != null));
-        if (camera2 != null) {
+        android.util.Log.d("CC.Camera", "closeCamera engine=" + (engine != null));
+        if (engine != null) {
             setState(CameraState.CLOSING);
-            camera2.close();
-            camera2 = null;
+            engine.close();
+            engine = null;
         }
         setState(CameraState.IDLE);
     }
 
     /**
-     * Requires renderer and camera2 to be non-null, since both are dereferenced without a check.
+     * Requires renderer and engine to be non-null, since both are dereferenced without a check.
      * Rotation, mirroring and the result callback are stored on the still renderer before any
      * request is sent, so the frame that arrives later is handled with them.
      */
@@ -286,13 +294,13 @@ public final class CameraController {
 
         renderer.callback = callback;
 
-        Camera2Controller engine = camera2;
-        CameraDevice device = engine.device;
-        CameraCaptureSession session = engine.session;
+        Camera2Controller engine = this.engine;
+        CameraDevice device = engine.cameraDevice;
+        CameraCaptureSession session = engine.captureSession;
         // A still is taken only when the device, session and still reader exist and no request is
         // pending; otherwise no capture is issued.
-        if (device != null && session != null && engine.stillReader != null && engine.pendingRequest == null) {
-            engine.stillRequested = false;
+        if (device != null && session != null && engine.captureSurface != null && !engine.repeatPending) {
+            engine.stillInProgress = false;
             int mode = engine.flashMode;
             // 闪光 ON/AUTO 时先触发 AE 预拍，超时后由引擎补拍
             if (mode == 2 || mode == 3) {
@@ -302,21 +310,20 @@ public final class CameraController {
                     // metering matches the still.
                     CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                     builder.addTarget(engine.previewSurface);
-                    engine.applyBaseSettings(builder);
-                    engine.applyFlashSettings(builder);
+                    engine.applyRequestSettings(builder);
                     builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
                             CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
                     session.capture(builder.build(), null, engine.handler);
                     // Resets the precapture tracking fields and arms a 1200 ms timeout on the
                     // engine handler, replacing any earlier one. The method then returns without
                     // taking the still itself.
-                    engine.precaptureRunning = true;
+                    engine.repeatPending = true;
                     engine.precaptureStarted = false;
-                    engine.precaptureDone = false;
-                    engine.lastAeState = -1;
-                    engine.precaptureStartMs = SystemClock.elapsedRealtime();
-                    engine.handler.removeCallbacks(engine.precaptureTimeout);
-                    engine.handler.postDelayed(engine.precaptureTimeout, 1200L);
+                    engine.flashRequested = false;
+                    engine.lastState = -1;
+                    engine.timestamp = SystemClock.elapsedRealtime();
+                    engine.handler.removeCallbacks(engine.retryRunnable);
+                    engine.handler.postDelayed(engine.retryRunnable, 1200L);
                     return;
                 } catch (CameraAccessException e) {
                     Log.e("CC.Camera2", "precapture trigger failed, fire still directly", e);
@@ -330,12 +337,12 @@ public final class CameraController {
     }
 
     /**
-     * Uses the orientation from zoomSource when it is present and non-negative, otherwise
+     * Uses the orientation from orientationSource when it is present and non-negative, otherwise
      * displayRotation. Examples: sensor 90 with reference 0 gives 90; sensor 270 with reference 90
      * gives 180; sensor 90 with reference 180 gives -90, which wraps to 270.
      */
     public final int captureRotation() {
-        Integer cur = zoomSource != null ? (Integer) zoomSource.get() : null;
+        Integer cur = orientationSource != null ? (Integer) orientationSource.get() : null;
         if (cur == null || cur < 0) cur = displayRotation;
         int actual = ((sensorOrientation - cur) % 360 + 360) % 360;
         Log.i(TAG, AlbumTypeMapper.startBuilder(actual, "captureRotation=", " (sensor=").append(sensorOrientation)
@@ -428,7 +435,7 @@ public final class CameraController {
         }
         lastZoomTime = nowMs;
         // The clamped zoom is kept even when no engine exists yet.
-        Camera2Controller ce = camera2;
+        Camera2Controller ce = engine;
         if (ce != null) {
             ce.zoomRatio = zoom;
             ce.applyRepeating();
@@ -437,12 +444,12 @@ public final class CameraController {
 
     /**
      * May be called whenever any gate changes. It returns until resumed, surfaceAvailable and
-     * hasPermission are all true and no engine exists, so repeated calls open at most one camera.
+     * permissionGranted are all true and no engine exists, so repeated calls open at most one camera.
      */
     public final void tryOpen() {
         android.util.Log.d(TAG, "tryOpen resumed=" + resumed + " surfaceReady=" + surfaceAvailable
-                + " perm=" + hasPermission + " engine=" + (camera2 != null));
-        if (!resumed || !surfaceAvailable || !hasPermission || camera2 != null)
+                + " perm=" + permissionGranted + " engine=" + (engine != null));
+        if (!resumed || !surfaceAvailable || !permissionGranted || engine != null)
             return;
         // 按朝向选相机 id
         android.hardware.camera2.CameraManager cm = cameraManager;
@@ -510,7 +517,7 @@ public final class CameraController {
                     // runs on the renderer thread while this thread waits on a fresh latch.
                     if (width > 0 && height > 0 && (width != holder.width || height != holder.height)) {
                         CountDownLatch latch = new CountDownLatch(1);
-                        holder.handler.post(new ResizeTask(holder, width, height, latch));
+                        holder.handler.post(new MultiTask(holder, width, height, latch));
                         try { latch.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
                     }
                 }
@@ -556,7 +563,7 @@ public final class CameraController {
                         recorder = new CameraRenderer(renderCallbacks);
                         recorder.width = recordSize.getWidth();
                         recorder.height = recordSize.getHeight();
-                        recorder.handler.post(new CameraRendererTask(recorder, 2));
+                        recorder.handler.post(new ThumbnailRenderTask(recorder, 2));
                         try { recorder.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
                     } else {
                         useRecordSurface = false; // 无可用尺寸，跳过录制面
@@ -578,13 +585,13 @@ public final class CameraController {
             // stream uses previewSize.
             surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
             Surface ps = new Surface(surfaceTexture);
-            // camera2 is assigned before openCamera, so any tryOpen call made while the camera is
+            // engine is assigned before openCamera, so any tryOpen call made while the camera is
             // opening sees an engine and returns.
-            camera2 = new Camera2Controller(appContext, cameraHandler, ps, cs, recordSurface, engineListener);
-            camera2.sensorListener = new ControllerCallback(1, this);
+            engine = new Camera2Controller(appContext, cameraHandler, ps, cs, recordSurface, engineListener);
+            engine.sensorListener = new ControllerCallback(1, this);
             setState(CameraState.OPENING);
             android.util.Log.d(TAG, "openCamera id=" + id + " preview=" + previewSize + " still=" + stillSize);
-            Camera2Controller engine = camera2;
+            Camera2Controller engine = this.engine;
             engine.cameraId = id;
             try {
                 // Opening is asynchronous, and results arrive through the engine's stateCallback

@@ -1,7 +1,8 @@
 /*
- * Connects camera UI callbacks to the CameraActivity, with kind choosing the branch in onEvent.
+ * Connects camera UI callbacks to the CameraActivity, with kind choosing the branch in onChanged.
  * Kind 0 limits the flash domain, kind 1 shows or hides the bottom bar, and any other kind asks
- * the activity to recompute that bar. createVideoOutput picks the recording destination and falls
+ * the activity to recompute that bar. A tap on the photo card opens its photo in the editor.
+ * createVideoOutput picks the recording destination and falls
  * back to a cache-directory temp file when the primary path throws.
  */
 package unnamed;
@@ -25,7 +26,7 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
     }
 
     @Override // unnamed.EventListener
-    public void onEvent(Object data) {
+    public void onChanged(Object data) {
         switch (this.kind) {
             case 0: {
                 String value = (String) data;
@@ -69,6 +70,16 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
                 return;
             }
         }
+    }
+
+    /**
+     * A tap on the photo card opens the photo it shows in the editor.
+     */
+    @Override // unnamed.CardTapListener
+    public void onCardTap(android.net.Uri uri) {
+        if (uri == null) return;
+        activity.startActivity(new android.content.Intent(activity, com.pelvaren.colorcamera.ui.edit.EditActivity.class)
+                .putExtra("image_uri", uri));
     }
 
     public Recorder createVideoOutput() {

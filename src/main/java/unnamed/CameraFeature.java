@@ -297,7 +297,7 @@ public final class CameraFeature implements FeatureHandler {
                     FloatValue floatValue = (FloatValue) value;
                     // The cast truncates before the clamp: 57.8 becomes 57, 150.0 becomes 100, and
                     // -3.2 becomes -3 and then 0.
-                    int level = (int) floatValue.amount;
+                    int level = (int) floatValue.value;
                     controller.beautyLevel = Math.max(0, Math.min(100, level));
                     controller.updateBeauty();
                 }
@@ -344,11 +344,11 @@ public final class CameraFeature implements FeatureHandler {
                         return;
                     }
                     controller.aspectRatio = ratio;
-                    PreviewSurface surface = controller.previewSurface;
+                    CameraRenderHolder surface = controller.renderer;
                     if (surface != null) {
                         // The surface's aspect is updated before any restart, so the restarted
                         // preview is laid out at the new ratio.
-                        surface.aspect = controller.aspectOf(ratio);
+                        surface.aspectRatio = controller.screenRatio2(ratio);
                     }
                     // The preview restarts only when a capture session exists; otherwise the new
                     // ratio is only stored.
@@ -375,7 +375,7 @@ public final class CameraFeature implements FeatureHandler {
             default:
                 if (value instanceof FloatValue) {
                     FloatValue valueGetter = (FloatValue) value;
-                    float amount = valueGetter.amount;
+                    float amount = valueGetter.value;
                     // The amount is passed as is; any clamping is left to setZoom.
                     controller.setZoom(amount);
                 }

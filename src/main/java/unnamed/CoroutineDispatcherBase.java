@@ -9,7 +9,7 @@ package unnamed;
 public abstract class CoroutineDispatcherBase extends ContextElement2 implements ContextElement {
     public static final ElementKey Key = new ElementKey(MultiTypeEncoder.TYPE_1, ElementFunctions.IDENTITY);
 
-    public abstract void dispatch(hf coroutineContext, Runnable runnable);
+    public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
 
     public CoroutineDispatcherBase() {
         super(MultiTypeEncoder.TYPE_1);
@@ -49,7 +49,7 @@ public abstract class CoroutineDispatcherBase extends ContextElement2 implements
     }
 
     @Override // unnamed.hf
-    public final hf minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(ContextKey key) {
         if (key instanceof ElementKey) {
             ElementKey elementKey = (ElementKey) key;
             if (!(this.key == elementKey || elementKey.topKey == this.key)) {
@@ -60,10 +60,10 @@ public abstract class CoroutineDispatcherBase extends ContextElement2 implements
             if (((ContextElement) elementKey.safeCast.invoke(this)) == null) {
                 return this;
             }
-            // A matched key removes this element, leaving kl.a in its place.
-            return kl.a;
+            // A matched key removes this element, leaving the empty context in its place.
+            return EmptyCoroutineContext.INSTANCE;
         } else if (MultiTypeEncoder.TYPE_1 == key) {
-            return kl.a;
+            return EmptyCoroutineContext.INSTANCE;
         } else {
             return this;
         }

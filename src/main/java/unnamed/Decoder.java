@@ -1,10 +1,10 @@
 /*
- * Turns a LutSource into LutData and may throw IOException when reading fails.
+ * Turns a listed LutItem into LutData and may throw IOException when reading fails.
  */
 package unnamed;
 
 import java.io.IOException;
 
 public interface Decoder {
-    LutData decode(LutSource source) throws IOException;
+    LutData decode(LutItem source) throws IOException;
 }

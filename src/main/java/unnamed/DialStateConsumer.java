@@ -26,7 +26,7 @@ public final class DialStateConsumer implements Consumer {
                 // Unboxing means a null state throws NullPointerException here.
                 boolean isAnyPanelShowing = shown;
                 owner.visibleLive.set(shown);
-                DialPanel dialUiEffect = DialPanel.ZOOM_DIAL;
+                EffectType dialUiEffect = EffectType.ZOOM_DIAL;
                 if (isAnyPanelShowing) {
                     owner.addEffect(dialUiEffect);
                 } else {
@@ -34,13 +34,13 @@ public final class DialStateConsumer implements Consumer {
                 }
                 break;
             default:
-                Set<ViewTag> activeDialCategories = (Set<ViewTag>) stateObject;
-                Map<ViewTag, DialPanel> categoryToEffectMap = UiService.effectPanels;
-                DialPanel dialToShow = null;
+                Set<ContainerKind> activeDialCategories = (Set<ContainerKind>) stateObject;
+                Map<ContainerKind, EffectType> categoryToEffectMap = UiService.effectPanels;
+                EffectType dialToShow = null;
                 if (activeDialCategories != null) {
                     // Takes the first category, in the set's iteration order, that has a panel; if
                     // only B of {A, B} is mapped, B's panel is chosen.
-                    for (ViewTag category : activeDialCategories) {
+                    for (ContainerKind category : activeDialCategories) {
                         dialToShow = categoryToEffectMap.get(category);
                         if (dialToShow != null) {
                             break;
@@ -54,7 +54,7 @@ public final class DialStateConsumer implements Consumer {
 
                 // Every other mapped panel is removed, so at most one of these panels stays; with
                 // a null set or no match, all of them are removed.
-                for (DialPanel dial : categoryToEffectMap.values()) {
+                for (EffectType dial : categoryToEffectMap.values()) {
                     if (dial != dialToShow) {
                         owner.removeEffect(dial);
                     }

@@ -71,7 +71,7 @@ public final class DispatchTask implements Runnable {
                     // Linear scan by exact name. The first match is decoded and the loop stops, so
                     // with duplicate names only the earliest entry is used.
                     for (Object o : (ArrayList) ((LutRepository) lutRepo.repository).listItems()) {
-                        LutEntry e = (LutEntry) o;
+                        LutItem e = (LutItem) o;
                         if (e.name.equals(nm)) { art = lutRepo.decode(e); break; }
                     }
                 } catch (Exception e) {
@@ -94,9 +94,9 @@ public final class DispatchTask implements Runnable {
                 // below still receives the null.
                 if (uri != null) {
                     EditSession ps = ea.panel;
-                    ea.savedLut = ps.lut;
-                    ea.savedArtStyle = ps.art;
-                    ea.savedBeautyLevel = ps.beauty;
+                    ea.savedLut = ps.lutName;
+                    ea.savedArtStyle = ps.artStyle;
+                    ea.savedBeautyLevel = ps.beautyLevel;
                     // Copies exactly four crop values, so both arrays must hold at least four
                     // elements or arraycopy throws.
                     System.arraycopy(ea.currentCrop, 0, ea.appliedCrop, 0, 4);
@@ -111,10 +111,10 @@ public final class DispatchTask implements Runnable {
                 String key = (String) second;
                 Bitmap bmp = (Bitmap) third;
                 EditSession ps2 = ea2.panel;
-                ps2.cache.put(key, bmp);
+                ps2.thumbnailCache.put(key, bmp);
                 // The bitmap is always cached, but the panel is only refreshed when its state is
                 // 1.
-                if (ps2.state == 1) ps2.notifier.refresh();
+                if (ps2.currentTab == 1) ps2.lutAdapter.refresh();
                 break;
             }
             case 3: {
@@ -131,7 +131,7 @@ public final class DispatchTask implements Runnable {
                 // The panel list is refilled from lutItems after lutItems has been replaced, so
                 // both end up with the same entries in the same order.
                 pl.addAll(ln);
-                ps3.notifier.refresh();
+                ps3.lutAdapter.refresh();
                 // Set before the editable check, so the flag is set even when restoring is
                 // skipped. restoreParams runs before thumbnails are requested.
                 ea3.lutLoaded = true;

@@ -26,7 +26,7 @@ public final class EditActivityTask implements Runnable {
                 EditActivity activity = this.activity;
                 // The export runs on the calling thread; only the result is posted to the UI
                 // thread, and a null bitmap posts nothing.
-                Bitmap bitmap = activity.renderer.exportBitmap(null, value);
+                Bitmap bitmap = activity.renderer.renderLutThumbnail(null, value);
                 if (bitmap != null) {
                     activity.runOnUiThread(new SwitchRunnable(activity, 7, bitmap));
                 }
@@ -42,7 +42,7 @@ public final class EditActivityTask implements Runnable {
                         act.skinSmoothFilter = new SkinSmoothFilter(str);
                         act.skinSmoothFilter.init();
                         // Inserted at index 1, after the group's first filter.
-                        act.renderer.filterGroup.add(1, act.skinSmoothFilter);
+                        act.renderer.mainPipeline.add(1, act.skinSmoothFilter);
                         act.lutReady = true;
                     } else {
                         // Only the upper clamp can apply because str is positive: 150 becomes 100.
@@ -50,7 +50,7 @@ public final class EditActivityTask implements Runnable {
                     }
                 } else if (lutActive) {
                     if (act.skinSmoothFilter != null) {
-                        act.renderer.filterGroup.remove(act.skinSmoothFilter);
+                        act.renderer.mainPipeline.remove(act.skinSmoothFilter);
                         act.skinSmoothFilter = null;
                         act.lutReady = false;
                     }

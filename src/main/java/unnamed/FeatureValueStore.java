@@ -3,7 +3,7 @@
  * ValueEvent per feature into registered observable slots. Changes enter through onValueChanged or
  * pushDomain; both store their effect and then call applyMode, which settles the capture mode,
  * reloads mode-scoped persisted values when the mode changes, and rebuilds every event. Domains
- * are resolved in this order: pushed domain, then the per-mode override from FeatureConfig, then
+ * are resolved in this order: pushed domain, then the per-mode override from MapBuilder, then
  * the spec's own domain. The features, values, domains and mode fields are shared by all these
  * methods, and storage keys use whichever mode is current at the moment of the change.
  */
@@ -48,7 +48,7 @@ public final class FeatureValueStore {
      * and storage.
      */
     public final ArrayList listeners = new ArrayList<>();
-    public final PolicySet policy;
+    public final FeatureDomains policy;
     /**
      * Current capture mode; it selects mode overrides, visibility and the storage key for
      * persisted values.
@@ -59,22 +59,28 @@ public final class FeatureValueStore {
      * which forces that first reload even when the mode is still PHOTO.
      */
     public CaptureMode appliedMode;
-    public final FeatureConfig featureConfig;
+    public final MapBuilder featureConfig;
     public final ResultAdapter storage;
+    // The names the camera screen reads the same maps and storage by.
+    public final HashMap specs = features;
+    public final HashMap intents = values;
+    public final HashMap liveValues = liveData;
+    public final ResultAdapter preferenceStore;
 
-    public FeatureValueStore(ResultAdapter resultAdapter, FeatureConfig featureConfig, PolicySet policySet) {
+    public FeatureValueStore(ResultAdapter resultAdapter, MapBuilder featureConfig, FeatureDomains policySet) {
         this.featureConfig = featureConfig;
-        // The given policy set is wrapped in a new PolicySet, whose entries applyMode reads.
-        PolicySet localPolicy = new PolicySet(policySet);
+        // The given policy set is wrapped in a new one, whose entries applyMode reads.
+        FeatureDomains localPolicy = new FeatureDomains(policySet);
         this.policy = localPolicy;
         this.storage = resultAdapter;
+        this.preferenceStore = resultAdapter;
         // Starts in PHOTO; applyMode replaces it once a MODE spec exists.
         this.mode = CaptureMode.PHOTO;
     }
 
     /**
      * A pushed domain wins even when the target has no spec; otherwise a registered spec's domain
-     * is used, replaced by the FeatureConfig override for the current mode when one exists. For
+     * is used, replaced by the MapBuilder override for the current mode when one exists. For
      * example, with nothing pushed and an override mapped only under another mode, the spec domain
      * is returned. An unknown target with no pushed domain gives null.
      */
@@ -85,10 +91,10 @@ public final class FeatureValueStore {
         if (spec == null) return null;
         CaptureMode localMode = this.mode;
         ValueDomain specDomain = spec.domain;
-        FeatureConfig cfg = this.featureConfig;
-        Map modeOverrides = (Map) cfg.overrides.get(target);
-        ModeOverride override = null;
-        if (modeOverrides != null) override = (ModeOverride) modeOverrides.get(localMode);
+        MapBuilder cfg = this.featureConfig;
+        Map modeOverrides = (Map) cfg.entries.get(target);
+        DiscreteEntry override = null;
+        if (modeOverrides != null) override = (DiscreteEntry) modeOverrides.get(localMode);
         if (override != null) return override.domain;
         return specDomain;
     }
@@ -106,10 +112,10 @@ public final class FeatureValueStore {
             ActiveTarget target = spec.target;
             CaptureMode localMode = this.mode;
             Set specModes = spec.modes;
-            FeatureConfig cfg = this.featureConfig;
-            Map modeOverrides = (Map) cfg.overrides.get(target);
-            ModeOverride override = null;
-            if (modeOverrides != null) override = (ModeOverride) modeOverrides.get(localMode);
+            MapBuilder cfg = this.featureConfig;
+            Map modeOverrides = (Map) cfg.entries.get(target);
+            DiscreteEntry override = null;
+            if (modeOverrides != null) override = (DiscreteEntry) modeOverrides.get(localMode);
             boolean visible = true;
             if (specModes != null && !specModes.isEmpty()) {
                 visible = specModes.contains(localMode);
@@ -290,10 +296,10 @@ public final class FeatureValueStore {
             ValueDomain domain = resolveDomain(target);
             CaptureMode modeRef = this.mode;
             Set specModes = spec.modes;
-            FeatureConfig cfg = this.featureConfig;
-            Map modeOverrides = (Map) cfg.overrides.get(target);
-            ModeOverride override = null;
-            if (modeOverrides != null) override = (ModeOverride) modeOverrides.get(modeRef);
+            MapBuilder cfg = this.featureConfig;
+            Map modeOverrides = (Map) cfg.entries.get(target);
+            DiscreteEntry override = null;
+            if (modeOverrides != null) override = (DiscreteEntry) modeOverrides.get(modeRef);
 
             // Visible when modes is null, empty or contains the current mode; editable always
             // mirrors visible, and origin is always USER.
@@ -366,5 +372,15 @@ public final class FeatureValueStore {
                 liveDataSlot.f(event);
             }
         }
+    }
+
+    /** Settles the mode and publishes every event, as applyMode does. */
+    public final void publish() {
+        applyMode();
+    }
+
+    /** The event the target's slot holds now, as getValue gives it. */
+    public final ValueEvent currentEvent(ActiveTarget target) {
+        return getValue(target);
     }
 }

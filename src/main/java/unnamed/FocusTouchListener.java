@@ -4,7 +4,7 @@
  * exposure compensation, and a two-finger pinch sets zoom. onTouch runs a small state machine in
  * touchState, keeping gesture start data in fields across events, and calls focusAt for taps.
  * focusAt maps the view point into sensor coordinates, sends an autofocus trigger through the
- * controller's Camera2Session, and records the EV range that later drags use. One
+ * controller's camera engine, and records the EV range that later drags use. One
  * HideIndicatorTask is reposted 3 seconds out on each interaction, restarting its timer.
  */
 package unnamed;
@@ -39,7 +39,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
     /**
      * Supplies the rectangle a touch must start in; when it returns null every touch is accepted.
      */
-    public final PreviewBoundsProvider rectProvider;
+    public final java.util.function.Supplier rectProvider;
 
     public int touchState = 1; // 1=idle, 2=exposure, 3=zoom, 4=ignore
     /**
@@ -93,7 +93,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                               CameraController controller,
                               FeatureValueStore featureStore,
                               RemoteConfigSync remoteSync,
-                              PreviewBoundsProvider rectProvider) {
+                              java.util.function.Supplier rectProvider) {
         this.overlay = overlay;
         this.controller = controller;
         this.featureStore = featureStore;
@@ -124,12 +124,12 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
      * active array is missing; the exposure part still runs.
      */
     public final void focusAt(float x, float y) {
-        FocusRingView focusRing = overlay.focusRing;
+        PreviewView focusRing = overlay.previewView;
         focusRing.focusX = x;
         focusRing.focusY = y;
-        ThemeHolder ringTheme = focusRing.theme;
+        SkinController ringTheme = focusRing.skinController;
         // Uses the theme's primary colour, or a fixed fallback colour when no theme is set.
-        focusRing.ringColor = ringTheme != null ? ((ColorPalette) ringTheme.value).primaryColor : -1;
+        focusRing.ringColor = ringTheme != null ? ((ColorScheme) ringTheme.currentColors).primaryColor : -1;
         focusRing.setVisibility(View.VISIBLE);
         ValueAnimator previousAnimator = focusRing.animator;
         // The new 3-second 0-to-1 animator is stored on the ring before the old one is cancelled,
@@ -152,16 +152,16 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         if (viewWidth > 0f && viewHeight > 0f) {
             float normX = x / viewWidth;
             float normY = y / viewHeight;
-            Camera2Session session = controller.session;
+            Camera2Controller session = controller.engine;
             if (session != null) {
                 int displayRotation = controller.displayRotation;
                 CameraDevice device = session.cameraDevice;
                 CameraCaptureSession captureSession = session.captureSession;
                 if (device != null && captureSession != null) {
-                    Rect activeArray = session.activeArray;
+                    Rect activeArray = session.cropRegion;
                     if (activeArray != null) {
                         // Rotate the normalized view point into sensor orientation.
-                        int rotation = (session.sensorOrientation - displayRotation + 360) % 360;
+                        int rotation = (controller.sensorOrientation - displayRotation + 360) % 360;
                         float sensorX;
                         float sensorY;
                         // Example: a rotation of 90 turns a tap at (0.25, 0.5) of the view into
@@ -181,32 +181,31 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                         }
                         // A square region of a sixth of the shorter side, kept inside the active array.
                         int width = activeArray.width();
-                        int height = session.activeArray.height();
+                        int height = session.cropRegion.height();
                         // Example: a 4000x3000 array at the origin gives size 500 and half 250; a
                         // sensor point (0.5, 0.99) gives rawLeft 1750, kept, and rawTop 2720,
                         // clamped to maxTop 2500 so the square stays inside the array.
                         int size = Math.min(width, height) / 6;
                         int half = size / 2;
                         int rawLeft = (int) (sensorX * width) - half;
-                        Rect bounds = session.activeArray;
+                        Rect bounds = session.cropRegion;
                         int maxLeft = bounds.right - size;
                         int left = rawLeft < bounds.left ? bounds.left : rawLeft > maxLeft ? maxLeft : rawLeft;
                         int rawTop = (int) (sensorY * height) - half;
                         int maxTop = bounds.bottom - size;
                         int top = rawTop < bounds.top ? bounds.top : rawTop > maxTop ? maxTop : rawTop;
                         // Weight 1000 is the highest metering weight Camera2 accepts.
-                        session.focusRegion = new MeteringRectangle(left, top, size, size, 1000);
-                        session.focusState = 1;
-                        session.focusLocked = false;
-                        session.updatePreview();
+                        session.meteringRegion = new MeteringRectangle(left, top, size, size, 1000);
+                        session.afMode = CaptureRequest.CONTROL_AF_MODE_AUTO;
+                        session.focusEnabled = true;
+                        session.applyRepeating();
                         try {
                             // One preview-template capture carrying CONTROL_AF_TRIGGER start,
                             // built with the session's settings and sent on its handler without a
                             // callback; capture() leaves the repeating request in place.
                             CaptureRequest.Builder builder = device.createCaptureRequest(1);
                             builder.addTarget(session.previewSurface);
-                            session.applyBaseSettings(builder);
-                            session.applyFocusSettings(builder);
+                            session.applyRequestSettings(builder);
                             builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
                             captureSession.capture(builder.build(), null, session.handler);
                         } catch (CameraAccessException e) {
@@ -230,19 +229,19 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         lastEv = startEv;
 
         // Show the exposure indicator beside the tapped point.
-        ExposureIndicatorView indicator = overlay.evIndicator;
+        EvIndicatorView indicator = overlay.overlayView;
         // Placed 68dp to the right of the tap at the same height, e.g. 204 px at density 3; the
         // hit test in onTouch compares against this x.
-        indicator.indicatorX = indicator.density * 68.0F + x;
-        indicator.indicatorY = y;
-        indicator.ev = startEv;
+        indicator.centerX = indicator.density * 68.0F + x;
+        indicator.topY = y;
+        indicator.evValue = startEv;
         indicator.minEv = minEv;
         indicator.maxEv = maxEv;
         Paint textPaint = indicator.textPaint;
-        Paint markerPaint = indicator.markerPaint;
-        Paint thumbPaint = indicator.thumbPaint;
-        Paint trackPaint = indicator.trackPaint;
-        ThemeHolder indicatorTheme = indicator.theme;
+        Paint markerPaint = indicator.valuePaint;
+        Paint thumbPaint = indicator.circlePaint;
+        Paint trackPaint = indicator.linePaint;
+        SkinController indicatorTheme = indicator.controller;
         // With no theme, fixed colours are used; with one, the track takes the primary colour at
         // alpha 180, and the thumb and marker take the accent.
         if (indicatorTheme == null) {
@@ -251,7 +250,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             markerPaint.setColor(Color.parseColor("#FFD700"));
             textPaint.setColor(-1);
         } else {
-            ColorPalette palette = (ColorPalette) indicatorTheme.value;
+            ColorScheme palette = (ColorScheme) indicatorTheme.currentColors;
             int primary = palette.primaryColor;
             int accent = palette.accentColor;
             trackPaint.setColor(Color.argb(180, Color.red(primary), Color.green(primary), Color.blue(primary)));
@@ -270,7 +269,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
 
     @Override
     public final boolean onTouch(android.view.View view, MotionEvent event) {
-        ExposureIndicatorView indicator = overlay.evIndicator;
+        EvIndicatorView indicator = overlay.overlayView;
         // Once blocked, every event is consumed until the gesture's up (1) or cancel (3), which
         // clears the block for the next gesture.
         if (gestureBlocked) {
@@ -312,7 +311,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 // Only horizontal distance is tested, with a 48dp margin, e.g. 144 px at density
                 // 3; any height along the indicator counts as a hit.
                 boolean hitIndicator = indicatorActive
-                        && Math.abs(event.getX() - indicator.indicatorX) < 48f * density;
+                        && Math.abs(event.getX() - indicator.centerX) < 48f * density;
                 startedInsideIndicator = hitIndicator;
                 // True when the indicator is shown and the touch started away from it; such a tap refocuses on release.
                 wasTapOnIndicator = indicatorActive && !hitIndicator;
@@ -368,17 +367,17 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                     // Moves are reported as SYSTEM changes; only the finger lift in pointer-up
                     // commits the final zoom as a USER change.
                     featureStore.onValueChanged(ActiveTarget.ZOOM, new FloatValue(zoom, 0.0f, 0.0f, 0.01f), ChangeSource.SYSTEM);
-                    ZoomLabelView zoomLabel = overlay.zoomLabel;
-                    ZoomLabelHideTask labelHider = zoomLabel.hider;
-                    ThemeHolder labelTheme = zoomLabel.theme;
+                    BubbleLabelView zoomLabel = overlay.controlView;
+                    ActionTask labelHider = zoomLabel.action;
+                    SkinController labelTheme = zoomLabel.skinController;
                     zoomLabel.text =
                             zoom < 1f
                                     ? String.format("%.1fX", zoom)
                                     : (zoom == (int) zoom
                                             ? (int) zoom + "X"
                                             : String.format("%.1fX", zoom));
-                    zoomLabel.textPaint.setColor(labelTheme != null ? ((ColorPalette) labelTheme.value).textColor : -1);
-                    zoomLabel.backgroundPaint.setColor(labelTheme != null ? ((ColorPalette) labelTheme.value).bubbleColor : 1543503872);
+                    zoomLabel.textPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).textColor : -1);
+                    zoomLabel.backgroundPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).bubbleColor : 1543503872);
                     zoomLabel.setVisibility(View.VISIBLE);
                     zoomLabel.invalidate();
                     zoomLabel.removeCallbacks(labelHider);
@@ -414,10 +413,10 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                         if (newEv != lastEv) {
                             lastEv = newEv;
                             controller.exposureCompensation = newEv;
-                            Camera2Session session = controller.session;
+                            Camera2Controller session = controller.engine;
                             if (session != null) {
                                 session.exposureCompensation = newEv;
-                                session.updatePreview();
+                                session.applyRepeating();
                             }
                             indicator.setEv(newEv);
                         }
@@ -444,7 +443,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 if (pointerCount >= 2) {
                     touchState = 3;
                     pinchStartDistance = pointerDistance(event);
-                    FeatureEntry zoomEntry = featureStore.getValue(ActiveTarget.ZOOM);
+                    ValueEvent zoomEntry = featureStore.getValue(ActiveTarget.ZOOM);
                     FeatureValue zoomValue = zoomEntry != null ? zoomEntry.value : null;
                     pinchStartZoom = (zoomValue instanceof FloatValue)
                             ? ((FloatValue) zoomValue).value : 1f;
@@ -459,7 +458,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 // exposure.
                 pointerCount--;
                 if (touchState == 3) {
-                    FeatureEntry zoomEntry = featureStore.getValue(ActiveTarget.ZOOM);
+                    ValueEvent zoomEntry = featureStore.getValue(ActiveTarget.ZOOM);
                     FeatureValue zoomValue = zoomEntry != null ? zoomEntry.value : null;
                     float zoom = (zoomValue instanceof FloatValue) ? ((FloatValue) zoomValue).value : 1f;
                     featureStore.onValueChanged(ActiveTarget.ZOOM, new FloatValue(zoom, 0.0f, 0.0f, 0.01f), ChangeSource.USER);

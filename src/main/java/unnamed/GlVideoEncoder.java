@@ -28,6 +28,8 @@ public final class GlVideoEncoder {
 
     public final HandlerThread glThread;
     public final Handler glHandler;
+    /** The same handler under the name the camera controller posts to. */
+    public final Handler handler;
 
     public MediaCodec encoder;
     public Surface inputSurface;
@@ -46,6 +48,9 @@ public final class GlVideoEncoder {
     public SkinSmoothFilter skinSmoothFilter;
     public LutFilter lutFilter;
     public boolean lutReady;
+    public ShaderFilter overlay;
+    /** Set from GlCapabilities when the GL thread starts: the context can run the LUT stage. */
+    public boolean prepared;
 
     /**
      * Track index in the sink; -1 means no track yet, and drainEncoder writes no samples until it
@@ -67,20 +72,20 @@ public final class GlVideoEncoder {
 
     public Recorder writer;
     public AudioSink sink;
-    public ErrorReporter yieldCb;
+    public ErrorCallback errorListener;
     public CameraTask frameSink;
     public AacAudioEncoder audioEnc;
 
     public GlVideoEncoder() {
         glThread = new HandlerThread("video-gl");
         glThread.start();
-        glHandler = new Handler(glThread.getLooper());
+        glHandler = handler = new Handler(glThread.getLooper());
     }
 
     public final void handleError(Exception e) {
         // The callback and writer are read before releaseEncoder runs, because releaseEncoder sets
-        // yieldCb and writer to null.
-        ErrorReporter cb = yieldCb;
+        // errorListener and writer to null.
+        ErrorCallback cb = errorListener;
         if (audioEnc != null) { audioEnc.stop(); audioEnc = null; }
         if (sink != null) {
             sink.stop();
@@ -110,7 +115,7 @@ public final class GlVideoEncoder {
         // Only the references are dropped here; the sink is not stopped, which handleError does
         // before calling this.
         sink = null;
-        yieldCb = null;
+        errorListener = null;
         writer = null;
         videoTrack = -1;
     }

@@ -80,7 +80,7 @@ public final class ImageLoadTask implements Runnable {
                 if (u != null) {
                     try (ParcelFileDescriptor pfd = ax.getContentResolver().openFileDescriptor(u, "r")) {
                         if (pfd != null) {
-                            String json = new ExifReader(pfd.getFileDescriptor())
+                            String json = new ExifInterface(pfd.getFileDescriptor())
                                     .getAttribute(ExifInterface.TAG_USER_COMMENT);
                             // The comment is Base64 text of UTF-8 JSON. Any decode or parse error
                             // is swallowed and leaves st null.

@@ -47,7 +47,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 // getGlobalVisibleRect returns false when no part of the anchor is on screen. A
                 // detached or scrolled-off anchor therefore dismisses the popup instead of
                 // re-measuring its width.
-                if (AttachStateHelper.isAttachedToWindow(view) && view.getGlobalVisibleRect(popupAdapter.visibleRect)) {
+                if (ViewCompatHelper.isAttached(view) && view.getGlobalVisibleRect(popupAdapter.visibleRect)) {
                     popupAdapter.computeContentWidth();
                     popupAdapter.show();
                     return;

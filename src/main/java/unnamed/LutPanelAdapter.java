@@ -26,7 +26,7 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
      * A bound item whose value equals this one is drawn with the selection outline.
      */
     public FeatureValue selectedItem;
-    public final OptionPanel host;
+    public final LutPanel host;
     public List items;
     /**
      * True lays cells out as fixed-width columns of full height; false lays them out as full-width
@@ -34,7 +34,7 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
      */
     public boolean fitWidth = true;
 
-    public LutPanelAdapter(OptionPanel optionPanel, List list) {
+    public LutPanelAdapter(LutPanel optionPanel, List list) {
         this.host = optionPanel;
         this.items = list;
     }
@@ -50,9 +50,9 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
      */
     @Override // unnamed.BaseRecyclerAdapter
     public final int getItemViewType() {
-        OptionPanel panel = this.host;
+        LutPanel panel = this.host;
         CameraController camera = panel.camera;
-        return (panel.config.mode == 2 && camera != null && camera.renderReady && camera.renderThread != null) ? 1 : 0;
+        return (panel.layoutState == 2 && camera != null && camera.recordEnabled && camera.recorder != null) ? 1 : 0;
     }
 
     @Override // unnamed.BaseRecyclerAdapter
@@ -65,17 +65,17 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
         if (featureValue instanceof LutValue) {
             lutId = ((LutValue) featureValue).value;
         }
-        LutPreviewView previewView = itemViewHolder.model;
-        TextView textView = itemViewHolder.textView;
+        LutPreviewView previewView = (LutPreviewView) itemViewHolder.host;
+        TextView textView = itemViewHolder.label;
         View view = itemViewHolder.itemView;
         // A holder has either a preview or an icon, matching the type it was created with. An icon
         // resource of 0 leaves whatever image the reused view already showed.
         if (previewView != null) {
             previewView.setLutId(lutId);
-        } else if (itemViewHolder.imageView != null) {
+        } else if (itemViewHolder.icon != null) {
             int iconRes = optionItem.iconRes;
             if (iconRes != 0) {
-                itemViewHolder.imageView.setImageResource(iconRes);
+                itemViewHolder.icon.setImageResource(iconRes);
             }
         }
         textView.setText(optionItem.label);
@@ -139,15 +139,15 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
     @Override // unnamed.BaseRecyclerAdapter
     public final void onViewRecycled(LayoutViewHolder layoutViewHolder) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) layoutViewHolder;
-        LutPreviewView previewView = itemViewHolder.model;
+        LutPreviewView previewView = (LutPreviewView) itemViewHolder.host;
         if (previewView != null) {
             SurfaceTexture surfaceTexture = previewView.surfaceTexture;
             if (surfaceTexture != null) {
                 CameraController camera = previewView.camera;
                 if (camera != null) {
-                    RenderThread renderThread = camera.renderThread;
+                    CameraRenderer renderThread = camera.recorder;
                     if (renderThread != null) {
-                        renderThread.handler.post(new ThreadTask(renderThread, 16, surfaceTexture));
+                        renderThread.handler.post(new SwitchRunnable(renderThread, 16, surfaceTexture));
                     }
                 }
             }

@@ -47,7 +47,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
   /**
    * Volatile so the GL thread's read in onSurfaceChanged sees a value written from another thread.
    */
-  public volatile OwnerRef activityRef;
+  public volatile ActivityHolder activityRef;
   /**
    * While this is null or recycled, onDrawFrame only clears the screen and the size helpers return
    * 0.
@@ -485,7 +485,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
     }
     // The volatile field is read once into a local, so the null check and the use see the same
     // reference.
-    OwnerRef ref = activityRef;
+    ActivityHolder ref = activityRef;
     if (ref != null) {
       EditActivity activity = (EditActivity) ref.owner;
       // The follow-up task runs on the activity's UI thread, not on the GL thread.

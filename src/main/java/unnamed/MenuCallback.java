@@ -1,5 +1,5 @@
 /*
- * Callback pair reporting either a menu item's selection or a change to an item.
+ * Callback pair reporting either a menu item's selection or a change of the menu's mode.
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ import android.view.MenuItem;
  */
 public interface MenuCallback {
 
-    void onMenuItemSelected(ry menu, MenuItem item);
+    boolean onItemClick(MenuModel menu, MenuItem item);
 
-    void onMenuItemChanged(ry menu, vy itemImpl);
+    void detach(MenuModel menu);
 }

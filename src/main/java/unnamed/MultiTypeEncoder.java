@@ -245,7 +245,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
         Iterator iterator = anchors.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            ViewTag tag = (ViewTag) entry.getKey();
+            ContainerKind tag = (ContainerKind) entry.getKey();
             AnchorSpec spec = (AnchorSpec) entry.getValue();
             ElementSize size = (ElementSize) sizes.get(tag);
             // Tags in the anchor map that have no size entry get no placement at all.
@@ -305,13 +305,13 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
             ratioPlacements.put(entry.getKey(), new Placement(placementBuilder));
         }
         ReadOnlyMap previewMap = new ReadOnlyMap(ratioKey, ratioPlacements);
-        placements.put(ViewTag.PREVIEW_AREA, (Placement) previewMap.entries.get(ratioKey));
+        placements.put(ContainerKind.PREVIEW_AREA, (Placement) previewMap.entries.get(ratioKey));
         // The tip area uses fixed size and gravity values that do not depend on the viewport.
         PlacementBuilder tipBuilder = Placement.builder();
         tipBuilder.width = -2;
         tipBuilder.height = -2;
         tipBuilder.gravity = 17;
-        placements.put(ViewTag.TIP_AREA, new Placement(tipBuilder));
+        placements.put(ContainerKind.TIP_AREA, new Placement(tipBuilder));
         int leftEdge = (Integer) offsets.getOrDefault(Anchor.LEFT, 0);
         int rightEdge = (Integer) offsets.getOrDefault(Anchor.RIGHT, width);
         // Settings spans the horizontal gap between the LEFT and RIGHT offsets at full height, and
@@ -322,7 +322,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
             settingsBuilder.height = height;
             settingsBuilder.leftMargin = leftEdge;
             settingsBuilder.gravity = 48;
-            placements.put(ViewTag.SETTINGS, new Placement(settingsBuilder));
+            placements.put(ContainerKind.SETTINGS, new Placement(settingsBuilder));
         }
         // Zoom height is capped at 460 dp and by the viewport height less its top and bottom
         // insets, and the width derives from it: 1000 gives round(1000 / 1.97) = 508, then
@@ -335,26 +335,26 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
         zoomBuilder.height = zoomHeight;
         zoomBuilder.leftMargin = 0;
         zoomBuilder.gravity = 16;
-        placements.put(ViewTag.ZOOM_AREA, new Placement(zoomBuilder));
+        placements.put(ContainerKind.ZOOM_AREA, new Placement(zoomBuilder));
         // Config tags are marked visible with their change events, and the four fixed entries
         // written after the loop override any config entry for the same tags.
         HashMap viewConfigs = new HashMap();
-        for (ViewTag tag : (Set<ViewTag>) ((Map) config.tags).keySet()) {
+        for (ContainerKind tag : (Set<ContainerKind>) ((Map) config.tags).keySet()) {
             viewConfigs.put(tag, new ViewConfig(true, config.getChangeEvent(tag)));
         }
-        viewConfigs.put(ViewTag.PREVIEW_AREA, new ViewConfig(true, null));
-        viewConfigs.put(ViewTag.TIP_AREA, new ViewConfig(false, null));
-        viewConfigs.put(ViewTag.SETTINGS, new ViewConfig(false, config.getChangeEvent(ViewTag.SETTINGS)));
-        viewConfigs.put(ViewTag.ZOOM_AREA, new ViewConfig(true, config.getChangeEvent(ViewTag.ZOOM_AREA)));
+        viewConfigs.put(ContainerKind.PREVIEW_AREA, new ViewConfig(true, null));
+        viewConfigs.put(ContainerKind.TIP_AREA, new ViewConfig(false, null));
+        viewConfigs.put(ContainerKind.SETTINGS, new ViewConfig(false, config.getChangeEvent(ContainerKind.SETTINGS)));
+        viewConfigs.put(ContainerKind.ZOOM_AREA, new ViewConfig(true, config.getChangeEvent(ContainerKind.ZOOM_AREA)));
         HashMap finalPlacements;
         // Nonzero flags pass every placement except the preview through TextureUtil.compact, while
         // zero flags reuse the map as is.
         if (styleRequest.flags != 0) {
             finalPlacements = new HashMap();
             for (Map.Entry entry : (Set<Map.Entry>) placements.entrySet()) {
-                ViewTag tag = (ViewTag) entry.getKey();
+                ContainerKind tag = (ContainerKind) entry.getKey();
                 Placement placement = (Placement) entry.getValue();
-                if (entry.getKey() != ViewTag.PREVIEW_AREA) {
+                if (entry.getKey() != ContainerKind.PREVIEW_AREA) {
                     placement = TextureUtil.compact(placement);
                 }
                 finalPlacements.put(tag, placement);
@@ -365,9 +365,9 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
         // Each of the three panel modes is paired with a fixed set of tags that does not depend on
         // the layout kind.
         HashMap panelTags = new HashMap();
-        panelTags.put(PanelMode.ZOOM_DIAL, SetHelper.setOf(new Object[]{ViewTag.FAST_FUNCTION_BAR, ViewTag.TAB_BAR}));
-        panelTags.put(PanelMode.EFFECT_PANEL, SetHelper.setOf(new Object[]{ViewTag.TAB_BAR, ViewTag.FAST_FUNCTION_BAR, ViewTag.ZOOM_AREA}));
-        panelTags.put(PanelMode.RECORDING, SetHelper.setOf(new Object[]{ViewTag.FAST_FUNCTION_BAR, ViewTag.INDICATOR_BAR}));
+        panelTags.put(EffectType.ZOOM_DIAL, SetHelper.setOf(new Object[]{ContainerKind.FAST_FUNCTION_BAR, ContainerKind.TAB_BAR}));
+        panelTags.put(EffectType.EFFECT_PANEL, SetHelper.setOf(new Object[]{ContainerKind.TAB_BAR, ContainerKind.FAST_FUNCTION_BAR, ContainerKind.ZOOM_AREA}));
+        panelTags.put(EffectType.RECORDING, SetHelper.setOf(new Object[]{ContainerKind.FAST_FUNCTION_BAR, ContainerKind.INDICATOR_BAR}));
         return new StyleResult(styleRequest.uiStyle, styleRequest.orientation, styleRequest.flags, finalPlacements, viewConfigs, previewMap, panelTags);
     }
 

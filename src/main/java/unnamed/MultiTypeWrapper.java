@@ -334,10 +334,10 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
     }
 
     @Override
-    public ContentInfoHolder build() {
+    public ValueHolder build() {
         // The built ContentInfo is wrapped in a new instance tagged 10; this builder's delegate
         // must be a ContentInfo.Builder.
-        return new ContentInfoHolder(new MultiTypeWrapper(((ContentInfo.Builder) this.delegate).build()));
+        return new ValueHolder(new MultiTypeWrapper(((ContentInfo.Builder) this.delegate).build()));
     }
 
     @Override
@@ -459,7 +459,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         controller.capabilities = caps;
         FeatureValueStore featureStore = controller.captureCallbacks;
         if (featureStore != null) {
-            featureStore.pushDomain(ActiveTarget.ZOOM, new ValueRange(1.0f, caps.maxZoom, 0.01f));
+            featureStore.pushDomain(ActiveTarget.ZOOM, new RangeDomain(1.0f, caps.maxZoom, 0.01f));
         }
         controller.sensorOrientation = caps.sensorOrientation;
         controller.errorData.setValue(controller.cameraId);
@@ -476,7 +476,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
             // Normalises the rotation into 0 to 359 even when the remainder is negative: -90 gives
             // 270 and 450 gives 90.
             renderer.rotation = ((controller.previewRotation() % 360) + 360) % 360;
-            FrameTask tr = controller.frameSource;
+            FrameSource tr = controller.frameSource;
             if (tr != null) {
                 new Handler(Looper.getMainLooper()).post(tr);
             }
@@ -486,7 +486,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         controller.setState(CameraState.READY);
     }
 
-    public void onEngineError(int code) {
+    public void onCameraError(int code) {
         Log.e("CC.Camera", "engine error: " + code);
         CameraController controller = (CameraController) this.delegate;
         controller.engine = null;
@@ -536,7 +536,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
                     renderer.thread.quitSafely();
                     controller.recorder = null;
                 }
-                FrameTask tr = controller.frameSource;
+                FrameSource tr = controller.frameSource;
                 if (tr != null) new Handler(Looper.getMainLooper()).post(tr);
                 controller.tryOpen();
             } else {

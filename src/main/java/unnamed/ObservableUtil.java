@@ -42,6 +42,6 @@ public abstract class ObservableUtil extends SequenceBase {
 
     public static ItemSequence fromSingle(Object seed, Component next) {
         next.getClass();
-        return new MappedSequence(new ValueSupplier(1, seed), next);
+        return new MappedSequence((ValueProducer) () -> seed, next);
     }
 }

@@ -2,7 +2,7 @@
  * Builds a control that shows either one primary icon for the selected option or a row of icons
  * for all options, and keeps them in step with the selected key and an optional value domain.
  * createView must run first, since it creates the views that updateIcons, onModeChanged and
- * applyLayout touch; refresh, onModeChanged and applyLayout return early while host is null.
+ * applyLayout touch; refresh, onModeChanged and applyLayout return early while view is null.
  * Clicks on the primary icon and on each option icon go to listeners holding this view.
  */
 package unnamed;
@@ -32,7 +32,7 @@ public final class OptionsPopupView extends BaseView {
 
     @Override
     public final void refresh() {
-        if (this.host == null) {
+        if (this.view == null) {
             return;
         }
         updateIcons();
@@ -106,7 +106,7 @@ public final class OptionsPopupView extends BaseView {
 
     @Override
     public final void onModeChanged(int i) {
-        if (this.host == null) {
+        if (this.view == null) {
             return;
         }
         // Mode 2 shows the option row and hides the primary icon; any other mode does the reverse.
@@ -117,7 +117,7 @@ public final class OptionsPopupView extends BaseView {
 
     @Override
     public final void applyLayout(ChangeEvent event) {
-        if (event == null || this.host == null) {
+        if (event == null || this.view == null) {
             return;
         }
         boolean v = event.orientation == 2;

@@ -23,7 +23,7 @@ public final class PermissionResultParser extends ActivityResultContract {
       switch (this.kind) {
          case 0:
             // -1 is Activity.RESULT_OK; a different code, a missing intent or a missing extra
-            // gives EmptyResult.INSTANCE.
+            // gives the empty list.
             if (resultCode == -1 && intent != null) {
                String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -57,7 +57,7 @@ public final class PermissionResultParser extends ActivityResultContract {
                   return ListFactory.create(pairs);
                }
             }
-            return EmptyResult.INSTANCE;
+            return EmptyItems.INSTANCE;
          case 1:
             return new ActivityResult(resultCode, intent);
          default:

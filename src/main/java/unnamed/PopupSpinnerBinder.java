@@ -9,9 +9,9 @@ public final class PopupSpinnerBinder extends PopupBase {
     public final PopupAdapter adapter;
 
     public PopupSpinnerBinder(SpinnerView spinner, SpinnerView spinner2, PopupAdapter popupAdapter) {
+        super(spinner2);
         this.spinner = spinner;
         this.adapter = popupAdapter;
-        super(spinner2);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class PreviewRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Log.d("CC.GL", "onSurfaceCreated (surface recreated)");
-        ready = DeviceFeatures.get().enabled;
+        ready = GlCapabilities.instance().gles3;
         renderEngine = new FilterChain();
         textureTransform = new TextureTransform(false);
         renderEngine.add(textureTransform);

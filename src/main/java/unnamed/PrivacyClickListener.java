@@ -45,7 +45,7 @@ public final class PrivacyClickListener implements DialogInterface.OnClickListen
                         } catch (Exception e) {
                             // Each runnable is wrapped individually, so one failure is logged and
                             // the rest still run.
-                            ErrorLog.logFailure(e, new StringBuilder("首次同意监听执行失败: "), "CC.Privacy");
+                            LogHelper.logFailure(e, new StringBuilder("首次同意监听执行失败: "), "CC.Privacy");
                         }
                     }
 

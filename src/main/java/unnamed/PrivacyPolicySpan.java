@@ -76,7 +76,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         PrivacyPolicyCallback callback = new PrivacyPolicyCallback(activity, fallback, wv);
         // The fetch runs off the UI thread, so the dialog opens at once with the local content;
         // the task is built with code 4 and the callback.
-        new Thread(new LongPressTask(4, callback), "privacy-fetch").start();
+        new Thread(new ActionTask(4, callback), "privacy-fetch").start();
 
         new AlertDialog.Builder(activity)
                 .setTitle("隐私政策")

@@ -71,12 +71,12 @@ public final class RecordStarter implements Runnable {
                 Log.i("CC.Camera", "startRecording captureRotation=" + self.captureRotation()
                         + " (window=" + self.displayRotation + " sensor=" + self.sensorOrientation + ")");
                 // Worked case: a rotation of -90 becomes 270; the value is later copied to
-                // frameCounter and passed to RecordingStart.
+                // frameCounter and passed to VideoRecordStarter.
                 self.overlay.pendingFrames = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
                 GlVideoEncoder encoder = self.overlay;
                 boolean mirrored = self.facing == 2;
-                SinkOptions opts = encoder.sink;
-                if (opts != null) opts.mirrored = mirrored;
+                SourceFilter opts = encoder.sourceFilter;
+                if (opts != null) opts.mirror = mirrored;
                 Recorder sink;
                 try {
                     CameraEventHandler cb = self.stillCallback;
@@ -92,7 +92,7 @@ public final class RecordStarter implements Runnable {
                 encoder1.errorListener = result;
                 encoder1.lastPtsUs = 0;
                 encoder1.frameCounter = encoder1.pendingFrames;
-                encoder1.glHandler.post(new RecordingStart(encoder1, audioListening, encoder1.frameCounter));
+                encoder1.glHandler.post(new VideoRecordStarter(encoder1, audioListening, encoder1.frameCounter));
                 // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
                 // before it.
                 self.resumed = true;

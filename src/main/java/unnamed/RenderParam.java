@@ -12,12 +12,12 @@ import java.util.Objects;
 
 public final class RenderParam {
     public final ActiveTarget featureId;
-    public final OutputSurface surface;
+    public final RenderConfig surface;
     public final List surfaces;
     public final int mode;
-    public final RenderOption config;
+    public final DelayedHandler config;
 
-    public RenderParam(ActiveTarget featureId, OutputSurface surface, List surfaces, int mode, RenderOption config) {
+    public RenderParam(ActiveTarget featureId, RenderConfig surface, List surfaces, int mode, DelayedHandler config) {
         super();
         this.featureId = featureId;
         this.surface = surface;

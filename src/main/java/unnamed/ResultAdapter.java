@@ -52,7 +52,7 @@ public final class ResultAdapter implements StreamEncoder, Committable, Recorder
     public Object target;
     public ResultAdapter(SideSheetBehavior sideSheetBehavior) {
         target = sideSheetBehavior;
-        new LongPressTask(13, this);
+        new ActionTask(13, this);
     }
 
     public ResultAdapter() {

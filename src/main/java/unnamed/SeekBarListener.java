@@ -19,7 +19,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        session.progress = progress;
+        session.beautyLevel = progress;
         session.valueLabel.setText(String.valueOf(progress));
         if (fromUser) {
             final EditActivity edit = ((EditActivity) wrapper.delegate);
@@ -28,7 +28,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             edit.markEdited();
         }
         // Runs for both user and programmatic changes, after progress has been stored.
-        session.refresh();
+        session.updateUi();
     }
 
     @Override

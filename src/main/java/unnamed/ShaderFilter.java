@@ -37,10 +37,10 @@ public final class ShaderFilter extends GlFilter {
         this.ensureFramebuffers(outWidth, outHeight, 2);
         GLES20.glBindFramebuffer(36160, this.framebuffers[0]);
         GLES20.glViewport(0, 0, this.bufferWidth, this.bufferHeight);
-        this.copyPass.render(texture, width, height);
+        this.copyPass.draw(texture, width, height);
         // program is dereferenced here, and buildShader sets it only for OIL and WATERCOLOR.
         this.bindFramebuffer(this.framebuffers[1]);
-        this.program.render(this.textures[0], this.bufferWidth, this.bufferHeight);
+        this.program.draw(this.textures[0], this.bufferWidth, this.bufferHeight);
         GLES20.glBindFramebuffer(36160, previousFramebuffer);
         return this.textures[1];
     }

@@ -2,7 +2,7 @@
  * Runs one of three share-sheet tasks for a ShareActivity, chosen by kind. Kind 0 works out the
  * MIME type of the shared URIs, queries the apps that handle SEND or SEND_MULTIPLE and builds an
  * ordered target list. That list holds recently used apps first, then front-ranked apps, then the
- * rest, capped at 15. It hands the list to the UI thread through CommitRunnable. Kind 1 plays the
+ * rest, capped at 15. It hands the list to the UI thread through SwitchRunnable. Kind 1 plays the
  * panel's slide-in animation and any other kind closes the activity without a transition
  * animation.
  */
@@ -234,8 +234,8 @@ public final class ShareTargetsLoader implements Runnable {
                 Log.i("CC.Share", "mime=" + activity.mimeType + " count=" + activity.shareUris.size()
                         + " targets=[" + sb + "]");
                 // The finished list is handed to the activity on the UI thread through
-                // CommitRunnable with code 14.
-                activity.runOnUiThread(new CommitRunnable(activity, 14, targets));
+                // SwitchRunnable with code 14.
+                activity.runOnUiThread(new SwitchRunnable(activity, 14, targets));
                 return;
             }
             case 1:

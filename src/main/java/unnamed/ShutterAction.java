@@ -1,7 +1,7 @@
 /*
- * Handles a shutter tap: it reads the current CaptureMode from the ModeSupplier and either toggles
+ * Handles a shutter tap: it reads the current CaptureMode from the mode supplier and either toggles
  * video recording through the controller's camera handler or takes a photo. A photo is preceded by
- * a countdown when the controller's focusMode is above zero. Recording first waits for
+ * a countdown when the controller's timerSeconds is above zero. Recording first waits for
  * RECORD_AUDIO when an activity is held; RecordPermissionCallback takes over after the request,
  * and startRecording is the shared entry point that posts the start. Event names go to eventSink
  * before the camera work is attempted.
@@ -21,14 +21,14 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
  * photo (optionally after a countdown) or starts/stops video recording.
  */
 public final class ShutterAction implements ControlAction {
-    public final CameraState cameraState;
-    public final ModeSupplier modeSupplier;
+    public final CaptureCallback cameraState;
+    public final java.util.function.Supplier modeSupplier;
     public final MultiTypeWrapper activityHolder;
     public final EventSink photoAction;
     public final EventSink eventSink;
 
-    public ShutterAction(CameraState cameraState,
-                         ModeSupplier modeSupplier,
+    public ShutterAction(CaptureCallback cameraState,
+                         java.util.function.Supplier modeSupplier,
                          MultiTypeWrapper activityHolder,
                          EventSink photoAction,
                          EventSink eventSink) {
@@ -94,11 +94,11 @@ public final class ShutterAction implements ControlAction {
                 ResultAdapter.logPictureError(new IllegalStateException("photo not ready"));
                 return;
             }
-            if(controller.focusMode >0){
+            if(controller.timerSeconds >0){
                 // Countdown: one tick per second, then the shot.
                 Handler mainThread = new Handler(Looper.getMainLooper());
-                int count = controller.focusMode;
-                // For a focusMode of 3 this posts ticks for 3 at 0 ms, 2 at 1000 ms and 1 at 2000
+                int count = controller.timerSeconds;
+                // For a timerSeconds of 3 this posts ticks for 3 at 0 ms, 2 at 1000 ms and 1 at 2000
                 // ms, then the capture at 3000 ms.
                 for (int remaining = count; remaining > 0; remaining--) {
                     mainThread.postDelayed(new CountdownTick(remaining, 0, controller), (count - remaining) * 1000L);

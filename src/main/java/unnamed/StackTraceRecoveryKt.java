@@ -23,20 +23,20 @@ public abstract class StackTraceRecoveryKt {
         try {
             baseContinuationImplName = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable e) {
-            baseContinuationImplName = new f70(e);
+            baseContinuationImplName = new FailureHolder(e);
         }
-        // A non-null result from g70.a selects the fixed name. Otherwise the looked-up value is
+        // A non-null result from extractThrowable selects the fixed name. Otherwise the looked-up value is
         // cast to String.
-        String baseContinuationImplClassName = (String) (g70.a(baseContinuationImplName) != null
+        String baseContinuationImplClassName = (String) (FailureResult.extractThrowable(baseContinuationImplName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
                 : baseContinuationImplName);
         Object stackTraceRecoveryName;
         try {
             stackTraceRecoveryName = StackTraceRecoveryKt.class.getCanonicalName();
         } catch (Throwable e) {
-            stackTraceRecoveryName = new f70(e);
+            stackTraceRecoveryName = new FailureHolder(e);
         }
-        String stackTraceRecoveryClassName = (String) (g70.a(stackTraceRecoveryName) != null
+        String stackTraceRecoveryClassName = (String) (FailureResult.extractThrowable(stackTraceRecoveryName) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
                 : stackTraceRecoveryName);
     }

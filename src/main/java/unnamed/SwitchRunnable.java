@@ -285,8 +285,8 @@ public final class SwitchRunnable implements Runnable {
                     // 0.001 of 1 counts as uncropped and is stored as null. Otherwise a clone is
                     // stored, so later changes to currentCrop don't alter it.
                     boolean uncropped = crop[0] <= 0.001f && crop[1] <= 0.001f && crop[2] >= 0.999f && crop[3] >= 0.999f;
-                    EditParams ep = new EditParams(editAct.panel.selectedLut, editAct.panel.lutIntensity, editAct.panel.selectedArtFilter,
-                            rg.pathOf(editAct.sourceFile), editAct.overlayUri != null ? editAct.overlayUri.toString() : null,
+                    EditParams ep = new EditParams(editAct.panel.lutName, editAct.panel.artStyle, editAct.panel.beautyLevel,
+                            ImageUtils.timestampOf(editAct.sourceFile), editAct.overlayUri != null ? editAct.overlayUri.toString() : null,
                             uncropped ? null : crop.clone(), editAct.renderer.rotation);
                     String pj = ep.toJson();
                     // A null JSON string is passed to writeExifParams as null; otherwise the UTF-8
@@ -319,7 +319,7 @@ public final class SwitchRunnable implements Runnable {
                 // tab 1 is showing.
                 editActivity3.panel.thumbnailCache.put(null, filterUri);
                 if (editActivity3.panel.currentTab == 1)
-                    editActivity3.panel.adapter.refresh();
+                    editActivity3.panel.lutAdapter.refresh();
 
                 return;
 
@@ -330,14 +330,14 @@ public final class SwitchRunnable implements Runnable {
                 // The first call builds the LUT filter, adds it to the main pipeline and marks the
                 // image ready. Unlike the preview, camera and encoder branches, the LUT is then
                 // set with no null check, and a redraw follows every time.
-                if (editWorker.lutLoader == null) {
-                    editWorker.lutLoader = new LutFilter();
-                    editWorker.lutLoader.initialize();
-                    editWorker.renderer.mainPipeline.addFilter(editWorker.lutLoader);
+                if (editWorker.lutFilter == null) {
+                    editWorker.lutFilter = new LutFilter();
+                    editWorker.lutFilter.initialize();
+                    editWorker.renderer.mainPipeline.addFilter(editWorker.lutFilter);
                     editWorker.imageReady = true;
                 }
 
-                editWorker.lutLoader.setLut(lutData4);
+                editWorker.lutFilter.setLut(lutData4);
                 editWorker.renderer.surfaceView.requestRender();
                 return;
 
@@ -347,7 +347,7 @@ public final class SwitchRunnable implements Runnable {
 
                 // Every filter, including null or none, goes to ShaderFilter.obtain, and the
                 // result replaces sessionTask before the redraw.
-                editActivity4.sessionTask = ShaderFilter.obtain(editActivity4.renderer.mainPipeline, sessionFilter, editActivity4.sessionTask);
+                editActivity4.shaderFilter = ShaderFilter.obtain(editActivity4.renderer.mainPipeline, sessionFilter, editActivity4.shaderFilter);
                 editActivity4.renderer.surfaceView.requestRender();
                 return;
 
@@ -369,7 +369,7 @@ public final class SwitchRunnable implements Runnable {
                 LutData lutData1 = (LutData) this.argument;
                 // Same lazy LUT-filter setup as case 3, with ready, engine and a non-null LUT
                 // checked in one condition.
-                if (crher2.ready && crher2.renderEngine != null && lutData1 != null) {
+                if (crher2.lutCapable && crher2.renderEngine != null && lutData1 != null) {
                     if (crher2.filterChain == null) {
                         crher2.filterChain = new LutFilter();
                         crher2.filterChain.initialize();
@@ -518,13 +518,13 @@ public final class SwitchRunnable implements Runnable {
                 LutData lutData2 = (LutData) this.argument;
                 // Same lazy LUT-filter setup as the camera branch: ready, engine and a non-null
                 // LUT are all required.
-                if (session.ready && session.renderEngine != null && lutData2 != null) {
-                    if (session.filterChain == null) {
-                        session.filterChain = new LutFilter();
-                        session.filterChain.initialize();
-                        session.renderEngine.addFilter(session.filterChain);
+                if (session.prepared && session.renderer != null && lutData2 != null) {
+                    if (session.lutFilter == null) {
+                        session.lutFilter = new LutFilter();
+                        session.lutFilter.initialize();
+                        session.renderer.addFilter(session.lutFilter);
                     }
-                    session.filterChain.setLut(lutData2);
+                    session.lutFilter.setLut(lutData2);
                 }
                 return;
             case 19: // GlVideoEncoder: 释放
@@ -533,9 +533,9 @@ public final class SwitchRunnable implements Runnable {
                 {
                     // Engine first, then SurfaceTexture, then EGL objects; each is nulled, so a
                     // second run skips it.
-                    if (s.renderEngine != null) {
-                        s.renderEngine.release();
-                        s.renderEngine = null;
+                    if (s.renderer != null) {
+                        s.renderer.release();
+                        s.renderer = null;
                     }
                     if (s.surfaceTexture != null) {
                         s.surfaceTexture.release();
@@ -562,8 +562,8 @@ public final class SwitchRunnable implements Runnable {
 
                 // Any unlisted type lands here and treats target as a GlVideoEncoder. A null or
                 // none filter keeps the current overlay.
-                if (session2.renderEngine != null && encoderArtFilter != null && !encoderArtFilter.isNone())
-                    session2.overlay = ShaderFilter.obtain(session2.renderEngine, encoderArtFilter, session2.overlay);
+                if (session2.renderer != null && encoderArtFilter != null && !encoderArtFilter.isNone())
+                    session2.overlay = ShaderFilter.obtain(session2.renderer, encoderArtFilter, session2.overlay);
 
                 return;
         }

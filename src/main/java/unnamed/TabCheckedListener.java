@@ -21,7 +21,7 @@ public final class TabCheckedListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-       BaseOptionView view;
+       BaseView view;
        List options;
        switch(this.index) {
             case 0:

@@ -19,14 +19,14 @@ public final class TextViewHelper {
     }
 
     /**
-     * The cast throws ClassCastException if the wrapper's impl is of another type.
+     * The cast throws ClassCastException if the wrapper's delegate is of another type.
      */
     public final void setAllCaps(boolean z) {
-        ((TextHelperImpl) this.wrapper.impl).setAllCaps(z);
+        ((TextHelperImpl) this.wrapper.delegate).setAllCaps(z);
     }
 
     public final void setEnabled(boolean z) {
-        ((TextHelperImpl) this.wrapper.impl).setEnabled(z);
+        ((TextHelperImpl) this.wrapper.delegate).setEnabled(z);
     }
 
     public final void loadAttributes(AttributeSet attrs, int defStyleAttr) {

@@ -32,13 +32,13 @@ public final class ThumbnailRenderTask implements Runnable {
         switch (this.action) {
             case 0: {
                 CameraRenderer renderer = this.renderer;
-                renderer.beautyLevel = FilterMode.NONE;
+                renderer.artFilter = ArtFilter.NONE;
                 for (EglSurfaceHolder holder : renderer.holders.values()) {
-                    if (holder.skinFilter != null) {
+                    if (holder.overlay != null) {
                         // The filter leaves the chain and the field is nulled, so a later pass
                         // over holders does not try to remove it again.
-                        holder.filterChain.removeFilter(holder.skinFilter);
-                        holder.skinFilter = null;
+                        holder.pipeline.removeFilter(holder.overlay);
+                        holder.overlay = null;
                     }
                 }
                 renderer.release();
@@ -52,7 +52,7 @@ public final class ThumbnailRenderTask implements Runnable {
                 renderer.updatePending = false;
                 // All four conditions must hold. Otherwise updateTexImage is not called and the
                 // pending frame is not consumed.
-                if (renderer.active && renderer.surfaceTexture != null && !renderer.holders.isEmpty() && renderer.display != null) {
+                if (renderer.active && renderer.surfaceTexture != null && !renderer.holders.isEmpty() && renderer.eglDisplay != null) {
                     try {
                         // The image is latched once, before the loop, so every holder draws the
                         // same frame from textureId.
@@ -60,14 +60,14 @@ public final class ThumbnailRenderTask implements Runnable {
                         Iterator<EglSurfaceHolder> it = renderer.holders.values().iterator();
                         while (it.hasNext()) {
                             EglSurfaceHolder holder2 = it.next();
-                            EGLDisplay display = renderer.display;
+                            EGLDisplay display = renderer.eglDisplay;
                             EGLSurface eglSurface = holder2.eglSurface;
                             // Each holder's surface becomes current with the one shared context,
                             // used as both draw and read surface, before its chain renders and
                             // swaps.
                             EGL14.eglMakeCurrent(display, eglSurface, eglSurface, renderer.eglContext);
-                            holder2.filterChain.render(renderer.textureId, holder2.width, holder2.height, 1, holder2.width, holder2.height, renderer.transformMatrix);
-                            EGL14.eglSwapBuffers(renderer.display, holder2.eglSurface);
+                            holder2.pipeline.render(renderer.textureId, holder2.width, holder2.height, 1, holder2.width, holder2.height, renderer.rotation);
+                            EGL14.eglSwapBuffers(renderer.eglDisplay, holder2.eglSurface);
                         }
                         return;
                     } catch (Exception e) {
@@ -80,19 +80,19 @@ public final class ThumbnailRenderTask implements Runnable {
             }
             case 2: {
                 CameraRenderer renderer = this.renderer;
-                CountDownLatch latch = renderer.initLatch;
+                CountDownLatch latch = renderer.ready;
                 try {
                     renderer.initEgl();
                     // Read after initEgl so the profile reflects the context just created.
-                    renderer.glesVersion = GlProfile.getInstance().version;
+                    renderer.glesVersion = GlCapabilities.instance().gles3;
                     // 36197 = GL_TEXTURE_EXTERNAL_OES
                     renderer.textureId = TextureUtil.createTexture(36197);
                     renderer.surfaceTexture = new SurfaceTexture(renderer.textureId);
-                    renderer.surfaceTexture.setDefaultBufferSize(renderer.previewWidth, renderer.previewHeight);
+                    renderer.surfaceTexture.setDefaultBufferSize(renderer.width, renderer.height);
                     // Frame-available callbacks are delivered on renderer.handler.
-                    renderer.surfaceTexture.setOnFrameAvailableListener(new FrameListener(2, renderer), renderer.handler);
-                    renderer.surface = new Surface(renderer.surfaceTexture);
-                    Log.d("CC.Thumb", "init done: cam " + renderer.previewWidth + "x" + renderer.previewHeight + " gles3=" + renderer.glesVersion);
+                    renderer.surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(2, renderer), renderer.handler);
+                    renderer.inputSurface = new Surface(renderer.surfaceTexture);
+                    Log.d("CC.Thumb", "init done: cam " + renderer.width + "x" + renderer.height + " gles3=" + renderer.glesVersion);
                     return;
                 } catch (Exception e2) {
                     Log.e("CC.Thumb", "init failed", e2);
@@ -108,9 +108,9 @@ public final class ThumbnailRenderTask implements Runnable {
                 CameraRenderer renderer = this.renderer;
                 renderer.frameCounter = 0;
                 for (EglSurfaceHolder holder3 : renderer.holders.values()) {
-                    if (holder3.extraFilter != null) {
-                        holder3.filterChain.removeFilter(holder3.extraFilter);
-                        holder3.extraFilter = null;
+                    if (holder3.skinFilter != null) {
+                        holder3.pipeline.removeFilter(holder3.skinFilter);
+                        holder3.skinFilter = null;
                     }
                 }
                 renderer.release();

@@ -37,9 +37,9 @@ public final class UiService {
     private static final String TAG = "CC.UiService";
 
     public final CameraActivity cameraActivity;
-    public final ValueRouter valueRouter;
-    public final KeyEventBridge settingsStore;
-    public final AttributeReader cameraState;
+    public final FeatureValueStore valueRouter;
+    public final BridgeState settingsStore;
+    public final ViewModelProviderCompat cameraState;
     public final EmojiMetadataRepo renderFactory;
     public final RemoteConfigSync renderPool;
     /**
@@ -72,7 +72,7 @@ public final class UiService {
      * May be null; dispatch() passes the entry for a view's location, or null, to onStateChanged
      * when the view is built.
      */
-    public Map<ContainerKind, ContainerOverride> overrides;
+    public Map<ContainerKind, ViewConfig> overrides;
 
     // Rendered views per target; rebuilt on each dispatch().
     public final java.util.HashMap<ActiveTarget, List<ItemBinding>> renderItems = new java.util.HashMap<>();
@@ -94,7 +94,7 @@ public final class UiService {
      * While null, dispatch() still builds and sorts items but renders nothing and only logs a
      * warning.
      */
-    public RenderDispatcher renderDispatcher;
+    public CameraWiring coordinator;
     public static final Map<ContainerKind, EffectType> effectPanels;
 
     static {
@@ -130,10 +130,10 @@ public final class UiService {
      */
     public UiService(CameraActivity activity,
                      CameraActivity cameraActivity,
-                     KeyEventBridge settingsStore,
-                     AttributeReader cameraState,
-                     ConfigSource configSource,
-                     DefaultsSource defaultsSource,
+                     BridgeState settingsStore,
+                     ViewModelProviderCompat cameraState,
+                     MapBuilder configSource,
+                     FeatureDomains defaultsSource,
                      ReadOnlyMap featureOrder,
                      ReadOnlyMap locationOrder,
                      CameraController cameraController,
@@ -143,9 +143,9 @@ public final class UiService {
         this.cameraActivity = cameraActivity;
         this.settingsStore = settingsStore;
         this.cameraState = cameraState;
-        EditDelegate prefs = new EditDelegate();
-        prefs.preferences = appCtx.getApplicationContext().getSharedPreferences("cc_feature_values", 0);
-        this.valueRouter = new ValueRouter(
+        ResultAdapter prefs = new ResultAdapter(
+                appCtx.getApplicationContext().getSharedPreferences("cc_feature_values", 0));
+        this.valueRouter = new FeatureValueStore(
                 prefs, configSource, defaultsSource);
         this.renderPool = remoteConfig;
         DialStateConsumer dialListener = new DialStateConsumer(this, 0);
@@ -218,11 +218,11 @@ public final class UiService {
     public void refreshInverted() {
         CameraController camera = (CameraController) cameraState.controller;
         var config = camera.activeConfig;
-        Object state = camera.stateLive.getValue();
+        Object state = camera.stateData.d();
         // All five conditions must hold: READY state, a config of type 2, not pending, and capture
         // mode 4. If any of them fails, inverted is false, e.g. a pending config with the other
         // conditions true yields false.
-        boolean inverted = CameraStatus.READY == state && config != null && config.type == 2
+        boolean inverted = CameraState.READY == state && config != null && config.type == 2
                 && !config.pending && camera.captureMode == 4;
         SkinController skin = this.skinController;
         // The skin is refreshed and logged only on an actual change, so repeated calls with the
@@ -320,7 +320,7 @@ public final class UiService {
 
             List<ItemBinding> views = new ArrayList<>();
             // One view per RenderConfig of the handler's descriptor, in list order.
-            for (RenderConfig cfg : (List<RenderConfig>) handler.descriptor().features) {
+            for (ListenerBinding cfg : (List<ListenerBinding>) handler.descriptor().features) {
                 int renderType = cfg.renderType;
                 ContainerKind loc = cfg.location;
                 EmojiMetadataRepo factory = this.renderFactory;
@@ -333,7 +333,7 @@ public final class UiService {
                         view = new ChoiceItem(context, 1);
                         break;
                     case 1:
-                        view = new ListItem(context, pool);
+                        view = new OptionsPopupView(context, pool);
                         break;
                     case 2:
                         view = new SwitchItem(context, 0);
@@ -361,13 +361,13 @@ public final class UiService {
                         view = new ChoiceItem(context, 0);
                         break;
                     case 10:
-                        view = new GridItem(context, pool);
+                        view = new SettingOptionView(context, pool);
                         break;
                     case 11:
-                        view = new GridItem(context, 0);
+                        view = new SettingOptionView(context, 0);
                         break;
                     case 12:
-                        view = new GridItem(context, 2);
+                        view = new SettingOptionView(context, 2);
                         break;
                     case 13:
                         view = new LabelItem(context);
@@ -383,8 +383,9 @@ public final class UiService {
                 view.param = param;
                 view.featureId = target;
                 view.location = loc;
-                view.sizing = param.sizing;
-                view.actionHandler = param.actionHandler;
+                view.config = cfg;
+                view.options = view.sizing = param.surfaces;
+                view.actionHandler = param.config;
                 view.view = view.createView();
                 Log.d("CC.Render", "create " + view.featureId + " " + IntEnums.name(cfg.renderType) + "@" + view.location);
                 ItemHolder holder = new ItemHolder(view.featureId, view.view, view.location);
@@ -439,24 +440,24 @@ public final class UiService {
             out.put(entry.getKey(), renders);
         }
         Log.d(TAG, "dispatch: " + out.size() + " locations, active=" + active.size());
-        RenderDispatcher dispatcher = this.renderDispatcher;
+        CameraWiring dispatcher = this.coordinator;
         if (dispatcher != null) {
             ArrayList containers = (ArrayList) dispatcher.containers;
             int size = containers.size();
             for (int index = 0; index < size; index++) {
-                RenderContainer container = (RenderContainer) containers.get(index);
+                RowLayoutBuilder container = (RowLayoutBuilder) containers.get(index);
                 // Every container gets a list; a location with no items gets an empty list, so its
                 // previous items are replaced.
-                List items = out.get(container.location);
+                List items = out.get(container.context);
                 if (items == null) {
                     items = Collections.EMPTY_LIST;
                 }
                 container.items = items;
-                container.render();
+                container.rebuildLayout();
             }
             return;
         }
-        Log.w(TAG, "no RenderDispatcher set; dispatch skipped");
+        Log.w(TAG, "no coordinator set; dispatch skipped");
     }
 
 }

@@ -41,7 +41,7 @@ public final class UiTask implements Runnable {
     public final Object context;
 
     // kind=4：LUT 加载
-    public UiTask(StyleSink lutFilter, LutEntry entry, String entryKey,
+    public UiTask(StyleSink lutFilter, LutItem entry, String entryKey,
                    CameraController self) {
         // The slots are filled out of parameter order: the filter goes to context, the entry to
         // target, the key to value and the controller to holder, matching the casts in case 4.
@@ -68,27 +68,27 @@ public final class UiTask implements Runnable {
                     // 列表头部为"无滤镜"项
                     lutItems.add(new OptionItem(LutValue.EMPTY,
                             R.drawable.ic_lut_off, "原图", "无滤镜", false));
-                    // Each scanned entry becomes an option keyed by LutValue(entry.key) after the
+                    // Each scanned entry becomes an option keyed by LutValue(entry.id) after the
                     // leading no-filter item, so the list has at least one element even when the
                     // scan finds nothing.
-                    java.util.List<LutEntry> scanned =
+                    java.util.List<LutItem> scanned =
                             ((LutRepository) lutFilter.repository.lutSource).listItems();
-                    for (LutEntry entry : scanned) {
+                    for (LutItem entry : scanned) {
                         // 按 key 登记条目
-                        lutFilter.entries.put(entry.key, entry);
-                        lutItems.add(new OptionItem(new LutValue(entry.key), R.drawable.ic_filter_tune, entry.label, entry.label, true));
+                        lutFilter.entries.put(entry.id, entry);
+                        lutItems.add(new OptionItem(new LutValue(entry.id), R.drawable.ic_filter_tune, entry.name, entry.name, true));
                     }
                     // Only panels registered under FILTER_LUT whose view is a LutPanel are
                     // updated, and the panel and its adapter end up sharing the same list
                     // instance.
-                    java.util.List<RenderItem> panels = (java.util.List<RenderItem>) cameraPresenter.renderItems.get(target);
+                    java.util.List<ItemBinding> panels = (java.util.List<ItemBinding>) cameraPresenter.renderItems.get(target);
                     if (panels != null) {
-                        for (RenderItem panel : panels) {
-                            OptionPanel panelView = panel.view;
+                        for (ItemBinding panel : panels) {
+                            BaseView panelView = panel.view;
                             if (panelView instanceof LutPanel) {
                                 LutPanel lutPanel = (LutPanel) panelView;
                                 lutPanel.items = lutItems;
-                                OptionAdapter adapter = lutPanel.adapter;
+                                LutPanelAdapter adapter = lutPanel.adapter;
                                 if (adapter != null) {
                                     adapter.items = lutItems;
                                     View contentView = lutPanel.contentView;
@@ -249,7 +249,7 @@ public final class UiTask implements Runnable {
                     activity.renderer.surfaceView.requestRender();
                     activity.imageUri = imgUri;
                     Log.i("CC.Edit", "图片加载成功: " + (imgUri != null ? imgUri : path));
-                    activity.glReady = true;
+                    activity.imageReady = true;
                     activity.loadLutThumbnails();
                     new Thread(new ImageLoadTask(activity, imgUri, path, 1), "edit-prefetch").start();
                     new Thread(new LutListLoader(activity, imgUri, 1), "edit-load-list").start();
@@ -261,7 +261,7 @@ public final class UiTask implements Runnable {
             }
             case 4: { // LUT 加载
                 StyleSink lutFilter = (StyleSink) context;
-                LutEntry entry = (LutEntry) target;
+                LutItem entry = (LutItem) target;
                 String entryKey = (String) value;
                 CameraController self = (CameraController) holder;
                 try {

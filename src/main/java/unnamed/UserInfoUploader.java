@@ -59,15 +59,15 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
     }
 
     public void scheduleCollection(CameraActivity owner, Executor executor, SwitchConsumer consumer) {
-        CallbackJobRegistry liveData = (CallbackJobRegistry) registry;
+        AbsSeekBarHelper liveData = (AbsSeekBarHelper) registry;
         ResultAdapter provider = (ResultAdapter) entries;
         provider.getClass();
 
         ActivityFlowBlock f = new ActivityFlowBlock(provider, owner, null, 1);
-        EmptyContext context = EmptyContext.INSTANCE;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         TypefaceConsumer sc = new TypefaceConsumer(f, context, -2, 1);
         SchedulerDispatcher dispatcher = DispatcherHolder.DEFAULT_DISPATCHER;
-        ContextDispatcher ctx = MainDispatcherHolder.MAIN;
+        MainDispatcher ctx = MainDispatcherSource.dispatcher;
 
         MultiTypeEncoder job = MultiTypeEncoder.TYPE_3;
 
@@ -84,8 +84,8 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
             if (!SharedSupport.areEqual(ctxx, context))
                 sc = new TypefaceConsumer(f, ctxx, -2, 1);
         }
-        LinkedHashMap jobs = (LinkedHashMap) liveData.jobsByConsumer;
-        ReentrantLock lock = (ReentrantLock) liveData.lock;
+        LinkedHashMap jobs = (LinkedHashMap) liveData.registry;
+        ReentrantLock lock = (ReentrantLock) liveData.handle;
         // The lock makes the check-then-put below atomic, so a consumer already in jobsByConsumer
         // is never launched twice; repeating the call does nothing.
         lock.lock();

@@ -5,10 +5,10 @@ package unnamed;
 
 public final class ValueTriple {
     public final FirstComponent first;
-    public final ry second;
+    public final MenuModel second;
     public final int count;
 
-    public ValueTriple(FirstComponent first, ry second, int count) {
+    public ValueTriple(FirstComponent first, MenuModel second, int count) {
         this.first = first;
         this.second = second;
         this.count = count;

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.pelvaren.colorcamera.ui.CameraActivity;
+import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,10 +36,10 @@ public final class VideoOutput implements Recorder {
      */
     public final int mode;
 
-    public final CameraActivity activity;
+    public final Context activity;
     public final File file;
 
-    public VideoOutput(CameraActivity activity, File file, int mode) {
+    public VideoOutput(Context activity, File file, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.file = file;
@@ -75,7 +75,7 @@ public final class VideoOutput implements Recorder {
                 } catch (Exception e) {
                     // A failed insert is only logged. The file stays on disk and onMediaSaved is
                     // not called.
-                    LogUtils.logFailure(e, new StringBuilder("legacy video register failed: "), "CC.Sample");
+                    LogHelper.logFailure(e, new StringBuilder("legacy video register failed: "), "CC.Sample");
                 }
                 return;
             }
@@ -88,12 +88,12 @@ public final class VideoOutput implements Recorder {
                         values.put("_display_name", "cc_" + System.currentTimeMillis() + ".mp4");
                         values.put("mime_type", "video/mp4");
                         // From API 29, relative_path lets MediaStore choose the location. Earlier
-                        // versions need an explicit _data path under MediaDirs.directory().
+                        // versions need an explicit _data path under ImageSaver.getSaveDirectory().
                         if (Build.VERSION.SDK_INT >= 29) {
-                            values.put("relative_path", MediaDirs.relativePath());
+                            values.put("relative_path", ImageSaver.getRelativePath());
                         } else {
                             values.put("_data",
-                                    new File(MediaDirs.directory(), "cc_" + System.currentTimeMillis() + ".mp4")
+                                    new File(ImageSaver.getSaveDirectory(), "cc_" + System.currentTimeMillis() + ".mp4")
                                             .getAbsolutePath());
                         }
                         Uri uri = this.activity.getContentResolver()

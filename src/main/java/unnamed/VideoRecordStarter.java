@@ -37,10 +37,10 @@ public final class VideoRecordStarter implements Runnable {
             // failed prepare leaves the recording video-only.
             if (recordAudio) {
                 AacAudioEncoder audioEncoder = new AacAudioEncoder();
-                self.outputRenderer = audioEncoder;
+                self.audioEnc = audioEncoder;
                 boolean ok = audioEncoder.prepare();
                 audio = ok;
-                if (!ok) self.outputRenderer = null;
+                if (!ok) self.audioEnc = null;
             }
             // At 90 or 270 degrees width and height swap, so 1920x1080 at 90 becomes 1080x1920.
             boolean landscape = rotationAngle == 90 || rotationAngle == 270;
@@ -70,13 +70,13 @@ public final class VideoRecordStarter implements Runnable {
             int[] contextAttributes = {EGL14.EGL_NONE};
             // The EGL window surface wraps the encoder's input surface, so frames drawn into it
             // feed the encoder; the attribute list holds only its EGL_NONE terminator.
-            self.windowSurface = EGL14.eglCreateWindowSurface(self.display, self.eglConfig, inputSurface, contextAttributes, 0);
+            self.windowSurface = EGL14.eglCreateWindowSurface(self.eglDisplay, self.eglConfig, inputSurface, contextAttributes, 0);
 
             // The sink gets 2 when audio prepared and 1 otherwise, and the audio encoder is
             // started on that sink only if it survived prepare.
-            self.muxer = new AudioSink(self.writer, audio ? 2 : 1);
-            AacAudioEncoder audioEncoder2 = self.outputRenderer;
-            if (audioEncoder2 != null) audioEncoder2.start2(self.muxer);
+            self.sink = new AudioSink(self.writer, audio ? 2 : 1);
+            AacAudioEncoder audioEncoder2 = self.audioEnc;
+            if (audioEncoder2 != null) audioEncoder2.start2(self.sink);
             // Reached only after every step above succeeded; an exception skips it and goes to
             // handleError.
             self.encoding = true;

@@ -37,10 +37,10 @@ public final class VideoRecorderTask implements Runnable {
                 // makes a repeated run a no-op.
                 var renderer = recorder.renderer;
                 if (renderer != null) {
-                    var filter = recorder.pipeline;
+                    var filter = recorder.lutFilter;
                     if (filter != null) {
                         renderer.removeFilter(filter);
-                        recorder.pipeline = null;
+                        recorder.lutFilter = null;
                     }
                 }
                 return;
@@ -54,20 +54,20 @@ public final class VideoRecorderTask implements Runnable {
                     GlCapabilities caps = GlCapabilities.instance();
                     recorder.prepared = caps.gles3;
 
-                    recorder.videoTrack = TextureUtil.createTexture(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
-                    recorder.surfaceTexture = new SurfaceTexture(recorder.videoTrack);
+                    recorder.textureId = TextureUtil.createTexture(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+                    recorder.surfaceTexture = new SurfaceTexture(recorder.textureId);
                     recorder.surfaceTexture.setDefaultBufferSize(recorder.width, recorder.height);
                     // Frame-available callbacks run on recorder.glHandler through a FrameCallback
                     // built with 3 and this recorder.
                     recorder.surfaceTexture.setOnFrameAvailableListener(
-                            new FrameCallback(3, recorder), recorder.glHandler);
+                            new FrameAvailableListener(3, recorder), recorder.glHandler);
                     // The producer side of the SurfaceTexture, backed by the external texture
                     // created above.
                     recorder.inputSurface = new Surface(recorder.surfaceTexture);
 
                     recorder.renderer = new FilterChain();
-                    recorder.sink = new FrameSink(false);
-                    recorder.renderer.addFilter(recorder.sink);
+                    recorder.sourceFilter = new SourceFilter(false);
+                    recorder.renderer.addFilter(recorder.sourceFilter);
                     recorder.renderer.init();
 
                     Log.d("CC.Video", "init done: cam " + recorder.width + "x" + recorder.height
@@ -82,10 +82,10 @@ public final class VideoRecorderTask implements Runnable {
             case 2: {
                 var renderer = recorder.renderer;
                 if (renderer != null) {
-                    var filter = recorder.frameListener;
+                    var filter = recorder.skinSmoothFilter;
                     if (filter != null) {
                         renderer.removeFilter(filter);
-                        recorder.frameListener = null;
+                        recorder.skinSmoothFilter = null;
                     }
                 }
                 return;
@@ -93,10 +93,10 @@ public final class VideoRecorderTask implements Runnable {
             case 3: {
                 var renderer = recorder.renderer;
                 if (renderer != null) {
-                    var filter = recorder.intensityFilter;
+                    var filter = recorder.overlay;
                     if (filter != null) {
                         renderer.removeFilter(filter);
-                        recorder.intensityFilter = null;
+                        recorder.overlay = null;
                     }
                 }
                 return;
@@ -107,7 +107,7 @@ public final class VideoRecorderTask implements Runnable {
                 if (!recorder.encoding
                         || recorder.surfaceTexture == null
                         || recorder.renderer == null
-                        || recorder.muxer == null) return;
+                        || recorder.sink == null) return;
                 try {
                     recorder.surfaceTexture.updateTexImage();
                     long timestamp = recorder.surfaceTexture.getTimestamp();
@@ -125,18 +125,18 @@ public final class VideoRecorderTask implements Runnable {
                         return;
                     }
 
-                    EGL14.eglMakeCurrent(recorder.display, recorder.windowSurface,
+                    EGL14.eglMakeCurrent(recorder.eglDisplay, recorder.windowSurface,
                             recorder.windowSurface, recorder.eglContext);
-                    EGLExt.eglPresentationTimeANDROID(recorder.display, recorder.windowSurface, timestamp - recorder.lastPtsUs);
+                    EGLExt.eglPresentationTimeANDROID(recorder.eglDisplay, recorder.windowSurface, timestamp - recorder.lastPtsUs);
                     // Frame counter values 90 and 270 swap the output size; e.g. a 1920x1080 input
                     // with 90 renders to 1080x1920.
                     int outWidth = (recorder.frameCounter == 90 || recorder.frameCounter == 270)
                             ? recorder.height : recorder.width;
                     int outHeight = (recorder.frameCounter == 90 || recorder.frameCounter == 270)
                             ? recorder.width : recorder.height;
-                    recorder.renderer.render(recorder.videoTrack, recorder.width, recorder.height,
+                    recorder.renderer.render(recorder.textureId, recorder.width, recorder.height,
                             3, outWidth, outHeight, recorder.frameCounter);
-                    EGL14.eglSwapBuffers(recorder.display, recorder.windowSurface);
+                    EGL14.eglSwapBuffers(recorder.eglDisplay, recorder.windowSurface);
 
                     // The encoder is drained without end-of-stream after each swapped frame.
                     recorder.drainEncoder(false);
@@ -155,11 +155,11 @@ public final class VideoRecorderTask implements Runnable {
                 try {
                     // End of stream is signalled and drained only when both encoder and muxer
                     // exist; the output counts as finished only if the muxer reports active.
-                    if (recorder.encoder != null && recorder.muxer != null) {
+                    if (recorder.encoder != null && recorder.sink != null) {
                         recorder.encoder.signalEndOfInputStream();
                         recorder.drainEncoder(true);
                     }
-                    var muxer = recorder.muxer;
+                    var muxer = recorder.sink;
                     finished = muxer != null && muxer.isActive();
                 } catch (Exception e) {
                     Log.e("CC.Video", "finishRecording failed", e);
@@ -167,10 +167,10 @@ public final class VideoRecorderTask implements Runnable {
                     // Always runs, even on failure. The output renderer is stopped, the writer's
                     // name is taken before releaseEncoder(), and the writer is then committed if
                     // finished or discarded otherwise.
-                    var output = recorder.outputRenderer;
+                    var output = recorder.audioEnc;
                     if (output != null) {
                         output.stop();
-                        recorder.outputRenderer = null;
+                        recorder.audioEnc = null;
                     }
                     var listener = recorder.errorListener;
                     var writer = recorder.writer;

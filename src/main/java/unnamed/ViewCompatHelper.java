@@ -24,6 +24,10 @@ public abstract class ViewCompatHelper {
         return view.getTextDirection();
     }
 
+    public static boolean isAttached(View view) {
+        return view.isAttachedToWindow();
+    }
+
     public static int getLayoutDirection(View view) {
         return view.getLayoutDirection();
     }

@@ -1,6 +1,6 @@
 /*
  * Insets the wrapped platform WindowInsets directly and wraps the result through
- * WindowInsetsCompat.c with a null second argument.
+ * WindowInsetsCompat.toWindowInsetsCompat with a null second argument.
  */
 package unnamed;
 
@@ -13,10 +13,10 @@ public class WindowInsetsApi29 extends CutoutWindowInsets {
 
     @Override
     public WindowInsetsCompat inset(int left, int top, int right, int bottom) {
-        return WindowInsetsCompat.c(this.platformInsets.inset(left, top, right, bottom), null);
+        return WindowInsetsCompat.toWindowInsetsCompat(this.mPlatformInsets.inset(left, top, right, bottom), null);
     }
 
     @Override
-    public void setDisplayCutout(Insets insets) {
+    public void setDisplayCutout(EdgeInsets insets) {
     }
 }

@@ -9,11 +9,11 @@ import android.view.WindowInsets;
 
 public final class WindowInsetsCompatApi30 extends WindowInsetsApi29 {
 
-    public static final ok0 CONSUMED =
-            ok0.c(WindowInsets.CONSUMED, null);
+    public static final WindowInsetsCompat CONSUMED =
+            WindowInsetsCompat.toWindowInsetsCompat(WindowInsets.CONSUMED, null);
 
     public WindowInsetsCompatApi30(
-            ok0 compat,
+            WindowInsetsCompat compat,
             WindowInsets insets) {
         super(compat, insets);
     }

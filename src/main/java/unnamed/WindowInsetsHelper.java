@@ -1,6 +1,6 @@
 /*
  * Forwards hide and behavior requests for the system bars to the window's WindowInsetsController
- * through InsetsControllerOps.
+ * through SystemBarsController.
  */
 package unnamed;
 
@@ -22,11 +22,11 @@ public final class WindowInsetsHelper extends SharedSupport {
 
     @Override
     public final void hideSystemBars() {
-        InsetsControllerOps.hideBars(insetsController);
+        SystemBarsController.hideSystemBars(insetsController);
     }
 
     @Override
     public final void setSystemBarsBehavior() {
-        InsetsControllerOps.applyBarsBehavior(insetsController);
+        SystemBarsController.setSwipeBarsBehavior(insetsController);
     }
 }

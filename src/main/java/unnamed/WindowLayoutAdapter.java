@@ -18,6 +18,7 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class WindowLayoutAdapter implements CameraRegistrar {
@@ -42,7 +43,7 @@ public final class WindowLayoutAdapter implements CameraRegistrar {
     }
 
     @Override // unnamed.CameraRegistrar
-    public final void register(CameraActivity activity, CallbackExecutor executor, SwitchConsumer switchConsumer) {
+    public final void register(CameraActivity activity, Executor executor, SwitchConsumer switchConsumer) {
         try {
             ReentrantLock lock = this.lock;
             lock.lock();

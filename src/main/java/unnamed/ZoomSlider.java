@@ -85,7 +85,7 @@ public final class ZoomSlider extends View {
 	 * Posted for 500 ms when a collapsed badge is pressed, and removed on a move past the slop, on
 	 * up and on cancel.
 	 */
-	public LongPressTask pendingLongPress;
+	public ActionTask pendingLongPress;
 	public final float touchSlop;
 
 	// ── paints ──
@@ -422,7 +422,7 @@ public final class ZoomSlider extends View {
 			if (stop < 0) {
 				return false;
 			}
-			pendingLongPress = new LongPressTask(15, this);
+			pendingLongPress = new ActionTask(15, this);
 			postDelayed(pendingLongPress, 500);
 			return true;
 		case MotionEvent.ACTION_MOVE: {

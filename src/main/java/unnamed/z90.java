@@ -1,5 +1,5 @@
 /*
- * Interface for a dismissible component exposing a jj.
+ * Interface for a dismissible component exposing its DropDownList.
  */
 package unnamed;
 
@@ -11,5 +11,5 @@ public interface z90
 
     void c();
 
-    jj h();
+    DropDownList h();
 }

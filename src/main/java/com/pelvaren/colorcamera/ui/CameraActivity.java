@@ -167,7 +167,7 @@ import unnamed.StreamFactory;
 import unnamed.StyleKey;
 import unnamed.StyleResult;
 import unnamed.StyleSink;
-import unnamed.StyleState;
+import unnamed.SkinController;
 import unnamed.SwitchConsumer;
 import unnamed.SwitchRunnable;
 import unnamed.SyncCallbacks;
@@ -376,7 +376,7 @@ public class CameraActivity extends ComponentActivityHost {
                 (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // The binding mapper binds the single inflated child directly, or an array of every child
         // when the content root holds more than one view.
-        MergedDataBinderMapper dataBindingController = BindingRegistry.mapper;
+        MergedDataBinderMapper dataBindingController = BindingRegistry.binder;
         int childCount = contentRoot.getChildCount();
         ContentHost dataBinding;
         if (childCount == 1) {
@@ -442,7 +442,7 @@ public class CameraActivity extends ComponentActivityHost {
         // Render pool shared by the coordinator, the UI service and the gesture handler, so all
         // three see the same open containers and current target.
         RemoteConfigSync renderPool = new RemoteConfigSync(4);
-        StyleState styleState = new StyleState();
+        SkinController styleState = new SkinController();
         CameraWiring coordinator =
                 new CameraWiring(
                         binding,
@@ -472,7 +472,7 @@ public class CameraActivity extends ComponentActivityHost {
             stateV.variant = data.variant;
             stateV.notifyChanged();
         }
-        ((b) ((StyleState) coordinator.styleState).style)
+        ((b) ((SkinController) coordinator.styleState).skinLiveData)
                 .e(
                         (CameraActivity) coordinator.activity,
                         new ActivityHolder(coordinator));
@@ -955,7 +955,7 @@ public class CameraActivity extends ComponentActivityHost {
 
         p.state.layoutEvents.e(p.activity, new FeatureObserver(p, 3));
 
-        ((b) p.styleState.style)
+        ((b) p.styleState.skinLiveData)
                 .e(p.activity, new FeatureObserver(p, 4));
         // Publishes the initial UI state after all observers are attached.
         p.publishState();

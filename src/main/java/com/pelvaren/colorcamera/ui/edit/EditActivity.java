@@ -66,6 +66,11 @@ public class EditActivity extends Activity {
 
     /** 编辑面板 */
     public EditSession session;
+    /** The same panel under the name the helper tasks read. */
+    public EditSession panel;
+    /** True while the skin-smoothing filter is in the pipeline. */
+    public boolean lutReady;
+    public final unnamed.WatermarkFonts watermarkFonts = new unnamed.WatermarkFonts();
     /**
      * Parameters to replay when edit mode opens; null means start from no LUT, no art style,
      * beauty 0, full crop and rotation 0.
@@ -144,7 +149,7 @@ public class EditActivity extends Activity {
         cropPanelShown = false;
         // The bottom inset is cleared and a redraw requested, because in RENDERMODE_WHEN_DIRTY
         // nothing repaints on its own.
-        renderer.bottomInset = Math.max(0, 0);
+        renderer.cropOffset = Math.max(0, 0);
         renderer.surfaceView.requestRender();
         cropOverlay.setVisibility(android.view.View.GONE);
         cropBar.setVisibility(android.view.View.GONE);
@@ -198,7 +203,7 @@ public class EditActivity extends Activity {
         if (baseBitmap != null) {
             // When a base image exists, the renderer receives it and the old thumbnail cache is
             // dropped, so the LUT previews are rebuilt against this image.
-            renderer.baseBitmap = baseBitmap;
+            renderer.sourceBitmap = baseBitmap;
             renderer.surfaceView.requestRender();
             session.thumbnailCache.clear();
             session.lutAdapter.refresh();
@@ -206,9 +211,9 @@ public class EditActivity extends Activity {
             loadLutThumbnails();
         }
         EditParams lutP = initialState;
-        lutName = lutP != null ? lutP.lutName : null;
-        artStyle = lutP != null ? lutP.artStyle : ArtFilter.NONE;
-        beautyLevel = lutP != null ? lutP.beautyLevel : 0;
+        lutName = lutP != null ? lutP.lut : null;
+        artStyle = lutP != null ? lutP.art : ArtFilter.NONE;
+        beautyLevel = lutP != null ? lutP.beauty : 0;
         // Clearing paramsApplied forces restoreParams to replay the parameters again, even if it
         // already ran for an earlier image.
         paramsApplied = false;
@@ -218,7 +223,7 @@ public class EditActivity extends Activity {
         } else {
             currentCrop[0] = 0f; currentCrop[1] = 0f; currentCrop[2] = 1f; currentCrop[3] = 1f;
         }
-        renderer.setCropAndRotation(currentCrop, lutP != null ? lutP.rotation : 0);
+        renderer.setCropAndRotation(currentCrop, lutP != null ? lutP.rot : 0);
         // appliedCrop and savedRotation are copied only after setCropAndRotation, so the baseline
         // matches what the renderer actually holds.
         System.arraycopy(currentCrop, 0, appliedCrop, 0, 4);
@@ -305,7 +310,7 @@ public class EditActivity extends Activity {
         int[] r = renderer.computeCropRect(true);
         if (r != null) {
             // r = {x, y, 宽, 高}
-            cropOverlay.cropRect.set(r[0], r[1], r[0] + r[2], r[1] + r[3]);
+            cropOverlay.viewBounds.set(r[0], r[1], r[0] + r[2], r[1] + r[3]);
             cropOverlay.invalidate();
         }
     }
@@ -491,7 +496,7 @@ public class EditActivity extends Activity {
         // 面板编辑 UI
         panelContainer = (FrameLayout) findViewById(R.id.edit_panel_container);
         // The edit panel builds its own view tree, and that root is added to the container.
-        session = new EditSession(panelContainer, new MultiTypeWrapper(15, this));
+        session = panel = new EditSession(panelContainer, new MultiTypeWrapper(15, this));
         panelContainer.addView(session.root);
 
         // 后台加载 LUT 列表

@@ -1,0 +1,73 @@
+/*
+ * The MP4 muxer shared by the video and audio encoders of one recording. It opens the Recorder's
+ * muxer, starts it once the expected number of tracks has been added, writes samples of started
+ * tracks only, and stops it once. All calls are synchronised because the encoders run on
+ * different threads.
+ */
+package unnamed;
+
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.util.Log;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+public final class AudioSink {
+    public final Recorder output;
+    public final int expectedTracks;
+    public MediaMuxer muxer;
+    public int addedTracks;
+    public boolean started;
+    public boolean stopped;
+    public long samples;
+
+    public AudioSink(Recorder output, int expectedTracks) throws IOException {
+        this.output = output;
+        this.expectedTracks = expectedTracks;
+        this.muxer = output.createMuxer();
+    }
+
+    /** Adds a track (video or audio) and starts the muxer when the last expected one arrives. */
+    public final synchronized int addTrack(MediaFormat format, boolean video) {
+        if (started || stopped) {
+            Log.w("CC.Video", "track added after start ignored (video=" + video + ")");
+            return -1;
+        }
+        int index = muxer.addTrack(format);
+        addedTracks++;
+        if (addedTracks >= expectedTracks) {
+            muxer.start();
+            started = true;
+        }
+        return index;
+    }
+
+    public final synchronized void writeSample(int track, ByteBuffer data, MediaCodec.BufferInfo info) {
+        if (!started || stopped || track < 0) return;
+        muxer.writeSampleData(track, data, info);
+        samples++;
+    }
+
+    public final void writeSampleData(int track, ByteBuffer data, MediaCodec.BufferInfo info) {
+        writeSample(track, data, info);
+    }
+
+    /** True while the muxer has started and not been stopped. */
+    public final synchronized boolean isActive() {
+        return started && !stopped;
+    }
+
+    /** Stops and releases the muxer; only the first call does anything. */
+    public final synchronized void stop() {
+        if (stopped) return;
+        stopped = true;
+        try {
+            if (started) muxer.stop();
+        } catch (Exception e) {
+            Log.w("CC.Video", "muxer stop failed: " + e.getMessage());
+        }
+        muxer.release();
+    }
+}

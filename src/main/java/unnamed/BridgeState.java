@@ -1,0 +1,28 @@
+/*
+ * Screen state shared by the camera screen's parts and kept in the activity's view-model store, so
+ * it outlives a configuration change: every style computed so far (styles, by kind, level and
+ * variant), the key of the style in use (kind, level, variant) and that style as live data
+ * (currentStyle). notifyChanged publishes the style stored under the current key.
+ */
+package unnamed;
+
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class BridgeState {
+    public final HashMap<StyleKey, StyleResult> styles = new HashMap<>();
+    public final androidx.lifecycle.b<StyleResult> currentStyle = new androidx.lifecycle.b<>();
+    public Object kind;
+    public int level;
+    public int variant;
+
+    public final void notifyChanged() {
+        StyleResult style = styles.get(new StyleKey(kind, level, variant));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            currentStyle.g(style);
+        } else {
+            currentStyle.f(style);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Binding of the container_indicator_bar layout: a container of the camera screen whose children the screen adds at
+ * run time, so it binds only its root. The constructor clears the root's layout tag.
+ */
+package unnamed;
+
+import android.view.View;
+
+public final class ContainerIndicatorBarBinding extends BaseBinding {
+
+    public ContainerIndicatorBarBinding(View view) {
+        super(null, view, 0);
+        view.setTag(null);
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Action handler that UiService hands to every item view it builds. onPick sends a picked value
+ * to the shared FeatureValueStore (which publishes it and reaches the camera through the handlers'
+ * observers) and refreshes the views; togglePanel opens or closes the panel of an item in the
+ * render pool (an entry of the fast function bar opens the effect bar) and syncPanels moves every
+ * item view to the open (2) or collapsed (1) state that the pool now holds. kind tells the two
+ * handlers of UiService apart (5 for picks that close the open panel, 6 for live picks that keep
+ * it).
+ */
+package unnamed;
+
+import java.util.HashSet;
+import java.util.List;
+
+public final class DelayedHandler {
+    public final UiService owner;
+    public final int kind;
+
+    public DelayedHandler(UiService owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    public void onPick(ActiveTarget target, FeatureValue value, ChangeSource source) {
+        if (target == null) return;
+        owner.valueRouter.onValueChanged(target, value, source);
+        owner.refreshBindings();
+    }
+
+    public void togglePanel(BaseView item) {
+        RemoteConfigSync pool = owner.renderPool;
+        boolean open = pool.current != null && pool.current == item.featureId;
+        pool.current = null;
+        pool.activeTarget = null;
+        ((HashSet) pool.members).clear();
+        if (!open) {
+            pool.current = item.featureId;
+            pool.activeTarget = item.featureId;
+            if (item.location == ContainerKind.FAST_FUNCTION_BAR) {
+                ((HashSet) pool.members).add(ContainerKind.EFFECT_BAR);
+            }
+        }
+        pool.apply();
+        syncPanels();
+    }
+
+    public void syncPanels() {
+        Object current = owner.renderPool.current;
+        for (List<ItemBinding> list : owner.renderItems.values()) {
+            for (ItemBinding binding : list) {
+                binding.view.setLayoutState(current != null && current == binding.view.featureId ? 2 : 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * The window backend behind the registry of activity listeners (see WindowHost).
+ */
+package unnamed;
+
+public interface HostBackend {
+}

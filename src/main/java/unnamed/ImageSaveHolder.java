@@ -1,0 +1,22 @@
+/*
+ * The camera preview view: a GLSurfaceView that draws the camera through its PreviewRenderer
+ * only when a new frame arrives. Filter changes are queued onto its GL thread.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public final class ImageSaveHolder extends GLSurfaceView {
+    public final PreviewRenderer previewRenderer;
+    /** The same renderer under the name some tasks read. */
+    public final PreviewRenderer renderer;
+
+    public ImageSaveHolder(Context context, CameraController controller) {
+        super(context);
+        setEGLContextClientVersion(3);
+        previewRenderer = renderer = new PreviewRenderer(this, controller);
+        setRenderer(previewRenderer);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A job whose state can be asked: isActive is true until it completes or is cancelled.
+ */
+package unnamed;
+
+public interface JobHandle extends Job {
+    boolean isActive();
+}

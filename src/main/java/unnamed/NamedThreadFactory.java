@@ -1,0 +1,20 @@
+/*
+ * Thread factory that gives each new thread the given name, so background pools show up by their
+ * job in traces and logs.
+ */
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String name;
+
+    public NamedThreadFactory(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Thread newThread(Runnable r) {
+        return new Thread(r, name);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A handle that a node keeps in its next link; a ParentItem handle also leads to the node's
+ * parent.
+ */
+package unnamed;
+
+public abstract class NodeItem {
+}

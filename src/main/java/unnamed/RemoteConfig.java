@@ -1,0 +1,7 @@
+/*
+ * The configuration object that a ConfigSource supplies through getConfig.
+ */
+package unnamed;
+
+public interface RemoteConfig {
+}

@@ -1,0 +1,7 @@
+/*
+ * Base of the static sequence helpers (ObservableUtil); it holds no state.
+ */
+package unnamed;
+
+public abstract class SequenceBase {
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies one value on demand (for example a system service).
+ */
+package unnamed;
+
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+/*
+ * Builds the loader of a model class for a data class (a), from the loaders registered for it.
+ */
+package unnamed;
+
+public interface g00 {
+    zz a(Class modelClass, Class dataClass);
+}

@@ -1,0 +1,7 @@
+/*
+ * Base of the static collection helpers (IndexOverflows); it holds no state.
+ */
+package unnamed;
+
+public abstract class qr {
+}

@@ -1,0 +1,18 @@
+/*
+ * Permission check helper: c tells whether the app holds a permission in this process
+ * (0 granted, -1 denied), as the permission dialogs need it.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Process;
+
+public final class rr {
+    private rr() {
+    }
+
+    public static int c(Context context, String permission) {
+        if (permission == null) throw new NullPointerException("permission must be non-null");
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}
