@@ -2,7 +2,7 @@
  * Stand-in for androidx.profileinstaller's ProfileInstallerInitializer together with the
  * androidx.startup provider that runs it: declared as a provider in the manifest, it is created
  * at app start and starts the project's StartupTask chain (which writes the profile a few seconds
- * after start, off the main thread).
+ * after start, off the main thread); as that provider it also attaches the process lifecycle.
  */
 package androidx.profileinstaller;
 
@@ -12,13 +12,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import unnamed.ProcessLifecycle;
 import unnamed.StartupTask;
 
 public final class ProfileInstallerInitializer extends ContentProvider {
     @Override
     public boolean onCreate() {
         Context context = getContext();
-        if (context != null) create(context);
+        if (context != null) {
+            ProcessLifecycle.INSTANCE.attach(context);
+            create(context);
+        }
         return true;
     }
 

@@ -22,8 +22,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.pelvaren.colorcamera.ui.CameraActivity;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -48,7 +46,7 @@ public class AbsSeekBarHelper {
         this.owner = owner;
     }
 
-    public AbsSeekBarHelper(CameraActivity activity, MapBuilder styleSource, Object styleComputer) {
+    public AbsSeekBarHelper(android.app.Activity activity, MapBuilder styleSource, Object styleComputer) {
         this.kind = 1;
         this.owner = activity;
         this.handle = activity;

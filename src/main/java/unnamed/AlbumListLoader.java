@@ -81,7 +81,7 @@ public final class AlbumListLoader implements Runnable {
 
         // The capacity is the sum of both sizes, so neither addAll grows the list; for example 120
         // + 30 gives 150.
-        List arrayList = new ArrayList(camera.size() + camera2.size());
+        ArrayList arrayList = new ArrayList(camera.size() + camera2.size());
         arrayList.addAll(camera);
         arrayList.addAll(camera2);
         arrayList.sort(new MediaDateComparator(1));

@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 public final class AppTheme {
 
     public static volatile AppTheme instance;
-    public static SkinController styleState;
+    public static Object styleState;
 
     public final int accentColor;
     public final int textColor;

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 
 public final class ButtonBackgroundHelper {
     public final ButtonView view;
-    public ShapeModel shapeModel;
+    public ShapeAppearanceModel shapeModel;
     public PorterDuff.Mode tintMode;
     public ColorStateList tintList;
     public ColorStateList strokeColor;
@@ -45,7 +45,7 @@ public final class ButtonBackgroundHelper {
     public boolean stateful = true;
     public boolean backgroundReady = false;
 
-    public ButtonBackgroundHelper(ButtonView view, ShapeModel shapeModel) {
+    public ButtonBackgroundHelper(ButtonView view, ShapeAppearanceModel shapeModel) {
         this.view = view;
         this.shapeModel = shapeModel;
     }
@@ -55,15 +55,15 @@ public final class ButtonBackgroundHelper {
      * rebuildBackground this returns the mask layer; a third layer, if present, is returned
      * instead.
      */
-    public final InnerShape getInnerShape() {
+    public final ShapeAppearanceDrawable getInnerShape() {
         LayerDrawable layers = rippleDrawable;
         if (layers != null && layers.getNumberOfLayers() > 1) {
             int numberOfLayers = rippleDrawable.getNumberOfLayers();
             LayerDrawable current = rippleDrawable;
             if (numberOfLayers > 2) {
-                return (InnerShape) current.getDrawable(2);
+                return (ShapeAppearanceDrawable) current.getDrawable(2);
             }
-            return (InnerShape) current.getDrawable(1);
+            return (ShapeAppearanceDrawable) current.getDrawable(1);
         }
 
         return null;
@@ -81,7 +81,7 @@ public final class ButtonBackgroundHelper {
         return null;
     }
 
-    public final void updateShapeModel(ShapeModel shapeAppearanceModel) {
+    public final void updateShapeModel(ShapeAppearanceModel shapeAppearanceModel) {
         // The field is stored first so a later rebuildBackground uses it; each layer is updated
         // only if the tree already exists.
         shapeModel = shapeAppearanceModel;

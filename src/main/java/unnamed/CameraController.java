@@ -3,7 +3,8 @@
  * resumed, the preview surface exists and permission is granted. It then picks a lens by facing,
  * sizes the preview, still and record outputs, and prepares the still and record renderers on
  * their own threads. All surfaces are handed to a Camera2Controller that runs on a dedicated
- * camera thread. Flash, zoom and rotation are stored here and pushed to that engine, while
+ * camera thread. Flash, zoom and rotation are stored here and pushed to that engine (a torch
+ * without a flash unit shows the fill light layer instead), while
  * recording, burst and LutData changes are sent to every live render target on that target's own
  * thread.
  */
@@ -242,6 +243,8 @@ public final class CameraController {
      */
     public final void applyFlashMode() {
         if (engine == null) return;
+        // 无闪光单元时，手电筒由预览上的补光层代替
+        showFillLight(capabilities != null && !capabilities.hasFlash && flashMode == 4);
         // 无闪光单元时用户选的模式不下发，引擎保持 OFF
         if (capabilities != null && !capabilities.hasFlash && flashMode != 1) {
             String n = flashMode == 1 ? "OFF"
@@ -258,6 +261,18 @@ public final class CameraController {
             // so the mode takes effect.
             engine.flashMode = flashMode;
             engine.applyRepeating();
+        }
+    }
+
+    /**
+     * Shows or hides the fill light layer (FillLightView, R.id.preview_view) of the window that
+     * holds the preview; does nothing before the preview is attached.
+     */
+    public final void showFillLight(boolean on) {
+        android.view.View root = glView != null ? glView.getRootView() : null;
+        android.view.View fill = root != null ? root.findViewById(com.pelvaren.colorcamera.R.id.preview_view) : null;
+        if (fill instanceof com.pelvaren.colorcamera.ui.preview.FillLightView) {
+            fill.setVisibility(on ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
 

@@ -9,7 +9,7 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
 
 public final class CameraLifecycleDelegate implements LifecycleProvider, HasLifecycle {
    public final CameraActivity activity;
-   public final rp lifecycleRegistry;
+   public final LifecycleRegistry lifecycleRegistry;
    public final CameraActivity hostActivity;
    public final Handler mainHandler;
 
@@ -18,7 +18,7 @@ public final class CameraLifecycleDelegate implements LifecycleProvider, HasLife
       // Handler() binds to the calling thread's Looper, so the constructor must run on a thread
       // that has one.
       Handler handler = new Handler();
-      rp lifecycleRegistry = new rp();
+      LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
       this.lifecycleRegistry = lifecycleRegistry;
       this.hostActivity = cameraActivity;
       this.mainHandler = handler;

@@ -1,11 +1,14 @@
 /*
- * A job that can report why it stopped: getCancellationException gives the cause of the
- * cancellation (or a CancellationException naming the completion) once the job is not active.
+ * A job that can report why it stopped: getCancellationException gives the exception that
+ * continuations of a job that is no longer active resume with. Jobs that keep their cause
+ * override it; by default it names the job as cancelled.
  */
 package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public interface CancellableJob extends JobHandle {
-    CancellationException getCancellationException();
+public interface CancellableJob extends Job {
+    default CancellationException getCancellationException() {
+        return new CancellationException("Job was cancelled: " + this);
+    }
 }

@@ -5,14 +5,17 @@
  * render pool (an entry of the fast function bar opens the effect bar) and syncPanels moves every
  * item view to the open (2) or collapsed (1) state that the pool now holds. kind tells the two
  * handlers of UiService apart (5 for picks that close the open panel, 6 for live picks that keep
- * it).
+ * it, 7 for the click listener of the action renders: accept runs the action of the clicked target,
+ * and the settings target opens or closes the settings panel).
  */
 package unnamed;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Consumer;
 
-public final class DelayedHandler {
+public final class DelayedHandler implements Consumer<Object> {
     public final UiService owner;
     public final int kind;
 
@@ -50,6 +53,25 @@ public final class DelayedHandler {
             for (ItemBinding binding : list) {
                 binding.view.setLayoutState(current != null && current == binding.view.featureId ? 2 : 1);
             }
+        }
+    }
+
+    @Override
+    public void accept(Object target) {
+        if (target == ActiveTarget.SETTINGS) {
+            SettingsSnapshot snap = (SettingsSnapshot) owner.state.settingsLive.d();
+            StateEntry entry = snap != null ? snap.get(ContainerKind.SETTINGS) : null;
+            boolean open = entry != null && entry.enabled;
+            ((HashMap) owner.state.state.settings).put(ContainerKind.SETTINGS, !open);
+            owner.state.publish();
+            return;
+        }
+        Object render = ((HashMap) owner.registry.renders).get(target);
+        CameraController controller = (CameraController) owner.registry.controller;
+        if (render instanceof ToolbarAction) {
+            ((ToolbarAction) render).apply(controller);
+        } else if (render instanceof ControlAction) {
+            ((ControlAction) render).onAction(controller);
         }
     }
 }

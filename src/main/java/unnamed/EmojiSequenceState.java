@@ -28,7 +28,7 @@ public final class EmojiSequenceState {
      * the previous code point.
      */
     public final boolean checkVariationSelector() {
-        FlatTable table = this.currentNode.data.getTable();
+        FlatTable table = this.currentNode.data.getMetadataItem();
         int offset = table.offset(6);
         if (offset != 0 && ((ByteBuffer) table.buffer).get(offset + table.position) != 0) {
             return true;

@@ -44,7 +44,7 @@ public final class ExecutorDispatcher extends ScheduledExecutor implements Execu
         } catch (RejectedExecutionException e) {
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
-            Job job = (Job) coroutineContext.get(MultiTypeEncoder.JOB_KEY);
+            Job job = (Job) coroutineContext.get(MultiTypeEncoder.TYPE_3);
             if (job != null) {
                 job.cancel(cancellationException);
             }

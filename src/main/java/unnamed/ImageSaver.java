@@ -52,12 +52,12 @@ public abstract class ImageSaver {
         try {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {
-            MessageHelper.logException(e, new StringBuilder("scan broadcast: "), "CC.ImageSaver");
+            AlbumTypeMapper.logFailure(e, new StringBuilder("scan broadcast: "), "CC.ImageSaver");
         }
     }
 
     public static String getRelativePath() {
-        return MessageHelper.join(new StringBuilder(), dcimDirectory, "/七颜相机");
+        return AlbumTypeMapper.appendWrapped(new StringBuilder(), dcimDirectory, "/七颜相机");
     }
 
     public static void writeExifParams(Context context, Uri uri, String vibrancyParams) {
@@ -73,7 +73,7 @@ public abstract class ImageSaver {
                 Log.d("CC.ImageSaver", "效果参数已写入 EXIF");
             }
         } catch (Exception e) {
-            MessageHelper.logException(e, new StringBuilder("EXIF 参数写入失败（不影响照片）: "), "CC.ImageSaver");
+            AlbumTypeMapper.logFailure(e, new StringBuilder("EXIF 参数写入失败（不影响照片）: "), "CC.ImageSaver");
         }
     }
 }

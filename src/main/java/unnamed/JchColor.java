@@ -78,9 +78,9 @@ public final class JchColor {
         // pow is applied to the magnitude, and the sign is put back below. A negative cone
         // response, which saturated colours can give, would otherwise make pow with exponent 0.42
         // return NaN.
-        final float rAF = (float) Math.pow(Math.abs(rD) * vc.fl / 100.0, 0.42);
-        final float gAF = (float) Math.pow(Math.abs(gD) * vc.fl / 100.0, 0.42);
-        final float bAF = (float) Math.pow(Math.abs(bD) * vc.fl / 100.0, 0.42);
+        final float rAF = (float) Math.pow(Math.abs(rD) * vc.luminanceAdaptation / 100.0, 0.42);
+        final float gAF = (float) Math.pow(Math.abs(gD) * vc.luminanceAdaptation / 100.0, 0.42);
+        final float bAF = (float) Math.pow(Math.abs(bD) * vc.luminanceAdaptation / 100.0, 0.42);
         // The result grows toward ±400 but never reaches it, and a zero input gives 0.
         final float rA = Math.signum(rD) * 400.0f * rAF / (rAF + 27.13f);
         final float gA = Math.signum(gD) * 400.0f * gAF / (gAF + 27.13f);
@@ -197,11 +197,11 @@ public final class JchColor {
         // Undoes the compression: |x| = (100/fl)·(27.13|p|/(400−|p|))^(1/0.42), with the sign
         // restored. When |p| exceeds 400 the ratio turns negative, and max(0, …) keeps the pow
         // base at 0.
-        final float rA = Math.signum(pep) * (100.0f / vc.fl) * (float) Math.pow(
+        final float rA = Math.signum(pep) * (100.0f / vc.luminanceAdaptation) * (float) Math.pow(
                 (float) Math.max(0.0, 27.13 * Math.abs(pep) / (400.0 - Math.abs(pep))), 1.0 / 0.42);
-        final float gA = Math.signum(peg) * (100.0f / vc.fl) * (float) Math.pow(
+        final float gA = Math.signum(peg) * (100.0f / vc.luminanceAdaptation) * (float) Math.pow(
                 (float) Math.max(0.0, 27.13 * Math.abs(peg) / (400.0 - Math.abs(peg))), 1.0 / 0.42);
-        final float bA = Math.signum(peb2) * (100.0f / vc.fl) * (float) Math.pow(
+        final float bA = Math.signum(peb2) * (100.0f / vc.luminanceAdaptation) * (float) Math.pow(
                 (float) Math.max(0.0, 27.13 * Math.abs(peb2) / (400.0 - Math.abs(peb2))), 1.0 / 0.42);
 
         // Division by the discount factors reverses the multiplication done in fromArgb.

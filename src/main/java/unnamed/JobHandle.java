@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface JobHandle extends Job {
+public interface JobHandle extends CancellableJob {
     boolean isActive();
 }

@@ -89,7 +89,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
     }
 
     @Override
-    public int getVersion(z10 options) {
+    public int getVersion(Options options) {
         return 1;
     }
 
@@ -98,7 +98,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
     }
 
     @Override
-    public FrameState transform(FrameState frameState, z10 options) {
+    public FrameState transform(FrameState frameState, Options options) {
         // Identity transform: the same frame state comes back untouched whatever the options.
         return frameState;
     }
@@ -383,6 +383,11 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
     }
 
     @Override
+    public Object get2() {
+        return newInstance();
+    }
+
+    @Override
     public void onAttributes(DigestUpdatable digestUpdatable, AttributeReader attributeReader) {
     }
 
@@ -409,7 +414,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
     }
 
     @Override
-    public boolean encode(Object object, File file, z10 options) {
+    public boolean encode(Object object, File file, Options options) {
         // Type 10 writes a raw ByteBuffer. Every other type expects a FrameState and writes a
         // read-only view of the buffer held in its nested fields, so that buffer's own position is
         // left unchanged.

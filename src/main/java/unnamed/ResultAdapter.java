@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 
-public final class ResultAdapter implements StreamEncoder, Committable, Recorder, CameraBackendProvider {
+public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, Recorder, CameraBackendProvider {
     private static final String TAG = "CC.Sample";
     /**
      * effectJpeg must be non-null because its length is logged; originalJpeg may be null and is
@@ -189,7 +189,7 @@ public final class ResultAdapter implements StreamEncoder, Committable, Recorder
     }
 
     @Override
-    public void logDiagnosticCompressed() {
+    public void reportCompressed() {
         Log.d(tag, "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 

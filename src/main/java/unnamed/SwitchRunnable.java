@@ -254,7 +254,7 @@ public final class SwitchRunnable implements Runnable {
                         // A failed insert alone is caught by the inner catch. Failures while
                         // creating the values, opening the stream or compressing reach the outer
                         // catch, and all of these yield a null Uri.
-                        ContentValues values = ImageSaver.createImageValues("edit_");
+                        ContentValues values = ImageSaver.createValues("edit_");
                         try {
                             exportedUri2 = editAct.getContentResolver()
                                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -264,14 +264,14 @@ public final class SwitchRunnable implements Runnable {
                         }
                         if (exportedUri2 != null) {
                             try (OutputStream stream = editAct.getContentResolver().openOutputStream(exportedUri2)) {
-                                // A null stream skips compression, but finishPending still runs
+                                // A null stream skips compression, but the media scan still runs
                                 // and the Uri is still reported.
                                 if (stream != null) {
                                     baseBmp.compress(Bitmap.CompressFormat.JPEG, 95, stream);
                                 }
                             }
                             // Called only after try-with-resources has closed the output stream.
-                            ImageSaver.finishPending(editAct, exportedUri2);
+                            ImageSaver.notifyMediaScanner(editAct, exportedUri2);
                             Log.i("CC.ImageSaver", "Bitmap 已保存: " + exportedUri2);
                         }
                     } catch (Exception e) {

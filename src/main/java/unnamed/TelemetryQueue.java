@@ -2,7 +2,6 @@
  * Queue of analytics events behind the privacy consent: track adds an event only once the user
  * agreed, flush hands the queue to its own background thread where ActionTask kind 14 posts the
  * events through the uploader (FoldState) and removes them only when the server took them.
- * The newest queue is the one TelemetryQueueHolder flushes.
  */
 package unnamed;
 
@@ -23,7 +22,6 @@ public final class TelemetryQueue {
     public TelemetryQueue(FoldState uploader, InitGate consent) {
         this.uploader = uploader;
         this.consent = consent;
-        TelemetryQueueHolder.current = this;
     }
 
     public boolean track(String name) {

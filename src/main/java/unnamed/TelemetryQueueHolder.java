@@ -1,18 +1,16 @@
 /*
- * Keeps the app's live TelemetryQueue (the one built last, by the camera screen's tracker) so a
- * screen can flush its tracker's events when it stops.
+ * Reaches the TelemetryQueue that an analytics tracker keeps (its handle) so a screen can flush
+ * the tracker's events when it stops.
  */
 package unnamed;
 
 public final class TelemetryQueueHolder {
-    public static volatile TelemetryQueue current;
-
     private TelemetryQueueHolder() {
     }
 
-    /** Flushes the tracker's queue in the background; without a queue it does nothing. */
-    public static void flush(Object tracker) {
-        TelemetryQueue queue = current;
-        if (queue != null) queue.flush();
+    /** Flushes the tracker's queue in the background; a tracker without a queue does nothing. */
+    public static void flush(AbsSeekBarHelper tracker) {
+        Object queue = tracker.handle;
+        if (queue instanceof TelemetryQueue) ((TelemetryQueue) queue).flush();
     }
 }

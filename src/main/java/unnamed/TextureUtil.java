@@ -161,4 +161,38 @@ public final class TextureUtil {
         }
         return "";
     }
+
+    /**
+     * Reads back a feature value stored as text (an enum name, an int, a float, a LUT id or "OFF")
+     * as the spec's type, kept inside domain; null when the text does not fit the type.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static FeatureValue parse(String stored, Class type, ValueDomain domain) {
+        if (stored == null || type == null) return null;
+        FeatureValue value;
+        try {
+            if (type.isEnum()) {
+                value = (FeatureValue) Enum.valueOf(type, stored);
+            } else if (type == IntValue.class) {
+                value = new IntValue(Integer.parseInt(stored));
+            } else if (type == FloatValue.class) {
+                FeatureValue fallback = domain != null ? domain.coerceOrFallback(null) : null;
+                float f = Float.parseFloat(stored);
+                if (fallback instanceof FloatValue) {
+                    FloatValue range = (FloatValue) fallback;
+                    value = new FloatValue(f, range.min, range.max, range.step);
+                } else {
+                    value = new FloatValue(f, f, f, 0f);
+                }
+            } else if (type == LutValue.class) {
+                value = "OFF".equals(stored) ? LutValue.EMPTY : new LutValue(stored);
+            } else {
+                return null;
+            }
+        } catch (IllegalArgumentException | ClassCastException e) {
+            return null;
+        }
+        if (domain == null || domain.contains(value)) return value;
+        return domain.coerceOrFallback(value);
+    }
 }

@@ -62,6 +62,22 @@ public final class UiService {
 
     public final SkinController skinController;
 
+    // The names the camera screen reads these parts by.
+    public final CameraActivity activity;
+    public final ViewModelProviderCompat registry;
+    public final FeatureValueStore valueStore;
+    public final FeatureValueStore featureStore;
+    public final BridgeState state;
+    public final SkinController styleState;
+    /** Action renders of the camera screen (shutter, album, camera switch, settings) by target. */
+    public final HashMap<ActiveTarget, ActionEntry> actionEntries = new HashMap<>();
+    /** Click listener of every action render: runs the action of the clicked target. */
+    public final DelayedHandler clickListener = new DelayedHandler(this, 7);
+    /** True while a video is recorded; the recording targets are hidden meanwhile. */
+    public final androidx.lifecycle.b<Boolean> recording = new androidx.lifecycle.b<>(false);
+    /** The preview rect of the current style, for the preview view. */
+    public final androidx.lifecycle.b previewRectEvents = new androidx.lifecycle.b();
+
     /**
      * Only written by refreshInverted(), and only when the computed flag differs from the current
      * value (null counts as false).
@@ -155,10 +171,43 @@ public final class UiService {
         this.locationOrder = locationOrder;
 
         this.skinController = skinController;
+        this.activity = cameraActivity;
+        this.registry = cameraState;
+        this.valueStore = valueRouter;
+        this.featureStore = valueRouter;
+        this.state = settingsStore;
+        this.styleState = skinController;
     }
 
     public static void logTip(String msg) {
         android.util.Log.d(TAG, "showTip: " + msg);
+    }
+
+    public static void showTip(String msg) {
+        logTip(msg);
+    }
+
+    /**
+     * Follows the recording flag: while it is true the RECORDING effect is active, which hides the
+     * targets the hide map lists for it.
+     */
+    public void startGuards() {
+        recording.e(activity, value -> {
+            if (Boolean.TRUE.equals(value)) addEffect(EffectType.RECORDING);
+            else removeEffect(EffectType.RECORDING);
+        });
+    }
+
+    /** Builds the item views of the enabled targets, places them and shows the current values. */
+    public void publishState() {
+        dispatch();
+        refreshBindings();
+        refreshInverted();
+    }
+
+    /** Closes the open panels when the screen pauses. */
+    public void pause() {
+        resetSettingsOverlay();
     }
 
     /**

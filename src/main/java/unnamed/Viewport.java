@@ -1,5 +1,7 @@
 /*
- * Mutable rectangle edges plus the LayoutViewHolder they belong to.
+ * Mutable rectangle edges plus the LayoutViewHolder they belong to. As the area a style is computed
+ * for, it also holds the screen size (offsetX by offsetY), the top and bottom insets and the usable
+ * width and height.
  */
 package unnamed;
 
@@ -12,4 +14,24 @@ public final class Viewport {
     public int right;
     public int bottom;
     public LayoutViewHolder bounds;
+    public int offsetX;
+    public int offsetY;
+    public int insetTop;
+    public int insetBottom;
+    public int width;
+    public int height;
+
+    public Viewport() {
+    }
+
+    public Viewport(int offsetX, int offsetY, int insetTop, int insetBottom, int width, int height) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.insetTop = insetTop;
+        this.insetBottom = insetBottom;
+        this.width = width;
+        this.height = height;
+        this.right = width;
+        this.bottom = height;
+    }
 }

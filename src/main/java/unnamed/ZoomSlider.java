@@ -200,7 +200,7 @@ public final class ZoomSlider extends View {
 	 * match, or null.
 	 */
 	public static View findTabBar(View view) {
-		if (view.getTag() == ViewTag.TAB_BAR) return view;
+		if (view.getTag() == ContainerKind.TAB_BAR) return view;
 		if (view instanceof ViewGroup) {
 			ViewGroup vg = (ViewGroup) view;
 			for (int i = 0; i < vg.getChildCount(); i++) {

@@ -1,0 +1,13 @@
+/*
+ * One entry of a result list that a ResultCallback2 receives with its position: the value it
+ * stands for.
+ */
+package unnamed;
+
+public final class ResultItem {
+    public final Object value;
+
+    public ResultItem(Object value) {
+        this.value = value;
+    }
+}

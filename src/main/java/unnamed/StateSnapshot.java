@@ -1,0 +1,40 @@
+/*
+ * State of the camera screen's containers for one style and one settings snapshot: entryFor gives
+ * a container's binding state, its placement from the style and whether it shows. A container
+ * shows as the style's view config says (shown when it has none), unless the settings switch it on
+ * or off, and it is hidden while an active effect's panel tags list it.
+ */
+package unnamed;
+
+import java.util.Map;
+import java.util.Set;
+
+public final class StateSnapshot {
+    public final StyleResult style;
+    public final SettingsSnapshot settings;
+
+    public StateSnapshot(StyleResult style, SettingsSnapshot settings) {
+        this.style = style;
+        this.settings = settings;
+    }
+
+    /** The container's state; null while there is no style. */
+    public StateEntry entryFor(ContainerKind kind) {
+        if (style == null) return null;
+        ViewConfig config = style.viewConfigs != null ? (ViewConfig) style.viewConfigs.get(kind) : null;
+        boolean visible = config == null || config.visible;
+        if (settings != null) {
+            Object on = settings.settings.get(kind);
+            if (on != null) visible = Boolean.TRUE.equals(on);
+            Map panelTags = style.panelTags;
+            if (panelTags != null) {
+                for (Object effect : settings.effects) {
+                    Set tags = (Set) panelTags.get(effect);
+                    if (tags != null && tags.contains(kind)) visible = false;
+                }
+            }
+        }
+        Placement placement = style.placements != null ? (Placement) style.placements.get(kind) : null;
+        return new StateEntry(visible, placement);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * A lifecycle that control callbacks are attached to; pause hands the pause on to them.
+ */
+package unnamed;
+
+public interface av {
+    void attach(ControlCallbacks callbacks);
+
+    void pause(ControlCallbacks callbacks);
+}

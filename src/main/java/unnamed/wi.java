@@ -1,0 +1,10 @@
+/*
+ * Gives a bitmap back to a bitmap pool when its holder is recycled.
+ */
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface wi {
+    void recycle(b8 bitmapPool, Bitmap bitmap);
+}
