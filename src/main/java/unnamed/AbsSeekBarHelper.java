@@ -23,11 +23,14 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class AbsSeekBarHelper {
+public class AbsSeekBarHelper implements Decoder {
 
     public final int kind;
     public final Object owner;
@@ -111,6 +114,51 @@ public class AbsSeekBarHelper {
         } finally {
             array.recycle();
         }
+    }
+
+    /**
+     * Decodes a LUT: the folder role reads the item's .cube file from disk; the cache role answers
+     * from cacheMap by LUT id, or decodes through the repository and keeps the result.
+     */
+    @Override
+    public final LutData decode(LutItem item) throws IOException {
+        if (kind == 2) {
+            try (InputStream in = new FileInputStream(item.path)) {
+                return LutData.parse(in);
+            }
+        }
+        HashMap<String, LutData> cache = (HashMap<String, LutData>) cacheMap;
+        synchronized (cache) {
+            LutData cached = cache.get(item.id);
+            if (cached != null) return cached;
+        }
+        LutData data = ((LutRepository) repository).decode(item);
+        if (data != null) {
+            synchronized (cache) {
+                cache.put(item.id, data);
+            }
+        }
+        return data;
+    }
+
+    public final LutData decode(LutEntry entry) throws IOException {
+        return decode(entry.item);
+    }
+
+    /**
+     * The style of a measured screen: computed once per kind, orientation and flags by the style
+     * computer, from the style configs stored under the request's UI style, then reused.
+     */
+    public final StyleResult resolve(StyleRequest request) {
+        StyleKey key = new StyleKey(request.uiStyle, request.orientation, request.flags);
+        HashMap<StyleKey, StyleResult> cache = (HashMap<StyleKey, StyleResult>) cacheMap;
+        StyleResult result = cache.get(key);
+        if (result == null) {
+            RangePair configs = (RangePair) ((MapBuilder) styleSource).entries.get(request.uiStyle);
+            result = ((pu) styleComputer).computeStyle(request, configs);
+            cache.put(key, result);
+        }
+        return result;
     }
 
     /** Queues a telemetry event; without consent nothing is recorded. */

@@ -6,10 +6,19 @@
  */
 package unnamed;
 
+import androidx.window.extensions.layout.WindowLayoutComponent;
+
 public final class BackendRegistry {
     public static final BackendRegistry instance = new BackendRegistry();
-    public static final LazyValue backendLazy = new LazyValue(new DeferredValue(0, new ValueSource(BackendRegistry.class.getClassLoader())));
+    public static final LazyValue backendLazy;
     public static final Component decorator = tracker -> tracker;
+
+    static {
+        ClassLoader loader = BackendRegistry.class.getClassLoader();
+        ListenerBridge bridge = new ListenerBridge(loader);
+        backendLazy = new LazyValue(new DeferredValue(0, new ValueSource(loader, bridge,
+                component -> new WindowLayoutAdapter((WindowLayoutComponent) component, bridge))));
+    }
 
     private BackendRegistry() {
     }

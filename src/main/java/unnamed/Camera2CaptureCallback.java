@@ -1,6 +1,7 @@
 /*
  * Result callback of the repeating preview of a Camera2Controller. Each result hands the sensor
- * exposure to the engine's sensor listener. While a precapture runs (after a still was asked for
+ * exposure to the engine's sensor listener, and the first locked autofocus state after a
+ * tap-to-focus goes to it as the focus result. While a precapture runs (after a still was asked for
  * with flash ON or AUTO) it follows the auto-exposure state: once the precapture sequence has
  * started (PRECAPTURE or FLASH_REQUIRED) and then left PRECAPTURE, the precapture is done and the
  * still is fired (the timeout task is removed); the engine's timeout fires it otherwise.
@@ -26,6 +27,16 @@ public final class Camera2CaptureCallback extends CameraCaptureSession.CaptureCa
         Integer iso = result.get(CaptureResult.SENSOR_SENSITIVITY);
         if (exposure != null && iso != null && c.sensorListener != null) {
             c.sensorListener.onSensorExposure(exposure, iso);
+        }
+        // A tap-to-focus (AF AUTO, not yet locked) reports once when the scan locks.
+        Integer af = result.get(CaptureResult.CONTROL_AF_STATE);
+        if (c.focusEnabled && c.afMode == CaptureRequest.CONTROL_AF_MODE_AUTO && af != null
+                && (af == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED
+                || af == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED)) {
+            c.focusEnabled = false;
+            if (c.sensorListener != null) {
+                c.sensorListener.onFocusResult(af == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED);
+            }
         }
         if (!c.repeatPending) return;
         Integer ae = result.get(CaptureResult.CONTROL_AE_STATE);

@@ -139,6 +139,10 @@ public final class CameraController {
     public PhotoItem orientationSource;           // 当前设备方向
 
     public FrameTask frameSource;
+    /**
+     * Told on the main thread whether a tap-to-focus locked focus (true) or not (false).
+     */
+    public java.util.function.Consumer<Boolean> focusHandler;
     public CameraEventHandler stillCallback;
     public ControllerCallback controllerCallback;
 

@@ -289,7 +289,7 @@ public final class CameraFeature implements FeatureHandler {
                     // The field is written before the update call, so the update runs with the new
                     // filter already in place.
                     controller.artFilter = filter;
-                    controller.updateArtFilter();
+                    controller.notifyRecordingChanged();
                 }
                 return;
             case 1:
@@ -299,7 +299,7 @@ public final class CameraFeature implements FeatureHandler {
                     // -3.2 becomes -3 and then 0.
                     int level = (int) floatValue.value;
                     controller.beautyLevel = Math.max(0, Math.min(100, level));
-                    controller.updateBeauty();
+                    controller.notifyBurstChanged();
                 }
                 return;
             case 2:
@@ -311,16 +311,16 @@ public final class CameraFeature implements FeatureHandler {
                 // controller flash codes: 1 off, 2 on, 3 auto, 4 torch
                 if (value == FlashMode.OFF) {
                     controller.flashMode = 1;
-                    controller.updateFlash();
+                    controller.applyFlashMode();
                 } else if (value == FlashMode.ON) {
                     controller.flashMode = 2;
-                    controller.updateFlash();
+                    controller.applyFlashMode();
                 } else if (value == FlashMode.AUTO) {
                     controller.flashMode = 3;
-                    controller.updateFlash();
+                    controller.applyFlashMode();
                 } else if (value == FlashMode.TORCH) {
                     controller.flashMode = 4;
-                    controller.updateFlash();
+                    controller.applyFlashMode();
                 }
                 return;
             case 3:
@@ -335,7 +335,7 @@ public final class CameraFeature implements FeatureHandler {
                     RatioKey ratio = ratioValue.ratio;
                     // Checked before anything is stored, so while recording the controller's ratio
                     // stays the one the running session uses.
-                    if (controller.recording) {
+                    if (controller.surfaceReady) {
                         Log.w("CC.Camera", "setAspectRatio blocked while recording");
                         return;
                     }
@@ -352,9 +352,9 @@ public final class CameraFeature implements FeatureHandler {
                     }
                     // The preview restarts only when a capture session exists; otherwise the new
                     // ratio is only stored.
-                    if (controller.captureSession != null) {
-                        controller.stopPreview();
-                        controller.startPreview();
+                    if (controller.engine != null && controller.engine.captureSession != null) {
+                        controller.closeCamera();
+                        controller.tryOpen();
                     }
                 }
                 return;

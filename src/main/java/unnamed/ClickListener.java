@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
                 OptionsPopupView popup = (OptionsPopupView) target;
                 RemoteConfigSync pool = popup.callback;
                 if (pool == null) return;
-                Object t = popup.target;
+                Object t = popup.featureId;
                 if (pool.activeTarget != null && pool.activeTarget == t) {
                     pool.reset();
                 } else {

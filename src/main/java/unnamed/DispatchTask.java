@@ -146,7 +146,7 @@ public final class DispatchTask implements Runnable {
                 EmojiLoadListener ldr = (EmojiLoadListener) second;
                 ThreadPoolExecutor exe = (ThreadPoolExecutor) third;
                 try {
-                    FontResult r = TextureUtil.findProvider(vivo.appContext);
+                    FontResult r = FontResult.find(vivo.appContext);
                     if (r == null) {
                         // Thrown inside the try, so a missing provider goes through the same
                         // failure path as any other error.
@@ -157,7 +157,7 @@ public final class DispatchTask implements Runnable {
                     synchronized (pFont3.lock) {
                         pFont3.executor = exe;
                     }
-                    ((FontMetadataLoader) r.loader).load(new FontLoadCallback(ldr, exe));
+                    pFont3.load(new FontLoadCallback(ldr, exe));
                 } catch (Throwable t2) {
                     // On any failure, including one thrown by load(), the listener receives the
                     // Throwable and the executor is shut down.

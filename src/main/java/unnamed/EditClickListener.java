@@ -1,8 +1,8 @@
 /*
  * Clicks of the editor's buttons, by kind: 0 back, 1 save, 2 share, 3 enter or leave edit mode,
  * 4 open the crop panel, 5 cancel the crop, 6 confirm the crop, 7 and 8 rotate left and right.
- * The crop panel shows the whole turned image with the overlay's box on it; toDisplayCrop and
- * toSourceCrop convert a crop between the source image and that turned view.
+ * The crop panel shows the whole turned image with the overlay's box on it; QuadRenderer converts
+ * the crop between the source image and that turned view.
  */
 package unnamed;
 
@@ -22,26 +22,6 @@ public final class EditClickListener implements View.OnClickListener {
     public EditClickListener(EditActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
-    }
-
-    /** Crop {x, y, w, h} of the source as seen after rotation quarter turns clockwise. */
-    public static float[] toDisplayCrop(float[] crop, int rotation) {
-        float[] r = crop.clone();
-        for (int t = 0; t < ((rotation % 4) + 4) % 4; t++) {
-            // A clockwise turn sends the point (x, y) to (1 - y, x).
-            r = new float[]{1f - r[1] - r[3], r[0], r[3], r[2]};
-        }
-        return r;
-    }
-
-    /** The inverse of toDisplayCrop: a box drawn on the turned view as a crop of the source. */
-    public static float[] toSourceCrop(float[] crop, int rotation) {
-        float[] r = crop.clone();
-        for (int t = 0; t < ((rotation % 4) + 4) % 4; t++) {
-            // A counter-clockwise turn sends the point (x, y) to (y, 1 - x).
-            r = new float[]{r[1], 1f - r[0] - r[2], r[3], r[2]};
-        }
-        return r;
     }
 
     @Override
@@ -86,14 +66,14 @@ public final class EditClickListener implements View.OnClickListener {
                 a.renderer.dirty = true;
                 a.glView.queueEvent(new RendererToggleTask(a.renderer, 1, true));
                 a.updateCropRect();
-                a.cropOverlay.setCropRect(toDisplayCrop(a.currentCrop, a.renderer.rotation));
+                a.cropOverlay.setCropRect(QuadRenderer.toDisplayCrop(a.currentCrop, a.renderer.rotation));
                 a.updateCropRatioColors();
                 return;
             case 5:
                 a.onBackPressed();
                 return;
             case 6: {
-                float[] crop = toSourceCrop(a.cropOverlay.getCropRect(), a.renderer.rotation);
+                float[] crop = QuadRenderer.toSourceCrop(a.cropOverlay.getCropRect(), a.renderer.rotation);
                 System.arraycopy(crop, 0, a.currentCrop, 0, 4);
                 a.renderer.setCropAndRotation(a.currentCrop, a.renderer.rotation);
                 if (!a.hasNoChanges()) a.markEdited();

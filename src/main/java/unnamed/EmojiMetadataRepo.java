@@ -7,6 +7,8 @@
  *   whether the settings panel is open and whether a touch falls inside a view (isTouchInside).
  * - View factory of the camera UI (context = owner, camera controller, render pool, dial
  *   listener): what the feature views are built with.
+ * - Loader registry (any instance): the loaders registered for a model class and a data class,
+ *   which build gives back as one loader (the first registered loader that handles a model).
  */
 package unnamed;
 
@@ -35,6 +37,8 @@ public final class EmojiMetadataRepo {
     public Object renderPool;
     public Object dialListener;
 
+    public final java.util.HashMap<String, java.util.ArrayList<DataLoader>> loaders = new java.util.HashMap<>();
+
     public EmojiMetadataRepo(Typeface typeface, MetadataListTable metadataList) {
         this.typeface = typeface;
         this.metadataList = metadataList;
@@ -60,6 +64,36 @@ public final class EmojiMetadataRepo {
         this.cameraController = cameraController;
         this.renderPool = renderPool;
         this.dialListener = dialListener;
+    }
+
+    public final void register(Class modelClass, Class dataClass, DataLoader loader) {
+        loaders.computeIfAbsent(modelClass.getName() + "->" + dataClass.getName(), k -> new java.util.ArrayList<>()).add(loader);
+    }
+
+    public final DataLoader build(Class modelClass, Class dataClass) {
+        java.util.ArrayList<DataLoader> found = loaders.get(modelClass.getName() + "->" + dataClass.getName());
+        return new RegisteredLoaders(found != null ? found : new java.util.ArrayList<>());
+    }
+
+    /** The loaders of one model and data class pair as one loader. */
+    public static final class RegisteredLoaders implements DataLoader {
+        public final java.util.List<DataLoader> list;
+
+        public RegisteredLoaders(java.util.List<DataLoader> list) {
+            this.list = list;
+        }
+
+        @Override
+        public boolean handles(Object model) {
+            for (DataLoader l : list) if (l.handles(model)) return true;
+            return false;
+        }
+
+        @Override
+        public ResourceHolder build(Object model, int width, int height, LoadOptions options) {
+            for (DataLoader l : list) if (l.handles(model)) return l.build(model, width, height, options);
+            return null;
+        }
     }
 
     /** The code points of an emoji record (field 16 of the record, an int vector). */

@@ -1,8 +1,9 @@
 /*
  * Ordered list of RenderPass stages that renders one input texture through all of them. Every
  * stage but the last draws into one of two ping-pong framebuffers; the last draws into the
- * framebuffer bound by the caller (modes 1 and 3: screen or encoder surface) or, in mode 2, into
- * an output framebuffer whose pixels are read back and returned. The rotation argument goes to the
+ * framebuffer bound by the caller, within the caller's viewport in mode 1 (screen) or over the
+ * whole output size in mode 3 (encoder or preview surface), or, in mode 2, into an output
+ * framebuffer whose pixels are read back and returned. The rotation argument goes to the
  * first stage, which is the one that samples the source texture.
  */
 package unnamed;
@@ -128,6 +129,8 @@ public final class FilterChain {
         if (passes.isEmpty() || outWidth <= 0 || outHeight <= 0) return null;
         int[] binding = new int[1];
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, binding, 0);
+        int[] viewport = new int[4];
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0);
         int target = binding[0];
         if (mode == 2) {
             ensureOutput(outWidth, outHeight);
@@ -142,7 +145,11 @@ public final class FilterChain {
             boolean last = i == passes.size() - 1;
             int framebuffer = last ? target : (i % 2 == 0 ? pingFramebuffer : pongFramebuffer);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
-            GLES20.glViewport(0, 0, outWidth, outHeight);
+            if (last && mode == 1) {
+                GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
+            } else {
+                GLES20.glViewport(0, 0, outWidth, outHeight);
+            }
             pass.draw(input, inW, inH, outWidth, outHeight, i == 0 ? rotation : 0);
             if (!last) {
                 input = i % 2 == 0 ? pingTexture : pongTexture;
@@ -156,6 +163,7 @@ public final class FilterChain {
             GLES20.glReadPixels(0, 0, outWidth, outHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
             pixels.position(0);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, binding[0]);
+            GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
         }
         return pixels;
     }

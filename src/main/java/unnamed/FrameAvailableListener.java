@@ -1,7 +1,7 @@
 /*
  * Frame-available callback of the camera SurfaceTextures, chosen by kind: 0 asks the preview
  * view (PreviewRenderer's ImageSaveHolder) to redraw, 2 asks a CameraRenderer to draw its
- * outputs, and 3 posts the encoder's frame step to the video GL thread.
+ * outputs, and 3 posts the encoder's frame step to the video GL thread while it is active.
  */
 package unnamed;
 
@@ -27,7 +27,7 @@ public final class FrameAvailableListener implements SurfaceTexture.OnFrameAvail
                 return;
             default:
                 GlVideoEncoder encoder = (GlVideoEncoder) target;
-                encoder.glHandler.post(new VideoRecorderTask(encoder, 4));
+                if (encoder.active) encoder.glHandler.post(new VideoRecorderTask(encoder, 4));
         }
     }
 }

@@ -27,6 +27,10 @@ import java.util.concurrent.CountDownLatch;
 public final class GlVideoEncoder {
 
     public final HandlerThread glThread;
+    /** The same thread under the name the activity quits on teardown. */
+    public final HandlerThread thread;
+    /** Cleared on teardown; camera frames are then no longer drawn. */
+    public volatile boolean active = true;
     public final Handler glHandler;
     /** The same handler under the name the camera controller posts to. */
     public final Handler handler;
@@ -77,7 +81,7 @@ public final class GlVideoEncoder {
     public AacAudioEncoder audioEnc;
 
     public GlVideoEncoder() {
-        glThread = new HandlerThread("video-gl");
+        thread = glThread = new HandlerThread("video-gl");
         glThread.start();
         glHandler = handler = new Handler(glThread.getLooper());
     }

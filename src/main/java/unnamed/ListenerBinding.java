@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class ListenerBinding implements ComponentListener {
+public final class ListenerBinding implements ComponentListener, RenderConfig {
     public final int renderType;
     public final ContainerKind location;
     public final EntryInfo model;
@@ -14,6 +14,11 @@ public final class ListenerBinding implements ComponentListener {
         this.renderType = renderType;
         this.location = location;
         this.model = model;
+    }
+
+    @Override
+    public int getRenderType() {
+        return renderType;
     }
 
     @Override

@@ -16,6 +16,13 @@ public final class MapBackedCache extends KeyedCache {
     }
 
     @Override
+    public MapNode put(Object key, Object value) {
+        MapNode node = super.put(key, value);
+        this.cache.put(key, node);
+        return node;
+    }
+
+    @Override
     public Object remove(Object key) {
         Object object = super.remove(key);
         this.cache.remove(key);

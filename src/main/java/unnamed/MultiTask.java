@@ -64,8 +64,8 @@ public final class MultiTask implements Runnable {
                 ArrayList value = (ArrayList) this.payload;
                 // Results from an older load are dropped: only a task whose id equals the
                 // activity's current load id touches the adapter.
-                if (this.first == root.currentLoadId) {
-                    AlbumAdapter adapter = root.adapter;
+                if (this.first == root.loadToken) {
+                    AlbumAdapter adapter = root.gridAdapter;
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(value);

@@ -50,7 +50,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
      * Both arguments are ignored, and the instance always gets type 26, so it takes the default
      * branch of every switch.
      */
-    public MultiTypeEncoder(AbsSeekBarHelper absSeekBarHelper, rp registry) {
+    public MultiTypeEncoder(AbsSeekBarHelper absSeekBarHelper, HostManager registry) {
 
         type = 26;
     }
@@ -368,7 +368,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
         panelTags.put(EffectType.ZOOM_DIAL, SetHelper.setOf(new Object[]{ContainerKind.FAST_FUNCTION_BAR, ContainerKind.TAB_BAR}));
         panelTags.put(EffectType.EFFECT_PANEL, SetHelper.setOf(new Object[]{ContainerKind.TAB_BAR, ContainerKind.FAST_FUNCTION_BAR, ContainerKind.ZOOM_AREA}));
         panelTags.put(EffectType.RECORDING, SetHelper.setOf(new Object[]{ContainerKind.FAST_FUNCTION_BAR, ContainerKind.INDICATOR_BAR}));
-        return new StyleResult(styleRequest.uiStyle, styleRequest.orientation, styleRequest.flags, finalPlacements, viewConfigs, previewMap, panelTags);
+        return new StyleResult(styleRequest.uiStyle, styleRequest.orientation, styleRequest.flags, finalPlacements, viewConfigs, previewMap.entries, panelTags);
     }
 
     @Override

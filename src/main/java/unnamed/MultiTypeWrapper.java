@@ -41,7 +41,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
 
     /**
      * Set once by each constructor, for example 10 for a ContentInfo, 23 for input content and 24
-     * for a marked stream; toString, cleanup, rewindAndGet, get and createLoader branch on it.
+     * for a marked stream; toString, cleanup, rewindAndGet, get2 and createLoader branch on it.
      */
     public final int type;
 
@@ -329,7 +329,6 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         return null;
     }
 
-    @Override
     public void onPreview(int i) {
     }
 
@@ -420,7 +419,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
      * a LoadJob from seven tuple slots, in slot order: four executors, two listeners and a reader.
      */
     @Override
-    public Object get() {
+    public Object get2() {
         Object holder = this.delegate;
         switch (this.type) {
             case 18: {
@@ -476,7 +475,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
             // Normalises the rotation into 0 to 359 even when the remainder is negative: -90 gives
             // 270 and 450 gives 90.
             renderer.rotation = ((controller.previewRotation() % 360) + 360) % 360;
-            FrameSource tr = controller.frameSource;
+            FrameTask tr = controller.frameSource;
             if (tr != null) {
                 new Handler(Looper.getMainLooper()).post(tr);
             }
@@ -536,7 +535,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
                     renderer.thread.quitSafely();
                     controller.recorder = null;
                 }
-                FrameSource tr = controller.frameSource;
+                FrameTask tr = controller.frameSource;
                 if (tr != null) new Handler(Looper.getMainLooper()).post(tr);
                 controller.tryOpen();
             } else {

@@ -1,6 +1,6 @@
 /*
  * Thread factory that gives each new thread the given name, so background pools show up by their
- * job in traces and logs.
+ * job in traces and logs. The threads are daemons: an idle pool never keeps the process alive.
  */
 package unnamed;
 
@@ -15,6 +15,8 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        return new Thread(r, name);
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
     }
 }

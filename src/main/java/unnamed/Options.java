@@ -6,30 +6,35 @@ package unnamed;
 
 import java.security.MessageDigest;
 
-public final class Options implements iu {
-  public final b9 values = new b9();
+public final class Options implements iu, LoadOptions {
+  public final IndexedMap values = new IndexedMap();
 
   @Override
   public void b(MessageDigest messageDigest) {
     // Entries are visited by index, so the digest depends on insertion order; each option's
     // updater writes its key bytes and value.
-    for (int i = 0; i < values.c; i++) {
-      y10 option = ((y10) values.h(i));
-      Object value = values.l(i);
-      x10 updater = option.b;
+    for (int i = 0; i < values.size(); i++) {
+      Option option = (Option) values.keyAt(i);
+      Object value = values.valueAt(i);
+      OptionUpdater updater = option.updater;
       // key bytes are encoded once and cached on the option
-      if (option.d == null) {
-        option.d = option.c.getBytes(iu.a_5);
+      if (option.cachedKeyBytes == null) {
+        option.cachedKeyBytes = option.key.getBytes(iu.a_5);
       }
-      updater.a(option.d, value, messageDigest);
+      updater.a(option.cachedKeyBytes, value, messageDigest);
     }
   }
 
   /**
-   * Returns the stored value, or the option's own field a when no entry exists for that option.
+   * Returns the stored value, or the option's default value when no entry exists for that option.
    */
-  public Object c(y10 option) {
-    return values.containsKey(option) ? values.getOrDefault(option, null) : option.a;
+  public Object c(Option option) {
+    return values.containsKey(option) ? values.getOrDefault(option, null) : option.value;
+  }
+
+  @Override
+  public Object getValue(Option option) {
+    return c(option);
   }
 
   @Override

@@ -3,7 +3,8 @@
  * show() places both children at a given rect and builds glow and ripple bitmaps. It then starts
  * an endless spin and either flies the card in from a source rect or fades it in. It also
  * schedules revealTask and a 5-second autoHideTask on a main-looper handler. hide() cancels every
- * pending task and animation, fades both children out and posts dismissTask. The three CardTask
+ * pending task and animation, fades both children out and posts dismissTask. reload decodes the
+ * shown photo again, or hides the card when the photo is gone. The three CardTask
  * objects are made once so that removeCallbacks can cancel exactly them.
  */
 package unnamed;
@@ -315,6 +316,43 @@ public final class PhotoCard extends FrameLayout {
         sb.append(" thumb=");
         sb.append(thumb != null ? thumb.getWidth() + "x" + thumb.getHeight() : "null");
         Log.d("CC.PhotoCard", sb.toString());
+    }
+
+    /**
+     * Refreshes the shown photo when the screen comes back: the thumbnail is decoded again from the
+     * saved photo off the UI thread; a photo that is gone (deleted in the album meanwhile) hides
+     * the card.
+     */
+    public final void reload() {
+        final Uri uri = effectUri;
+        if (uri == null) return;
+        final int size = Math.max(1, Math.max(imageView.getWidth(), imageView.getHeight()));
+        new Thread(() -> {
+            Bitmap thumb = null;
+            try {
+                android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                    android.graphics.BitmapFactory.decodeStream(in, null, bounds);
+                }
+                android.graphics.BitmapFactory.Options opts = new android.graphics.BitmapFactory.Options();
+                opts.inSampleSize = 1;
+                while (bounds.outWidth / (opts.inSampleSize * 2) >= size && bounds.outHeight / (opts.inSampleSize * 2) >= size) {
+                    opts.inSampleSize *= 2;
+                }
+                try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                    thumb = android.graphics.BitmapFactory.decodeStream(in, null, opts);
+                }
+            } catch (Exception e) {
+                Log.d("CC.PhotoCard", "reload: photo gone " + uri);
+            }
+            final Bitmap result = thumb;
+            handler.post(() -> {
+                if (uri != effectUri) return;
+                if (result != null) imageView.setImageBitmap(result);
+                else hide();
+            });
+        }, "cc-card-reload").start();
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Supplies a value of the camera screen on demand, chosen by kind: kind 0 the current colour
- * scheme held by the screen's style state (the photo card's ring tints), kind 1 the current
+ * Supplies a value of the camera screen on demand, chosen by kind: kind 0 the current colours of
+ * the screen's skin (SkinController; the photo card's ring tints), kind 1 the current
  * device rotation in degrees held by the orientation state (the capture rotation).
  */
 package unnamed;
@@ -18,7 +18,7 @@ public final class PhotoItem implements java.util.function.Supplier {
     public final Object get() {
         switch (kind) {
             case 0:
-                return ((androidx.lifecycle.b) ((StyleState) source).style).getValue();
+                return ((SkinController) source).currentColors;
             default:
                 return ((OrientationState) source).rotation;
         }

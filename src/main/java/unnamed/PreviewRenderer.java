@@ -88,6 +88,7 @@ public final class PreviewRenderer implements GLSurfaceView.Renderer {
         Log.d("CC.GL", "onSurfaceChanged " + width + "x" + height);
         surfaceWidth = width;
         surfaceHeight = height;
+        GLES20.glViewport(0, 0, width, height);
     }
 
     @Override
@@ -99,7 +100,7 @@ public final class PreviewRenderer implements GLSurfaceView.Renderer {
         // the texture's context is current.
         st.updateTexImage();
         int rot = cameraEngine.previewRotation();
-        boolean mirror = cameraEngine.lensFacing == 2;
+        boolean mirror = cameraEngine.facing == 2;
         if (rot != lastRotation || mirror != lastMirror) {
             lastRotation = rot;
             lastMirror = mirror;

@@ -51,4 +51,24 @@ public final class QuadRenderer extends GlFilter {
     public final void setCropAndRotation(float[] crop, int rotation) {
         setTextureRegion(crop, rotation);
     }
+
+    /** Crop {x, y, w, h} of the source as seen after rotation quarter turns clockwise. */
+    public static float[] toDisplayCrop(float[] crop, int rotation) {
+        float[] r = crop.clone();
+        for (int t = 0; t < ((rotation % 4) + 4) % 4; t++) {
+            // A clockwise turn sends the point (x, y) to (1 - y, x).
+            r = new float[]{1f - r[1] - r[3], r[0], r[3], r[2]};
+        }
+        return r;
+    }
+
+    /** The inverse of toDisplayCrop: a box drawn on the turned view as a crop of the source. */
+    public static float[] toSourceCrop(float[] crop, int rotation) {
+        float[] r = crop.clone();
+        for (int t = 0; t < ((rotation % 4) + 4) % 4; t++) {
+            // A counter-clockwise turn sends the point (x, y) to (y, 1 - x).
+            r = new float[]{r[1], 1f - r[0] - r[2], r[3], r[2]};
+        }
+        return r;
+    }
 }

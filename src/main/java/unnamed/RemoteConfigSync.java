@@ -119,7 +119,9 @@ public final class RemoteConfigSync {
             con = (HttpURLConnection) new URL(base + "/api/v1/assets").openConnection();
             con.setConnectTimeout(5000);
             con.setReadTimeout(10000);
-            if (index.lastEtag != null) con.setRequestProperty("If-None-Match", index.lastEtag);
+            // The ETag is sent only while every indexed asset is still on disk, so a deleted
+            // file is downloaded again.
+            if (index.lastEtag != null && allPresent()) con.setRequestProperty("If-None-Match", index.lastEtag);
             int code = con.getResponseCode();
             if (code == 304) {
                 Log.d("CC.RemoteCfg", "assets not modified (" + index.lastEtag + ")");
@@ -172,6 +174,15 @@ public final class RemoteConfigSync {
         Log.i("CC.RemoteCfg", "sync done: " + downloaded + " downloaded" + (failed ? ", some failed" : ""));
         if (downloaded > 0 && callbacks != null) callbacks.onAssetsChanged(downloaded);
         return downloaded;
+    }
+
+    private boolean allPresent() {
+        for (Object e : index.entries.entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) e;
+            File f = new File(new File(root, MiscUtils.folderOf(((LocalAsset) entry.getValue()).type)), (String) entry.getKey());
+            if (!f.isFile()) return false;
+        }
+        return true;
     }
 
     /** Downloads into a .tmp file beside the target and renames it once the hash matches. */

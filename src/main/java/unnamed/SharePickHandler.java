@@ -15,7 +15,7 @@ import android.util.Log;
 import com.pelvaren.colorcamera.R;
 import com.pelvaren.colorcamera.ui.share.ShareActivity;
 
-public final class SharePickHandler implements ShareTargetItem {
+public class SharePickHandler implements ShareTargetItem {
 
     /** 通过外部实例 + 目标记录构造。 */
     public SharePickHandler(ShareActivity outer, ShareTarget data) {

@@ -2,7 +2,9 @@
  * State of the camera screen's containers for one style and one settings snapshot: entryFor gives
  * a container's binding state, its placement from the style and whether it shows. A container
  * shows as the style's view config says (shown when it has none), unless the settings switch it on
- * or off, and it is hidden while an active effect's panel tags list it.
+ * or off, and it is hidden while an active effect's panel tags list it. The preview area takes the
+ * style's box of the chosen ratio. A container the style does not place keeps its own layout (no
+ * entry).
  */
 package unnamed;
 
@@ -12,15 +14,25 @@ import java.util.Set;
 public final class StateSnapshot {
     public final StyleResult style;
     public final SettingsSnapshot settings;
+    public final RatioKey ratio;
 
-    public StateSnapshot(StyleResult style, SettingsSnapshot settings) {
+    public StateSnapshot(StyleResult style, SettingsSnapshot settings, RatioKey ratio) {
         this.style = style;
         this.settings = settings;
+        this.ratio = ratio;
     }
 
-    /** The container's state; null while there is no style. */
+    private Object placementOf(ContainerKind kind) {
+        if (kind == ContainerKind.PREVIEW_AREA && ratio != null && style.previewMap != null
+                && style.previewMap.get(ratio) instanceof Placement) {
+            return style.previewMap.get(ratio);
+        }
+        return style.placements != null ? style.placements.get(kind) : null;
+    }
+
+    /** The container's state; null while there is no style or the style does not place it. */
     public StateEntry entryFor(ContainerKind kind) {
-        if (style == null) return null;
+        if (style == null || !(placementOf(kind) instanceof Placement)) return null;
         ViewConfig config = style.viewConfigs != null ? (ViewConfig) style.viewConfigs.get(kind) : null;
         boolean visible = config == null || config.visible;
         if (settings != null) {
@@ -34,7 +46,6 @@ public final class StateSnapshot {
                 }
             }
         }
-        Placement placement = style.placements != null ? (Placement) style.placements.get(kind) : null;
-        return new StateEntry(visible, placement);
+        return new StateEntry(visible, (Placement) placementOf(kind));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * The process-wide emoji text processor. init starts loading the emoji font through a metadata
- * loader; the load state is 0 while loading, 1 once loaded, 2 when it failed. Callbacks
+ * The process-wide emoji text processor. init starts loading the emoji font (an EmojiFontLoader's
+ * load); the load state is 0 while loading, 1 once loaded, 2 when it failed. Callbacks
  * registered while loading are told on the main thread once the font is there (at once when it
  * already is). process walks a range of text through the emoji code point trie and marks each
  * emoji sequence it finds with a span drawn in the emoji font.
@@ -25,14 +25,17 @@ public final class TextProcessor implements EmojiLoadListener {
     public volatile int loadState = 0;
     public EmojiMetadataRepo repo;
 
-    /** Creates the processor once and starts loading the font through loader. */
-    public static TextProcessor init(EmojiFontLoader loader) {
+    /**
+     * Creates the processor once and starts loading the font: load is handed the processor as
+     * the listener, e.g. an EmojiFontLoader's load.
+     */
+    public static TextProcessor init(java.util.function.Consumer<EmojiLoadListener> load) {
         TextProcessor p = instance;
         if (p == null) {
             synchronized (TextProcessor.class) {
                 if (instance == null) {
                     instance = p = new TextProcessor();
-                    loader.load(p);
+                    load.accept(p);
                 } else {
                     p = instance;
                 }

@@ -1,7 +1,8 @@
 /*
  * Static helpers shared across the app: GL program and texture creation, the centre-crop fit of
- * the camera buffer, the choice of a preview size, theme attribute lookups, the stored per-app
- * locales, and the CLOSED marker of lock-free lists.
+ * the camera buffer, the choice of a preview size, ratio boxes and compact placements of the
+ * camera layout, theme attribute lookups, the stored per-app locales, stored feature values and the
+ * CLOSED marker of lock-free lists.
  */
 package unnamed;
 
@@ -194,5 +195,32 @@ public final class TextureUtil {
         }
         if (domain == null || domain.contains(value)) return value;
         return domain.coerceOrFallback(value);
+    }
+
+    /** The largest box of ratio rw:rh centred in a width x height area. */
+    public static Bounds fitRatio(int width, int height, int rw, int rh) {
+        if (width <= 0 || height <= 0 || rw <= 0 || rh <= 0) return new Bounds(0, 0, Math.max(0, width), Math.max(0, height));
+        int w = width;
+        int h = (int) ((long) width * rh / rw);
+        if (h > height) {
+            h = height;
+            w = (int) ((long) height * rw / rh);
+        }
+        int left = (width - w) / 2;
+        int top = (height - h) / 2;
+        return new Bounds(left, top, left + w, top + h);
+    }
+
+    /** The same placement with its margins halved, for a compact window. */
+    public static Placement compact(Placement placement) {
+        PlacementBuilder builder = Placement.builder();
+        builder.width = placement.width;
+        builder.height = placement.height;
+        builder.leftMargin = placement.leftMargin / 2;
+        builder.topMargin = placement.topMargin / 2;
+        builder.rightMargin = placement.rightMargin / 2;
+        builder.bottomMargin = placement.bottomMargin / 2;
+        builder.gravity = placement.gravity;
+        return new Placement(builder);
     }
 }

@@ -11,6 +11,7 @@ package unnamed;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
 import android.opengl.EGLDisplay;
+import android.opengl.GLES20;
 import android.opengl.EGLSurface;
 import android.util.Log;
 import android.view.Surface;
@@ -66,6 +67,7 @@ public final class ThumbnailRenderTask implements Runnable {
                             // used as both draw and read surface, before its chain renders and
                             // swaps.
                             EGL14.eglMakeCurrent(display, eglSurface, eglSurface, renderer.eglContext);
+                            GLES20.glViewport(0, 0, holder2.width, holder2.height);
                             holder2.pipeline.render(renderer.textureId, holder2.width, holder2.height, 1, holder2.width, holder2.height, renderer.rotation);
                             EGL14.eglSwapBuffers(renderer.eglDisplay, holder2.eglSurface);
                         }

@@ -189,13 +189,39 @@ public final class UiService {
 
     /**
      * Follows the recording flag: while it is true the RECORDING effect is active, which hides the
-     * targets the hide map lists for it.
+     * targets the hide map lists for it. Each container row of the coordinator follows the current
+     * style, settings and picture ratio: its root takes the container's state (placement, shown or
+     * not) and the row is rebuilt when the container's layout config changes.
      */
     public void startGuards() {
         recording.e(activity, value -> {
             if (Boolean.TRUE.equals(value)) addEffect(EffectType.RECORDING);
             else removeEffect(EffectType.RECORDING);
         });
+        if (coordinator == null) return;
+        for (RowLayoutBuilder row : coordinator.containers) {
+            DataObserver states = new DataObserver(row, 0);
+            DataObserver layouts = new DataObserver(row, 1);
+            EventListener follow = value -> {
+                StyleResult style = (StyleResult) settingsStore.currentStyle.d();
+                ValueEvent ratio = valueRouter.getValue(ActiveTarget.RATIO);
+                RatioKey key = ratio != null && ratio.value instanceof AspectRatio ? ((AspectRatio) ratio.value).ratio : null;
+                states.onChanged(new StateSnapshot(style, (SettingsSnapshot) settingsStore.settingsLive.d(), key));
+                HashMap<Object, ChangeEvent> events = new HashMap<>();
+                if (style != null && style.viewConfigs != null) {
+                    for (Object e : style.viewConfigs.entrySet()) {
+                        Map.Entry entry = (Map.Entry) e;
+                        ChangeEvent event = ((ViewConfig) entry.getValue()).event;
+                        if (event != null) events.put(entry.getKey(), event);
+                    }
+                }
+                layouts.onChanged(events);
+            };
+            settingsStore.currentStyle.e(activity, follow);
+            settingsStore.settingsLive.e(activity, follow);
+            androidx.lifecycle.b ratioLive = (androidx.lifecycle.b) valueRouter.liveData.get(ActiveTarget.RATIO);
+            if (ratioLive != null) ratioLive.e(activity, follow);
+        }
     }
 
     /** Builds the item views of the enabled targets, places them and shows the current values. */
@@ -266,13 +292,13 @@ public final class UiService {
     /** Inverts the skin while the camera is in the matching state and publishes the flag. */
     public void refreshInverted() {
         CameraController camera = (CameraController) cameraState.controller;
-        var config = camera.activeConfig;
+        var config = camera.capabilities;
         Object state = camera.stateData.d();
-        // All five conditions must hold: READY state, a config of type 2, not pending, and capture
-        // mode 4. If any of them fails, inverted is false, e.g. a pending config with the other
-        // conditions true yields false.
-        boolean inverted = CameraState.READY == state && config != null && config.type == 2
-                && !config.pending && camera.captureMode == 4;
+        // All conditions must hold: READY state, known capabilities without a flash unit, and
+        // flash mode 4 (torch), which is when the screen fill light shows. If any of them fails,
+        // inverted is false, e.g. a camera with a flash unit yields false.
+        boolean inverted = CameraState.READY == state && config != null && !config.hasFlash
+                && camera.flashMode == 4;
         SkinController skin = this.skinController;
         // The skin is refreshed and logged only on an actual change, so repeated calls with the
         // same camera state cost nothing.

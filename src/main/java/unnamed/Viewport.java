@@ -1,7 +1,7 @@
 /*
  * Mutable rectangle edges plus the LayoutViewHolder they belong to. As the area a style is computed
- * for, it also holds the screen size (offsetX by offsetY), the top and bottom insets and the usable
- * width and height.
+ * for, it also holds the portrait screen size (offsetX wide, offsetY tall), the top and bottom
+ * insets and the usable width and height; a landscape style is computed for offsetY by offsetX.
  */
 package unnamed;
 

@@ -40,4 +40,19 @@ public class TextureCoordsTest {
         assertNull(TextureUtil.computeFit(1920, 1080, 16.0 / 9));
         assertNull(TextureUtil.computeFit(0, 1080, 1));
     }
+
+    @Test
+    public void cropsConvertBetweenTheSourceAndTheTurnedView() {
+        // After one clockwise turn the source's left half is the view's top half.
+        assertArrayEquals(new float[]{0, 0, 1, 0.5f},
+                QuadRenderer.toDisplayCrop(new float[]{0, 0, 0.5f, 1}, 1), 1e-6f);
+        assertArrayEquals(new float[]{0.6f, 0.1f, 0.3f, 0.2f},
+                QuadRenderer.toDisplayCrop(new float[]{0.1f, 0.1f, 0.2f, 0.3f}, 1), 1e-6f);
+        float[] crop = {0.1f, 0.2f, 0.3f, 0.4f};
+        for (int rotation = -1; rotation < 5; rotation++) {
+            assertArrayEquals(crop, QuadRenderer.toSourceCrop(QuadRenderer.toDisplayCrop(crop, rotation), rotation), 1e-6f);
+        }
+        // Two turns mirror the box through the centre.
+        assertArrayEquals(new float[]{0.6f, 0.4f, 0.3f, 0.4f}, QuadRenderer.toDisplayCrop(crop, 2), 1e-6f);
+    }
 }

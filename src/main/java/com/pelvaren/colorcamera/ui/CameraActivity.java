@@ -102,7 +102,7 @@ import unnamed.CameraFeature;
 import unnamed.CameraOverlayLayout;
 import unnamed.CameraRenderer;
 import unnamed.CameraTask;
-import unnamed.CameraTouchListener;
+import unnamed.FocusTouchListener;
 import unnamed.CameraWiring;
 import unnamed.CaptureCallback;
 import unnamed.CaptureMode;
@@ -147,7 +147,7 @@ import unnamed.MapBuilder;
 import unnamed.MediaStoreQuery;
 import unnamed.ModernWindowCompat;
 import unnamed.OrientationState;
-import unnamed.OverlayKind;
+import unnamed.EffectType;
 import unnamed.OverlayObserver;
 import unnamed.PhotoCard;
 import unnamed.PhotoItem;
@@ -162,8 +162,8 @@ import unnamed.RenderSpec;
 import unnamed.ResultAdapter;
 import unnamed.ShutterAction;
 import unnamed.StateCallback;
-import unnamed.StateListener;
-import unnamed.StreamFactory;
+import unnamed.ActivityEventSink;
+import unnamed.MultiTypeEncoder;
 import unnamed.StyleKey;
 import unnamed.StyleResult;
 import unnamed.StyleSink;
@@ -171,6 +171,7 @@ import unnamed.SkinController;
 import unnamed.SwitchConsumer;
 import unnamed.SwitchRunnable;
 import unnamed.SyncCallbacks;
+import unnamed.TelemetryQueueHolder;
 import unnamed.TextureUtil;
 import unnamed.ThumbInitTask;
 import unnamed.ToolbarItem;
@@ -183,8 +184,9 @@ import unnamed.ValueHolder;
 import unnamed.VideoOutput;
 import unnamed.VideoRecorderTask;
 import unnamed.ViewModelFactory;
+import unnamed.ActivityViewModelFactory;
 import unnamed.ViewModelProviderCompat;
-import unnamed.WindowInsetsBase;
+import unnamed.SharedSupport;
 import unnamed.WindowInsetsHelper;
 import unnamed.ZoomSlider;
 
@@ -264,7 +266,7 @@ public class CameraActivity extends ComponentActivityHost {
             UiService presenter = (UiService) touchRouter.owner;
             boolean isExpanded =
                     ((ActiveTarget) presenter.renderPool.current != null)
-                            || presenter.activeEffects.contains(OverlayKind.ZOOM_DIAL)
+                            || presenter.activeEffects.contains(EffectType.ZOOM_DIAL)
                             || touchRouter.hasSettingsOpen();
 
             if (isExpanded && !EmojiMetadataRepo.isTouchInside(
@@ -280,7 +282,7 @@ public class CameraActivity extends ComponentActivityHost {
                     }
                 }
 
-                if (presenter.activeEffects.contains(OverlayKind.ZOOM_DIAL)
+                if (presenter.activeEffects.contains(EffectType.ZOOM_DIAL)
                         && EmojiMetadataRepo.isTouchInside(
                                 coordinator.viewFor(ContainerKind.ZOOM_AREA), ev)) {
                     return super.dispatchTouchEvent(ev);
@@ -308,7 +310,7 @@ public class CameraActivity extends ComponentActivityHost {
                 ((UiService) touchRouter.owner).resetSettingsOverlay();
                 return;
             }
-            if (presenter.activeEffects.contains(OverlayKind.ZOOM_DIAL)
+            if (presenter.activeEffects.contains(EffectType.ZOOM_DIAL)
                     || touchRouter.hasSettingsOpen()) {
                 ((UiService) touchRouter.owner).resetSettingsOverlay();
                 return;
@@ -358,7 +360,7 @@ public class CameraActivity extends ComponentActivityHost {
 
         Window window2 = this.getWindow();
         View decor = getWindow().getDecorView();
-        final WindowInsetsBase insetsHelper;
+        final SharedSupport insetsHelper;
         // Chooses the insets controller by API level: 30+, 26 to 29, or older. The bars are then
         // hidden and the immersive behaviour is set through the chosen controller.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -369,7 +371,7 @@ public class CameraActivity extends ComponentActivityHost {
             insetsHelper = new LegacyInsetsController(window2, decor);
         }
         insetsHelper.hideSystemBars();
-        insetsHelper.setImmersiveBehavior();
+        insetsHelper.setSystemBarsBehavior();
 
         setContentView(R.layout.layout_main);
         ViewGroup contentRoot =
@@ -407,7 +409,7 @@ public class CameraActivity extends ComponentActivityHost {
             Application application = getApplication();
             Bundle defaultArgs = getIntent() != null ? getIntent().getExtras() : null;
             viewModelFactory =
-                    new ViewModelFactory(application, this, defaultArgs);
+                    new ActivityViewModelFactory(application, this, defaultArgs);
         }
         ViewModelFactory stateFactory = viewModelFactory;
         // Shared state object for this screen. It is handed to the coordinator, the UI service,
@@ -416,7 +418,7 @@ public class CameraActivity extends ComponentActivityHost {
                  ActivityResultContract.creationExtras(this)).get(BridgeState.class);
 
         AbsSeekBarHelper dispatch = new AbsSeekBarHelper(
-                this, new MapBuilder(1), new StreamFactory(26));
+                this, new MapBuilder(1), new MultiTypeEncoder(26));
 
         // The tab bar splits its items across two edges: flash and ratio at the start, settings
         // and timer at the end.
@@ -683,14 +685,14 @@ public class CameraActivity extends ComponentActivityHost {
         HashMap hideTargetsByOverlay = new HashMap<>();
         Collections.addAll(
                 (Set) hideTargetsByOverlay.computeIfAbsent(
-                        OverlayKind.RECORDING, new CollectionFactory(1)),
+                        EffectType.RECORDING, new CollectionFactory(1)),
                 recordingHidden);
 
         // Each set is copied into its own unmodifiable set before the outer map is frozen, so
         // neither level can be changed later.
         HashMap overlayTargets = new HashMap<>();
         for (Map.Entry e : (Set<Map.Entry>) hideTargetsByOverlay.entrySet()) {
-            OverlayKind key = (OverlayKind) e.getKey();
+            EffectType key = (EffectType) e.getKey();
             Collection value = (Collection) e.getValue();
             overlayTargets.put(key, Collections.unmodifiableSet(new HashSet<>(value)));
         }
@@ -739,8 +741,8 @@ public class CameraActivity extends ComponentActivityHost {
                         captureCallback,
                         rectCallback,
                         shutterBridge,
-                        new StateListener(this, 0),
-                        new StateListener(this, 1)));
+                        new ActivityEventSink(this, 0),
+                        new ActivityEventSink(this, 1)));
         cameraPresenter.coordinator = uiCoordinator;
 
         // The controller and the UI service share one value store, so a value set on either side
@@ -982,8 +984,8 @@ public class CameraActivity extends ComponentActivityHost {
         // The gesture handler works on the overlay with the controller, the value store and the
         // render pool. The controller routes focus results back to it through the touch handler
         // set below.
-        CameraTouchListener gestureHandler =
-                new CameraTouchListener(
+        FocusTouchListener gestureHandler =
+                new FocusTouchListener(
                         this,
                         overlay,
                         cameraControllerRef,
@@ -1270,7 +1272,7 @@ public class CameraActivity extends ComponentActivityHost {
     /**
      * 读出整个流，按 UTF-8 解码。
      */
-    public static String readFully(InputStream stream) throws IOException {
+    public static String readStreamToString(InputStream stream) throws IOException {
         // Reads in 4 KB chunks until read returns -1, then decodes all bytes at once, so a
         // multibyte UTF-8 character split across two chunks still decodes correctly. The stream is
         // left open for the caller.

@@ -1,0 +1,18 @@
+/*
+ * A bitmap that is already decoded, as the source of a decode that only wraps it.
+ */
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class qb0 {
+    public final Bitmap bitmap;
+
+    public qb0(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap b() {
+        return this.bitmap;
+    }
+}
