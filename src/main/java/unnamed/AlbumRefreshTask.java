@@ -126,6 +126,7 @@ public final class AlbumRefreshTask implements Runnable {
                     }
                 }
                 ArrayList<SourceEntry> sourceList = new ArrayList<>();
+                Integer nullCount = counts.remove(null);
                 for (Map.Entry<String, Integer> entry : counts.entrySet()) {
                     String name = entry.getKey();
                     // Buckets in the smart-album list are left out, so sourceList holds only the
@@ -138,7 +139,6 @@ public final class AlbumRefreshTask implements Runnable {
                 }
                 // Rows without a bucket name are appended as an entry with a fixed display label
                 // and a null bucket.
-                Integer nullCount = counts.remove(null);
                 if (nullCount != null) {
                     sourceList.add(new SourceEntry("其他", null, nullCount));
                 }

@@ -151,6 +151,9 @@ public final class CameraController {
      */
     public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
+    /** Photo worker thread; onDestroy ends it when one was started. */
+    public HandlerHolder photoThread;
+
     public int pendingRotation = 0;
     /**
      * Engine errors retried since the camera last opened; the engine listener backs off by it.

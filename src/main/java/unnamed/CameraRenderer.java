@@ -56,7 +56,7 @@ public class CameraRenderer {
 
     public CameraRenderer(Object callbacks) {
         this.callbacks = callbacks;
-        thread = new HandlerThread("cc-thumb-gl");
+        thread = new HandlerThread("cc-gl-" + getClass().getSimpleName());
         thread.start();
         handler = new Handler(thread.getLooper());
     }

@@ -21,9 +21,9 @@ public class ComponentActivityHost extends Activity implements HasLifecycle {
     public ResultAdapter viewModelStore;
     public ViewModelFactory viewModelFactory;
 
-    /** Holds the host object of this activity's child managers, as image loading reads it. */
+    /** Holds the host of this activity's child managers, as image loading reads it. */
     public static final class HostController {
-        public Object host;
+        public final Object host = new ActivityHost();
     }
 
     @Override

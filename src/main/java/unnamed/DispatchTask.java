@@ -68,11 +68,11 @@ public final class DispatchTask implements Runnable {
                 int i = CameraActivity.DEFAULT_CODE;
                 LutData art = null;
                 try {
-                    // Linear scan by exact name. The first match is decoded and the loop stops, so
-                    // with duplicate names only the earliest entry is used.
+                    // Linear scan by exact id. The first match is decoded and the loop stops, so
+                    // with duplicate ids only the earliest entry is used.
                     for (Object o : (ArrayList) ((LutRepository) lutRepo.repository).listItems()) {
                         LutItem e = (LutItem) o;
-                        if (e.name.equals(nm)) { art = lutRepo.decode(e); break; }
+                        if (e.id.equals(nm)) { art = lutRepo.decode(e); break; }
                     }
                 } catch (Exception e) {
                     // A failed lookup or decode is only logged. Art stays null and the post below

@@ -36,7 +36,7 @@ public interface EmojiLoadListener {
         Rect bounds = metrics.getBounds();
         Insets bars = metrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
         Configuration config = activity.getResources().getConfiguration();
-        int rotation = activity.getDisplay() != null ? activity.getDisplay().getRotation() : 0;
+        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int flags = fold != null && fold.state == FoldState.HALF_OPENED ? 1 : 0;
         Viewport area = new Viewport(bounds.left, bounds.top, bars.top, bars.bottom, bounds.width(), bounds.height());
         return new StyleRequest(config.uiMode & Configuration.UI_MODE_TYPE_MASK, rotation, flags,

@@ -1,7 +1,7 @@
 /*
  * A menu with its callback and presenters. Performing an enabled item first offers it to the
  * callback; an item the callback does not take that has a submenu is offered to each presenter
- * to open that submenu.
+ * to open that submenu. Closing tells every presenter.
  */
 package unnamed;
 
@@ -34,5 +34,12 @@ public class MenuBuilder implements MenuModel {
             }
         }
         return opened;
+    }
+
+    @Override
+    public void close(boolean allMenusAreClosing) {
+        for (MenuPresenter presenter : presenters) {
+            presenter.onCloseMenu(this, allMenusAreClosing);
+        }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * A menu as its presenters, popups and callbacks see it: an item of it can be performed, which
- * may open the item's submenu.
+ * may open the item's submenu, and the menu can be closed.
  */
 package unnamed;
 
@@ -8,4 +8,6 @@ import android.view.MenuItem;
 
 public interface MenuModel {
     boolean performItemAction(MenuItem item, int flags);
+
+    void close(boolean allMenusAreClosing);
 }

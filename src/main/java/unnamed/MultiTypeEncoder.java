@@ -72,6 +72,11 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
         }
     }
 
+    /** The data class a fetcher of this encoder hands out: the type that load opens. */
+    public Class getDataClass() {
+        return getDataType();
+    }
+
     @Override
     public void attach(ControlCallbacks callbacks) {
     }

@@ -3,7 +3,7 @@
  * not ready, create and await the GL video encoder if needed, set rotation and mirroring, open an
  * output sink, start recording on the encoder's GL handler, then swap the camera session onto the
  * encoder's input surface. The do-while(false) wrapper lets each rejection break out early. Any
- * exception after the checks clears resumed and is reported through ErrorCallback.
+ * exception after the checks clears surfaceReady and is reported through ErrorCallback.
  */
 package unnamed;
 
@@ -32,9 +32,9 @@ public final class RecordStarter implements Runnable {
         final ErrorCallback result = this.result;
         final boolean audioListening = this.audioCaptureAvailable;
         do {
-            // resumed is set once a start is committed, so another start while it is set is
+            // surfaceReady is set once a start is committed, so another start while it is set is
             // ignored without reporting an error.
-            boolean shouldSwap = self.resumed;
+            boolean shouldSwap = self.surfaceReady;
             if (shouldSwap) {
                 Log.w("CC.Camera", "startRecording ignored: session swapping");
                 break;
@@ -95,15 +95,16 @@ public final class RecordStarter implements Runnable {
                 encoder1.glHandler.post(new VideoRecordStarter(encoder1, audioListening, encoder1.frameCounter));
                 // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
                 // before it.
-                self.resumed = true;
+                self.surfaceReady = true;
                 Camera2Controller engine = self.engine;
                 GlVideoEncoder overlay = self.overlay;
                 CountDownLatch latch = overlay.readyLatch;
                 try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
                 engine.swapSessionForRecording(true, overlay.inputSurface);
+                self.busyData.f(Boolean.TRUE);
             } catch (Exception e) {
                 Log.e("CC.Camera", "startRecording failed", e);
-                self.resumed = false;
+                self.surfaceReady = false;
                 ErrorCallback.reportError(e);
             }
         } while (false);

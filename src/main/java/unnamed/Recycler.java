@@ -2,9 +2,9 @@
  * Hands view holders to a RecyclerView's layout manager and takes them back. A position is
  * served first from the scrap (children detached for the current layout pass), then from
  * cachedViews (holders that left the screen lately and still show their position, so no new
- * bind is needed), then from the pool of the item's view type, and only then is a new holder
- * created. A holder is bound again when it is new, invalid, flagged for update or shows
- * another position.
+ * bind is needed), then from the invalid holders of the scrap and the pool of the item's view
+ * type, and only then is a new holder created. A holder is bound again when it is new, invalid,
+ * flagged for update or shows another position.
  */
 package unnamed;
 
@@ -58,6 +58,16 @@ public final class Recycler {
         if (holder != null && holder.itemViewType != type) {
             addToPool(holder);
             holder = null;
+        }
+        if (holder == null) {
+            // After a full data change every child is invalid: one of the right type is bound again.
+            for (int i = 0; i < this.scrap.size(); i++) {
+                LayoutViewHolder candidate = this.scrap.get(i);
+                if (candidate.isInvalid() && !candidate.isRemoved() && candidate.itemViewType == type) {
+                    holder = this.scrap.remove(i);
+                    break;
+                }
+            }
         }
         if (holder == null) {
             ArrayList<LayoutViewHolder> scrapHeap = this.pool.get(type);

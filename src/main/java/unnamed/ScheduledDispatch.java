@@ -1,6 +1,7 @@
 /*
- * Delayed hover step of a cascading menu: when it runs, the hovered item, if it is enabled and has
- * a submenu, is performed on its menu so that the submenu opens (flag 4 keeps the menu open).
+ * Delayed hover step of a cascading menu: when it runs, the menu shown after the hovered one is
+ * closed, and the hovered item, if it is enabled and has a submenu, is performed on its menu so
+ * that its own submenu opens (flag 4 keeps the menu open).
  */
 package unnamed;
 
@@ -20,6 +21,9 @@ public final class ScheduledDispatch implements Runnable {
 
     @Override
     public void run() {
+        if (next != null) {
+            next.second.close(false);
+        }
         if (item != null && item.isEnabled() && item.hasSubMenu()) {
             menu.performItemAction(item, 4);
         }

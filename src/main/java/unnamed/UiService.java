@@ -189,15 +189,24 @@ public final class UiService {
 
     /**
      * Follows the recording flag: while it is true the RECORDING effect is active, which hides the
-     * targets the hide map lists for it. Each container row of the coordinator follows the current
-     * style, settings and picture ratio: its root takes the container's state (placement, shown or
-     * not) and the row is rebuilt when the container's layout config changes.
+     * targets the hide map lists for it; the chosen skin tone recolours the controls. Each
+     * container row of the coordinator follows the current style, settings and picture ratio: its
+     * root takes the container's state (placement, shown or not) and the row is rebuilt when the
+     * container's layout config changes.
      */
     public void startGuards() {
         recording.e(activity, value -> {
             if (Boolean.TRUE.equals(value)) addEffect(EffectType.RECORDING);
             else removeEffect(EffectType.RECORDING);
         });
+        // The chosen skin tone recolours the controls.
+        androidx.lifecycle.b skinLive = (androidx.lifecycle.b) valueRouter.liveData.get(ActiveTarget.SKIN);
+        if (skinLive != null) {
+            skinLive.e(activity, value -> {
+                ValueEvent event = (ValueEvent) value;
+                if (event != null && event.value instanceof SkinTone) skinController.setSkin((SkinTone) event.value);
+            });
+        }
         if (coordinator == null) return;
         for (RowLayoutBuilder row : coordinator.containers) {
             DataObserver states = new DataObserver(row, 0);

@@ -131,4 +131,24 @@ public class ImagePipelineTest {
         assertEquals(-1, stream.readAt(200, target, 0, 4));
         assertEquals(-1, stream.readAt(-1, target, 0, 4));
     }
+
+    @Test
+    public void recyclingAnAnimatedImageGivesItsBuffersBack() {
+        BasePool bitmaps = new BasePool(4);
+        ArrayPool arrays = new ArrayPool();
+        FrameDecoder decoder = new FrameDecoder(new PoolPair(bitmaps, arrays), ByteBuffer.wrap(new byte[1000]), 10, 10);
+        Bitmap first = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        FrameLoader loader = new FrameLoader(decoder, bitmaps, first);
+        DrawableWrapper wrapper = new DrawableWrapper(new AnimatedDrawable(loader), 0);
+        // Raw data 1000 + pixels 100 + scratch 100 ints (400) + first frame 400.
+        assertEquals(1900, wrapper.getSize());
+        byte[] pixels = decoder.pixels;
+
+        wrapper.recycle();
+        assertTrue(((AnimatedDrawable) wrapper.drawable).recycled);
+        assertTrue(loader.cleared);
+        assertTrue(bitmaps.bitmaps.contains(first));
+        assertEquals(null, loader.firstFrame);
+        assertSame(pixels, arrays.get(byte[].class, 100));
+    }
 }

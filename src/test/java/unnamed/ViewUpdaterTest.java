@@ -34,6 +34,7 @@ public class ViewUpdaterTest {
         final List<String> items = new ArrayList<>();
         final List<Integer> lengths = new ArrayList<>();
         int binds;
+        int creates;
 
         TextAdapter(int count) {
             for (int i = 0; i < count; i++) {
@@ -49,6 +50,7 @@ public class ViewUpdaterTest {
 
         @Override
         public LayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            creates++;
             return new LayoutViewHolder(new TextView(parent.getContext()));
         }
 
@@ -138,6 +140,14 @@ public class ViewUpdaterTest {
         layout(rv);
         assertEquals("changed", textAt(rv, 60));
         assertEquals(binds + 1, adapter.binds);
+
+        // A full data change binds every shown item again, in the views already made.
+        int creates = adapter.creates;
+        adapter.items.set(0, "reset");
+        adapter.notifyDataSetChanged();
+        layout(rv);
+        assertEquals("reset", textAt(rv, 10));
+        assertEquals(creates, adapter.creates);
     }
 
     @Test

@@ -440,8 +440,26 @@ public class RecyclerView extends ViewGroup {
         this.m.height = bottom - top;
         this.m.widthMode = MeasureSpec.EXACTLY;
         this.m.heightMode = MeasureSpec.EXACTLY;
+        int[] before = childRange();
         dispatchLayout(true);
-        q(0, 0);
+        // Listeners hear of a layout that changed which items show, as of a scroll by 0, 0.
+        if (!java.util.Arrays.equals(before, childRange())) {
+            q(0, 0);
+        }
+    }
+
+    /** Lowest and highest position among the children, and their count. */
+    private int[] childRange() {
+        int min = Integer.MAX_VALUE;
+        int max = -1;
+        for (int i = 0; i < this.e.getChildCount(); i++) {
+            LayoutViewHolder holder = E(this.e.getChildAt(i));
+            if (holder != null) {
+                min = Math.min(min, holder.position);
+                max = Math.max(max, holder.position);
+            }
+        }
+        return new int[]{min, max, this.e.getChildCount()};
     }
 
     public void addChildForLayout(View child) {

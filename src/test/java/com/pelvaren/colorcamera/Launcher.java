@@ -9,10 +9,13 @@ package com.pelvaren.colorcamera;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Range;
+import android.util.Size;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +104,16 @@ public final class Launcher {
         private static void addCamera(CameraManager cameras, String id, int facing) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
             ShadowCameraCharacteristics shadow = shadowOf(characteristics);
+            boolean back = facing == CameraCharacteristics.LENS_FACING_BACK;
             shadow.set(CameraCharacteristics.LENS_FACING, facing);
+            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, back ? 90 : 270);
+            shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, back);
+            shadow.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-6, 6));
+            shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
+            shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+            shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                    .addOutputSize(new Size(1440, 1080)).addOutputSize(new Size(1920, 1080))
+                    .addOutputSize(new Size(4000, 3000)).build());
             shadowOf(cameras).addCamera(id, characteristics);
         }
     }

@@ -619,7 +619,7 @@ public class CameraActivity extends ComponentActivityHost {
         // onConfigurationChanged update.
         orientationHelper = new OrientationState();
         cameraController.orientationSource = new PhotoItem(1, orientationHelper);
-        cameraController.captureListener = new CameraEventHandler(this, 4);
+        cameraController.stillCallback = new CameraEventHandler(this, 4);
 
         // Feature registry bound to the controller. Each registered feature adds a handler, and
         // renders are collected in its renders map, which is later iterated to build every action
@@ -747,14 +747,14 @@ public class CameraActivity extends ComponentActivityHost {
 
         // The controller and the UI service share one value store, so a value set on either side
         // reaches both. Listener 0 is added first and listener 1 second, in that order.
-        FeatureValueStore fbWiring = cameraController.valueStore = cameraPresenter.valueStore;
+        FeatureValueStore fbWiring = cameraController.captureCallbacks = cameraPresenter.valueStore;
         fbWiring.listeners.add(new UiListener(this, 0));
 
         FeatureValueStore previewStateWiring = cameraPresenter.valueStore;
         previewStateWiring.listeners.add(new UiListener(this, 1));
 
         // Observes the controller's preview state with this activity as lifecycle owner.
-        cameraController.previewState.e(this, new CameraEventHandler(this, 0));
+        cameraController.errorData.e(this, new CameraEventHandler(this, 0));
 
         UiService p = cameraPresenter;
         // The theme's static style state is shared process-wide and points at this screen's style
@@ -780,8 +780,8 @@ public class CameraActivity extends ComponentActivityHost {
             // keep different saved values per mode or policy.
             String stored = (policy == 3)
                     ? null
-                    : ((SharedPreferences) adapter.prefs).getString(
-                            ResultAdapter.keyFor(target, mode, policy), null);
+                    : ((SharedPreferences) adapter.target).getString(
+                            ResultAdapter.buildFileName(target, mode, policy), null);
             FeatureValue parsed = (stored != null)
                     ? TextureUtil.parse(stored, spec.valueType, spec.domain)
                     : null;
@@ -945,11 +945,11 @@ public class CameraActivity extends ComponentActivityHost {
         }
 
         ((CameraController) p.registry.controller)
-                .capabilities.e(p.activity, new FeatureObserver(p, 0));
+                .errorData.e(p.activity, new FeatureObserver(p, 0));
         ((CameraController) p.registry.controller)
-                .previewState.e(p.activity, new FeatureObserver(p, 1));
+                .busyData.e(p.activity, new FeatureObserver(p, 1));
         ((CameraController) p.registry.controller)
-                .cameraState.e(
+                .stateData.e(
                         p.activity,
                         new FeatureObserver(p, 2));
         p.startGuards();
@@ -1008,7 +1008,7 @@ public class CameraActivity extends ComponentActivityHost {
         // Recording changes go to handler index 2. updateBottomBarVisibility reads the same value.
         cameraPresenter.recording.e(this, new CameraEventHandler(this, 2));
 
-        binding.bottomBar.setBackgroundColor(ZoomSlider.BACKGROUND_COLOR);
+        binding.bottomBar.setBackgroundColor(ZoomSlider.SHADOW_COLOR);
 
         // Any layout change of the zoom area is reported to this activity, because the bottom bar
         // height depends on the zoom area's bottom edge.
@@ -1024,8 +1024,8 @@ public class CameraActivity extends ComponentActivityHost {
             ResultAdapter tracker = CameraBackendProvider.obtain(this);
             AbsSeekBarHelper callbacks = new AbsSeekBarHelper(7);
             UserInfoUploader uploader = new UserInfoUploader();
-            uploader.tracker = tracker;
-            uploader.callbacks = callbacks;
+            uploader.entries = tracker;
+            uploader.registry = callbacks;
             wih.state = uploader;
             // From API 28 the activity's main executor is used; older devices post to a handler on
             // the main looper. Either way the listener runs on the main thread.
@@ -1033,7 +1033,7 @@ public class CameraActivity extends ComponentActivityHost {
                     Build.VERSION.SDK_INT >= 28 ? MainExecutors.mainExecutor(this) :
                             new HandlerExecutor(new Handler(getMainLooper()));
             ((UserInfoUploader) wih.state)
-                    .addListener(this, exec, (SwitchConsumer) wih.callback);
+                    .scheduleCollection(this, exec, (SwitchConsumer) wih.callback);
         } catch (Throwable ignore) {
             Log.w("CC.Bridge", "window layout info unavailable: " + ignore.getMessage());
         }
@@ -1045,7 +1045,7 @@ public class CameraActivity extends ComponentActivityHost {
                 == PackageManager.PERMISSION_GRANTED) {
             CameraController controller = cameraController;
             controller.permissionGranted = true;
-            controller.updateState();
+            controller.tryOpen();
         } else if (privacyConsent.isAccepted()) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         }
@@ -1079,13 +1079,13 @@ public class CameraActivity extends ComponentActivityHost {
         listenerOwner.listener.enable();
 
         // Resets the open retry counter, so each resume starts with a full set of attempts.
-        cameraController.openAttempts = 0;
+        cameraController.recoveryAttempts = 0;
 
-        Camera2Controller zoom = cameraController.zoomController;
-        // The zoom level goes back to 0 and is reapplied whenever a zoom controller exists.
+        Camera2Controller zoom = cameraController.engine;
+        // The zoom ratio goes back to 1 and is reapplied whenever a camera engine exists.
         if (zoom != null) {
-            zoom.zoomLevel = 0;
-            zoom.applyZoom();
+            zoom.zoomRatio = 1f;
+            zoom.applyRepeating();
         }
 
         // The card is reloaded only while it is visible.
@@ -1098,7 +1098,7 @@ public class CameraActivity extends ComponentActivityHost {
         // The resumed flag must be set before updateState, which reads it together with the
         // permission flag to decide whether to open the camera.
         controller.resumed = true;
-        controller.updateState();
+        controller.tryOpen();
 
         // 重新启动 GL 渲染线程
         if (glPreview != null) {
@@ -1171,7 +1171,7 @@ public class CameraActivity extends ComponentActivityHost {
             UserInfoUploader uploader = (UserInfoUploader) sl.state;
             if (uploader != null) {
                 SwitchConsumer listener = (SwitchConsumer) sl.callback;
-                AbsSeekBarHelper callbacks = (AbsSeekBarHelper) uploader.callbacks;
+                AbsSeekBarHelper callbacks = (AbsSeekBarHelper) uploader.registry;
                 LinkedHashMap registrations = (LinkedHashMap) callbacks.registry;
                 ReentrantLock lock = (ReentrantLock) callbacks.handle;
                 lock.lock();
@@ -1198,8 +1198,8 @@ public class CameraActivity extends ComponentActivityHost {
             // camera after it is closed here.
             cameraController.resumed = false;
             Handler handler = cameraController.mainHandler;
-            handler.removeCallbacks(cameraController.reopenTask);
-            handler.removeCallbacks(cameraController.timeoutTask);
+            handler.removeCallbacks(cameraController.openRunnable);
+            handler.removeCallbacks(cameraController.zoomRunnable);
             cameraController.closeCamera();
             // The posted task is queued before quitSafely, which still runs messages already due,
             // so it executes before the photo thread ends.
@@ -1222,17 +1222,17 @@ public class CameraActivity extends ComponentActivityHost {
                 renderer.thread.quitSafely();
                 cameraController.renderer = null;
             }
-            if (cameraController.videoEncoder != null) {
+            if (cameraController.overlay != null) {
                 // The encoder is marked inactive, gets a stop task and then a latched exit task,
                 // and the main thread waits for both before its thread quits.
-                GlVideoEncoder encoder = cameraController.videoEncoder;
+                GlVideoEncoder encoder = cameraController.overlay;
                 encoder.active = false;
                 encoder.handler.post(new VideoRecorderTask(encoder, 5));
                 CountDownLatch exitLatch2 = new CountDownLatch(1);
                 encoder.handler.post(new SwitchRunnable(encoder, 19, exitLatch2));
                 try { exitLatch2.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 encoder.thread.quitSafely();
-                cameraController.videoEncoder = null;
+                cameraController.overlay = null;
             }
             // The camera thread quits last, after the work that depends on it has been stopped.
             cameraController.cameraThread.quitSafely();
@@ -1316,7 +1316,7 @@ public class CameraActivity extends ComponentActivityHost {
             // The controller always gets the result, so a denial also updates its state. The tip
             // is shown only when the UI service exists.
             controller.permissionGranted = granted;
-            controller.updateState();
+            controller.tryOpen();
             if (!granted) {
                 if (cameraPresenter != null) {
                     UiService.showTip("需要相机权限");
@@ -1337,7 +1337,7 @@ public class CameraActivity extends ComponentActivityHost {
     public final VideoOutput createVideoOutput() {
         // Writes straight to a file in the legacy video folder, named cc_ plus the current time in
         // milliseconds plus .mp4.
-        File dir = ImageSaver.legacyVideoDir();
+        File dir = ImageSaver.getSaveDirectory();
         File file = new File(dir, "cc_" + System.currentTimeMillis() + ".mp4");
         Log.d("CC.Sample", "video output -> " + file.getName() + " (legacy path direct)");
         return new VideoOutput(this, file, 0);
@@ -1351,7 +1351,7 @@ public class CameraActivity extends ComponentActivityHost {
         vals.put(MediaStore.Video.Media.DISPLAY_NAME,
                 "cc_" + System.currentTimeMillis() + ".mp4");
         vals.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        vals.put(MediaStore.Video.Media.RELATIVE_PATH, ImageSaver.relativeVideoPath());
+        vals.put(MediaStore.Video.Media.RELATIVE_PATH, ImageSaver.getRelativePath());
         vals.put(MediaStore.Video.Media.IS_PENDING, 1);
 
         Uri uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, vals);
@@ -1407,7 +1407,7 @@ public class CameraActivity extends ComponentActivityHost {
         Uri saved = null;
         if (jpeg != null && jpeg.length != 0) {
             try {
-                ContentValues values = ImageSaver.newImageValues("photo_");
+                ContentValues values = ImageSaver.createValues("photo_");
                 Uri inserted;
                 // An insert failure is caught on its own, so the method logs it and returns null
                 // instead of going on to the write.
@@ -1428,7 +1428,7 @@ public class CameraActivity extends ComponentActivityHost {
                     }
                     // Publishing happens only after the stream is closed, so the complete JPEG is
                     // written first.
-                    ImageSaver.publish(this, inserted);
+                    ImageSaver.notifyMediaScanner(this, inserted);
                     Log.i("CC.ImageSaver", "JPEG 已保存: " + inserted);
                     saved = inserted;
                 }
