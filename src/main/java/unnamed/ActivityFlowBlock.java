@@ -28,7 +28,8 @@ public final class ActivityFlowBlock {
                 emit.accept(state);
             }
         });
-        registrar.register(owner, null, listener);
+        // Updates are handed on where they arrive; emit moves them to the collector's dispatcher.
+        registrar.register(owner, Runnable::run, listener);
         job.invokeOnCancel(() -> registrar.unregister(listener));
     }
 }

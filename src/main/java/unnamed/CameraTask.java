@@ -56,11 +56,10 @@ public final class CameraTask implements Runnable {
             default: {
                 // Stop recording and hand the session back to preview
                 CameraController controller = this.controller;
-                // Clearing both flags first means a second stop task that runs afterwards finds
-                // both false and returns without touching the engine or encoder.
-                if (controller.surfaceReady || controller.resumed) {
+                // Clearing the flag first means a second stop task that runs afterwards finds it
+                // false and returns without touching the engine or encoder.
+                if (controller.surfaceReady) {
                     controller.surfaceReady = false;
-                    controller.resumed = false;
                     controller.busyData.setValue(Boolean.FALSE);
                     Camera2Controller engine2 = controller.engine;
                     if (engine2 != null) {

@@ -514,9 +514,9 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
 
     public void onSessionFailed() {
         CameraController controller = (CameraController) this.delegate;
-        // With both resumed and surfaceReady clear, the camera is reopened or put into ERROR; if
-        // either is set, the recording state is rolled back instead.
-        if (!controller.resumed && !controller.surfaceReady) {
+        // With no recording (surfaceReady clear), the camera is reopened or put into ERROR; while
+        // recording, the recording state is rolled back instead.
+        if (!controller.surfaceReady) {
             // With recording enabled, it retries without the record surface: it closes the camera,
             // stops the renderer, reposts the frame task and reopens.
             if (controller.recordEnabled) {
@@ -547,7 +547,6 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
             // Clears the recording flags and the busy indicator, stops encoding on the GL thread,
             // and asks the engine to swap back to a non-recording session.
             Log.e("CC.Camera", "record session failed");
-            controller.resumed = false;
             controller.surfaceReady = false;
             controller.busyData.setValue(Boolean.FALSE);
             GlVideoEncoder encoder = controller.overlay;

@@ -1,0 +1,115 @@
+// Pending: add as src/test/java/unnamed/CameraCaptureTest.java once CameraActivity compiles (passes on a tree whose
+// CameraActivity was patched as camera.md lists). Remove these two comment lines then.
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.util.Range;
+import android.util.Size;
+
+import com.pelvaren.colorcamera.ui.CameraActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CameraCaptureTest {
+    static CameraController open(int facing, boolean flashUnit) {
+        Context app = RuntimeEnvironment.getApplication();
+        CameraManager cm = app.getSystemService(CameraManager.class);
+        CameraCharacteristics ch = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics s = shadowOf(ch);
+        s.set(CameraCharacteristics.LENS_FACING, facing);
+        s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(new Size(1440, 1080)).addOutputSize(new Size(4000, 3000)).build());
+        s.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flashUnit);
+        s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-6, 6));
+        s.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
+        s.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        shadowOf(cm).addCamera(String.valueOf(facing), ch);
+        CameraActivity act = Robolectric.buildActivity(CameraActivity.class).get();
+        CameraController c = new CameraController(act, null);
+        c.facing = facing == CameraCharacteristics.LENS_FACING_FRONT ? 2 : 1;
+        c.useRecordSurface = false;
+        c.surfaceTexture = new SurfaceTexture(0);
+        c.surfaceAvailable = true;
+        c.resumed = true;
+        c.permissionGranted = true;
+        c.tryOpen();
+        settle(c);
+        return c;
+    }
+
+    static void settle(CameraController c) {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(c.cameraThread.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theCameraOpensThroughCamera2WithItsCapabilities() {
+        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK, true);
+        assertEquals(CameraState.READY, c.stateData.getValue());
+        assertEquals(4f, c.capabilities.maxZoom, 0f);
+        assertEquals(90, c.sensorOrientation);
+        assertNotNull(c.engine.captureSession);
+        // Zoom is clamped to the camera's range; changes within 40 ms reach the engine together.
+        c.setZoom(9f);
+        assertEquals(4f, c.zoom, 0f);
+        assertEquals(1f, c.engine.zoomRatio, 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        assertEquals(4f, c.engine.zoomRatio, 0f);
+        // Closing publishes IDLE and drops the engine.
+        c.closeCamera();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraState.IDLE, c.stateData.getValue());
+    }
+
+    @Test
+    public void aStillWithFlashWaitsForThePrecaptureOrItsTimeout() {
+        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK, true);
+        Camera2Controller engine = c.engine;
+        c.flashMode = 2;
+        c.applyFlashMode();
+        c.doCapture(new ResultAdapter());
+        assertTrue(engine.repeatPending);
+        assertFalse(engine.stillInProgress);
+        shadowOf(c.cameraThread.getLooper()).idleFor(java.time.Duration.ofMillis(1300));
+        assertTrue(engine.stillInProgress);
+        assertFalse(engine.repeatPending);
+        // Without flash the still goes out at once; a second one waits for the first.
+        c.flashMode = 1;
+        c.applyFlashMode();
+        engine.stillInProgress = false;
+        engine.fireStill();
+        assertTrue(engine.stillInProgress);
+    }
+
+    @Test
+    public void aTorchWithoutFlashUnitKeepsTheEngineOff() {
+        CameraController c = open(CameraCharacteristics.LENS_FACING_FRONT, false);
+        c.flashMode = 4;
+        c.applyFlashMode();
+        assertEquals(1, c.engine.flashMode);
+        assertEquals(4, c.flashMode);
+    }
+}
