@@ -1,7 +1,9 @@
 /*
  * Generated-binding base for one inflated layout: the constructor takes the form of the data-binding
  * compiler's (component, root, local field count) and mapBindings collects the root and the views
- * with the ids a binding asks for into one array. A layout without variables has nothing to execute.
+ * with the ids a binding asks for into one array. A container of the camera screen takes its state
+ * (shown or not, and its placement) from the screen's style; executeBindings applies it to the
+ * root as the footer's binding does (a hidden container keeps its space).
  */
 package unnamed;
 
@@ -43,13 +45,32 @@ public abstract class BaseBinding extends ContentHost {
         }
     }
 
+    public ContentHostState state;
+    public boolean stateDirty;
+
+    @Override
+    public boolean setState(ContentHostState state) {
+        this.state = state;
+        stateDirty = true;
+        requestRebind();
+        return true;
+    }
+
     @Override
     public void executeBindings() {
         pendingRebind = false;
+        if (!stateDirty) return;
+        stateDirty = false;
+        root.setVisibility(state.visible ? View.VISIBLE : View.INVISIBLE);
+        LayoutSpec spec = state.layoutSpec;
+        if (spec != null) {
+            AnimationCallback.applyLayout(root, spec.width, spec.height, spec.marginStart, spec.marginTop,
+                    spec.marginEnd, spec.marginBottom, spec.gravity);
+        }
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return stateDirty;
     }
 }

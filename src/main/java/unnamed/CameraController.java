@@ -315,6 +315,12 @@ public final class CameraController {
         Log.i(TAG, "doCapture: previewRot=" + previewRotation() + " mirror=" + (facing == 2));
 
         renderer.callback = callback;
+        // The preview grabs this moment's frame at the same rotation; the photo card shows it
+        // until the saved photo replaces it.
+        if (glView != null) {
+            glView.previewRenderer.captureRotation = renderer.rotation;
+            glView.previewRenderer.pendingCapture = new unnamed.CaptureRequest(((ShutterAction) callback.target).cameraState::showFrame);
+        }
 
         Camera2Controller engine = this.engine;
         CameraDevice device = engine.cameraDevice;

@@ -50,12 +50,16 @@ public class CameraRenderer {
     /** Skin smoothing level 0..100 applied to every output. */
     public int frameCounter;
     public volatile int rotation;
-    /** Decodes LUTs by name for the outputs (DispatchTask kind 0); none means no LUT previews. */
+    /**
+     * Decodes LUTs by name for the outputs (DispatchTask kind 0): the camera screen's LUT cache
+     * that the callbacks (StateCallback kind 1) hold; none means no LUT previews.
+     */
     public Object lutSource;
     public final ExecutorService loader = Executors.newSingleThreadExecutor();
 
     public CameraRenderer(Object callbacks) {
         this.callbacks = callbacks;
+        if (callbacks instanceof StateCallback) lutSource = ((StateCallback) callbacks).target;
         thread = new HandlerThread("cc-gl-" + getClass().getSimpleName());
         thread.start();
         handler = new Handler(thread.getLooper());

@@ -1,17 +1,25 @@
 /*
- * Receives a captured photo for the camera screen (kind 0): on the screen's worker thread the
- * filtered JPEG is saved to the gallery, and the photo card then shows a small thumbnail of it
- * over the preview, keyed by the saved uri (a failed save shows nothing).
+ * Receives a captured photo for the camera screen (kind 0). showFrame puts the preview's frame of
+ * the shutter moment on the photo card at once, flying from the preview to the album entry. accept
+ * then, on the screen's worker thread, saves the filtered JPEG to the gallery and the unfiltered
+ * original to the originals folder (ImageUtils.photoDir, named by its timestamp), writes the edit
+ * parameters (LUT, art, beauty and that timestamp) into the saved photo's EXIF so that the editor
+ * starts from the original, and hands the saved photo to UiTask kind 1 for the card's thumbnail
+ * (a failed save shows nothing).
  */
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.util.Base64;
 import android.util.Log;
 
 import com.pelvaren.colorcamera.ui.CameraActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 public final class CaptureCallback {
     public final int kind;
@@ -22,23 +30,39 @@ public final class CaptureCallback {
         this.activity = activity;
     }
 
+    /** The preview's still frame (null when the grab failed, then the card waits for the photo). */
+    public void showFrame(Bitmap frame) {
+        PhotoCard card = activity.cardView;
+        Rect preview = activity.getPreviewRect();
+        if (frame == null || card == null || preview == null) return;
+        float density = activity.getResources().getDisplayMetrics().density;
+        card.show(frame, null, CaptureLayoutUtils.computeEntryBounds(card, density,
+                CaptureLayoutUtils.aspectRatio(preview, frame)), preview);
+    }
+
     public void accept(byte[] effectJpeg, byte[] originalJpeg) {
         activity.executor.execute(() -> {
             Uri saved = activity.saveJpegToGallery(effectJpeg);
             if (saved == null) return;
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 8;
-            Bitmap thumb = BitmapFactory.decodeByteArray(effectJpeg, 0, effectJpeg.length, options);
-            Log.d("CC.Sample", "photo saved " + saved + (originalJpeg != null ? " (original kept in memory only)" : ""));
-            activity.runOnUiThread(() -> {
-                PhotoCard card = activity.cardView;
-                if (card == null || thumb == null) return;
-                Rect preview = activity.getPreviewRect();
-                Rect rect = preview != null ? preview
-                        : new Rect(0, 0, card.getWidth(), card.getHeight());
-                card.setEffectUri(saved);
-                card.show(thumb, saved.toString(), rect, rect);
-            });
+            long srcTs = System.currentTimeMillis();
+            File original = new File(ImageUtils.photoDir(activity), srcTs + ".jpg");
+            // The parameters name the original, so they are written only once it is saved: the
+            // editor cannot open a photo whose parameters point nowhere.
+            if (originalJpeg != null && (original.getParentFile().isDirectory() || original.getParentFile().mkdirs())) {
+                try (FileOutputStream out = new FileOutputStream(original)) {
+                    out.write(originalJpeg);
+                    CameraController c = activity.cameraController;
+                    ValueEvent lut = c.captureCallbacks != null ? c.captureCallbacks.getValue(ActiveTarget.FILTER_LUT) : null;
+                    String json = new EditParams(lut != null && lut.value instanceof LutValue ? ((LutValue) lut.value).value : null,
+                            c.artFilter, c.beautyLevel, srcTs).toJson();
+                    ImageSaver.writeExifParams(activity, saved, json == null ? null
+                            : Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+                } catch (Exception e) {
+                    AlbumTypeMapper.logFailure(e, new StringBuilder("original not saved: "), "CC.ImageSaver");
+                }
+            }
+            Log.d("CC.Sample", "photo saved " + saved + (original.exists() ? ", original " + original.getName() : ""));
+            activity.runOnUiThread(new UiTask(activity, saved, effectJpeg, saved.toString(), 1));
         });
     }
 }

@@ -1,11 +1,11 @@
 /*
  * The colours of a UI theme: accent (selected badges, ring tints), text, selected text, the
  * highlight behind a selected segment, the background, the primary colour of focus and exposure
- * marks and the bubble behind the zoom label.
+ * marks and the bubble behind the zoom label. The skin palette (MainViewPagerAdapter) is one.
  */
 package unnamed;
 
-public final class ColorScheme {
+public class ColorScheme {
     public final int accentColor;
     public final int textColor;
     public final int selectedColor;

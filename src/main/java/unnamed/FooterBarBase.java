@@ -3,7 +3,8 @@
  * view such as the shutter, kind 1): the target and container it belongs to, its icon, the shared
  * click listener (a Consumer of the target) and the views built for it. createFrame makes the
  * entry's frame (the badge view subclasses size), applyEvent shows the entry's state for the
- * current mode, hideFooter takes it out of the layout.
+ * current mode, hideFooter takes it out of the layout. As a BaseView it is the footer of its entry
+ * in UiService's panel items, which refresh and hide it with the other item views.
  */
 package unnamed;
 
@@ -11,19 +12,22 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class FooterBarBase {
-    public final Context context;
+public class FooterBarBase extends BaseView {
     public final int kind;
     public ActiveTarget target;
     public ContainerKind container;
     public int iconRes;
     public Object clickListener;
     public View contentView;
-    public View view;
 
     public FooterBarBase(Context context, int kind) {
-        this.context = context;
+        super(context);
         this.kind = kind;
+    }
+
+    @Override
+    public View createView() {
+        return view;
     }
 
     public FrameLayout createFrame() {

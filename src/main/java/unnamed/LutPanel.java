@@ -42,6 +42,12 @@ public final class LutPanel extends BaseView {
         return visible && state == 2;
     }
 
+    /** Opening or closing the panel switches the cells between live previews and icons. */
+    @Override
+    public void onModeChanged(int mode) {
+        refresh();
+    }
+
     @Override
     public void onUpdate(ValueEvent event) {
         refresh();

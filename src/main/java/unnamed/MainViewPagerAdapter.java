@@ -1,27 +1,26 @@
 /*
  * Colour palette of the camera controls: icon, selected icon, background, icon background, text
  * and label colours. fromTone gives the palette of a skin tone: white icons and text on a
- * translucent dark background, with the tone's colour for the selected icon and labels.
+ * translucent dark background, with the tone's colour for the selected icon and labels. As a
+ * ColorScheme the tone's colour is the accent, the icon colour the primary (focus ring) colour and
+ * the background the bubble behind the zoom label.
  */
 package unnamed;
 
 import java.util.Objects;
 
-public final class MainViewPagerAdapter {
+public final class MainViewPagerAdapter extends ColorScheme {
     public final int iconColor;
     public final int iconSelected;
-    public final int backgroundColor;
     public final int iconBackground;
-    public final int textColor;
     public final int labelColor;
 
     public MainViewPagerAdapter(int iconColor, int iconSelected, int backgroundColor, int iconBackground,
                                 int textColor, int labelColor) {
+        super(iconSelected, textColor, iconSelected, labelColor, iconBackground, backgroundColor, iconColor, backgroundColor);
         this.iconColor = iconColor;
         this.iconSelected = iconSelected;
-        this.backgroundColor = backgroundColor;
         this.iconBackground = iconBackground;
-        this.textColor = textColor;
         this.labelColor = labelColor;
     }
 

@@ -1,10 +1,10 @@
 /*
  * A panel item of UiService: its key, the holder the container places and the view (footer) that
- * shows its value.
+ * shows its value. The camera screen's action entries (ActionEntry) are such items.
  */
 package unnamed;
 
-public final class RenderEntry {
+public class RenderEntry {
     public final ItemKey key;
     public final ItemHolder item;
     public final BaseView footer;

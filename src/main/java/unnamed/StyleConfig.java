@@ -2,8 +2,9 @@
  * Layout config of a camera-screen style: area sizes (ContainerKind -> ElementSize, dp), anchored
  * areas (ContainerKind -> AnchorSpec), baseline sets by LayoutKind with a default one, and the
  * container layout configs (ContainerKind -> ChangeEvent) of the tagged areas. defaults() is the
- * plainest config pair: no anchored areas and no baselines, so computeStyle places the preview,
- * tip, settings and zoom areas and the bars keep their own layout.
+ * plainest config pair: only the footer is anchored (its binding shows it only where the style
+ * places it), so computeStyle places the preview, tip, settings, zoom and footer areas and the
+ * other bars keep their own layout.
  */
 package unnamed;
 
@@ -29,10 +30,19 @@ public final class StyleConfig {
         return (ChangeEvent) tags.get(tag);
     }
 
-    /** The portrait and landscape configs of the camera screen's style source. */
+    /**
+     * The portrait and landscape configs of the camera screen's style source. The footer hangs from
+     * the window's bottom edge: its centre line lies past the window, where rg.f clamps it to the
+     * bottom, and the footer's bottom sits on that line (alignment ordinal 2).
+     */
     public static RangePair defaults() {
-        StyleConfig config = new StyleConfig(new HashMap(), new HashMap(), null, new BaselineSet(new HashMap()),
-                new HashMap());
+        HashMap sizes = new HashMap();
+        sizes.put(ContainerKind.FOOTER_BAR, new ElementSize(360, 120));
+        HashMap anchors = new HashMap();
+        anchors.put(ContainerKind.FOOTER_BAR, new AnchorSpec(Anchor.LEFT, 0, 0, Anchor.CENTER));
+        HashMap lines = new HashMap();
+        lines.put(Anchor.CENTER, 100000);
+        StyleConfig config = new StyleConfig(sizes, anchors, null, new BaselineSet(lines), new HashMap());
         return new RangePair(0, 0, config, config);
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Runs one of four actions on a CameraRenderer, chosen by action. Action 2 sets up EGL, an
  * external texture, a SurfaceTexture sized to the preview and a Surface over it, and always
- * releases initLatch. Action 1 latches the newest camera image once and draws it through each
- * holder's filterChain into that holder's EGL surface. Action 0 and the default action each strip
- * one filter kind, skinFilter or extraFilter, from every holder. They reset beautyLevel or
+ * releases the ready latch. Action 1 latches the newest camera image once and draws it through
+ * each holder's pipeline into that holder's EGL surface. Action 0 and the default action each strip
+ * one filter kind, the art overlay or skinFilter, from every holder. They reset artFilter or
  * frameCounter respectively, then call release().
  */
 package unnamed;
@@ -101,7 +101,7 @@ public final class ThumbnailRenderTask implements Runnable {
                     return;
                 } finally {
                     // countDown runs after success and after a caught exception alike, so a thread
-                    // awaiting initLatch is never left blocked. After a failure, fields assigned
+                    // awaiting the ready latch is never left blocked. After a failure, fields assigned
                     // past the failing step keep their earlier values.
                     latch.countDown();
                 }

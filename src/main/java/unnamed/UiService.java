@@ -94,10 +94,10 @@ public final class UiService {
     public final java.util.HashMap<ActiveTarget, List<ItemBinding>> renderItems = new java.util.HashMap<>();
 
     /**
-     * Not filled here; refreshBindings(), applyVisibility() and the sorting in dispatch() all read
-     * its footers and items.
+     * Not filled here (it is actionEntries, which the camera screen fills); refreshBindings(),
+     * applyVisibility() and the sorting in dispatch() all read its footers and items.
      */
-    public final java.util.HashMap<ActiveTarget, RenderEntry> panelItems = new java.util.HashMap<>();
+    public final java.util.HashMap<ActiveTarget, RenderEntry> panelItems = (java.util.HashMap) actionEntries;
     public final androidx.lifecycle.MutableLiveData<Boolean> visibleLive =
             new androidx.lifecycle.MutableLiveData<>(false);
     /**
@@ -423,7 +423,7 @@ public final class UiService {
                         view = new SwitchItem(context, 0);
                         break;
                     case 3:
-                        view = new CameraItem(context, (CameraController) factory.cameraController);
+                        view = new LutPanel(context, (CameraController) factory.cameraController);
                         break;
                     case 4: {
                         SliderItem slider = new SliderItem(context);

@@ -57,8 +57,8 @@ public final class VideoRecorderTask implements Runnable {
                     recorder.textureId = TextureUtil.createTexture(android.opengl.GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
                     recorder.surfaceTexture = new SurfaceTexture(recorder.textureId);
                     recorder.surfaceTexture.setDefaultBufferSize(recorder.width, recorder.height);
-                    // Frame-available callbacks run on recorder.glHandler through a FrameCallback
-                    // built with 3 and this recorder.
+                    // Frame-available callbacks run on recorder.glHandler through a
+                    // FrameAvailableListener built with 3 and this recorder.
                     recorder.surfaceTexture.setOnFrameAvailableListener(
                             new FrameAvailableListener(3, recorder), recorder.glHandler);
                     // The producer side of the SurfaceTexture, backed by the external texture

@@ -24,6 +24,8 @@ public class PrivacyClickListenerTest {
     @Before
     public void sdkNotStarted() {
         UMConfigure.initialized = false;
+        // Statics outlive the apps of earlier tests in this JVM: keep only this test's app start.
+        while (InitGate.pendingTasks.size() > 1) InitGate.pendingTasks.remove(0);
     }
 
     @After

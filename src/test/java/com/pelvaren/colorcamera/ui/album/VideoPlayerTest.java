@@ -1,0 +1,94 @@
+package com.pelvaren.colorcamera.ui.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.ui.share.ShareActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The player plays and pauses the video_uri, hides its controls after 3.5 s, shares and deletes the video. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerTest {
+    private static VideoPlayerActivity play(Uri uri) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("video_uri", uri);
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    }
+
+    private static int icon(VideoPlayerActivity a) {
+        return shadowOf(a.centerButton.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playPauseToggleControlsHideAfterDelayAndShare() {
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        VideoPlayerActivity a = play(uri);
+        assertEquals(uri.toString(), shadowOf(a.videoView).getVideoURIString());
+        assertEquals(R.drawable.ic_video_play, icon(a));
+        a.centerButton.performClick(); // not prepared yet: nothing to play
+        assertFalse(a.videoView.isPlaying());
+
+        shadowOf(a.videoView).getOnPreparedListener().onPrepared(null);
+        assertTrue(a.videoView.isPlaying());
+        assertEquals(R.drawable.ic_video_pause, icon(a));
+        a.centerButton.performClick();
+        assertFalse(a.videoView.isPlaying());
+        assertEquals(R.drawable.ic_video_play, icon(a));
+        a.centerButton.performClick();
+        assertTrue(a.videoView.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(View.VISIBLE, a.controlBar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.GONE, a.controlBar.getVisibility());
+        assertEquals(View.GONE, a.topBar.getVisibility());
+        a.findViewById(R.id.video_tap_catcher).performClick();
+        assertEquals(View.VISIBLE, a.topBar.getVisibility());
+
+        a.findViewById(R.id.video_btn_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(uri, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+    }
+
+    @Test
+    public void pausedVideoKeepsItsControlsAndNoUriCloses() {
+        VideoPlayerActivity a = play(Uri.parse("content://media/external/video/media/7"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(View.VISIBLE, a.controlBar.getVisibility());
+        // Android skips the rest of the lifecycle after a finish in onCreate.
+        assertTrue(Robolectric.buildActivity(VideoPlayerActivity.class).create().get().isFinishing());
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheRowAndCloses() throws Exception {
+        Robolectric.setupContentProvider(AlbumTest.MediaProvider.class, "media");
+        Uri uri = AlbumTest.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "七颜相机", 1000, "/DCIM/v.mp4");
+        VideoPlayerActivity a = play(uri);
+        a.findViewById(R.id.video_btn_delete).performClick();
+        assertFalse(a.isFinishing());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlbumTest.await(a::isFinishing);
+        try (Cursor c = a.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+}
