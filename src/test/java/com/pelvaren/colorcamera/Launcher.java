@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
@@ -93,7 +94,15 @@ public final class Launcher {
             int width = root.getWidth() > 0 ? root.getWidth() : 1080;
             int height = root.getHeight() > 0 ? root.getHeight() : 1920;
             Bitmap shot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(shot));
+            Canvas canvas = new Canvas(shot);
+            root.draw(canvas);
+            // A showing dialog (the consent dialog on first launch) is a window of its own: drawn centred on top.
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View window = dialog.getWindow().getDecorView();
+                canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+                window.draw(canvas);
+            }
             File file = new File("target", type.getSimpleName() + ".png").getAbsoluteFile();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 shot.compress(Bitmap.CompressFormat.PNG, 100, out);
