@@ -38,7 +38,8 @@ public interface EmojiLoadListener {
         Configuration config = activity.getResources().getConfiguration();
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int flags = fold != null && fold.state == FoldState.HALF_OPENED ? 1 : 0;
-        Viewport area = new Viewport(bounds.left, bounds.top, bars.top, bars.bottom, bounds.width(), bounds.height());
+        // The offsets are the portrait screen size (the narrow side wide), which a landscape style turns.
+        Viewport area = new Viewport(Math.min(bounds.width(), bounds.height()), Math.max(bounds.width(), bounds.height()), bars.top, bars.bottom, bounds.width(), bounds.height());
         return new StyleRequest(config.uiMode & Configuration.UI_MODE_TYPE_MASK, rotation, flags,
                 activity.getResources().getDisplayMetrics().densityDpi, area);
     }

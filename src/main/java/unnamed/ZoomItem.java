@@ -20,6 +20,8 @@ public final class ZoomItem extends BaseView {
     @Override
     public View createView() {
         slider = new ZoomSlider(context, dialListener);
+        // The style places the zoom area as a column at the left, sized for the column dial.
+        slider.horizontal = false;
         slider.setOnLevelChange((level, source) -> {
             float min = slider.minLevel;
             float max = slider.maxLevel;

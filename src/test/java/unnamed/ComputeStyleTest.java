@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The camera screen's layout style for the viewport's shape (MultiTypeEncoder.computeStyle). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ComputeStyleTest {
     private static final int DENSITY = 160; // 1 px per dp
 
@@ -82,6 +91,18 @@ public class ComputeStyleTest {
         assertEquals(1777, preview.width);
         assertEquals(1000, preview.height);
         assertEquals(111, preview.leftMargin);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeStyleOfAMeasuredWindowSpansTheTurnedScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StyleRequest measured = EmojiLoadListener.measure(activity, null);
+        StyleRequest turned = new StyleRequest("main", 1, 0, DENSITY, measured.area);
+        StyleResult r = new MultiTypeEncoder(26).computeStyle(turned, new RangePair(0, 0, config(), null));
+        Placement full = (Placement) r.previewMap.get(RatioKey.FULL);
+        assertEquals(470, full.width);
+        assertEquals(320, full.height);
     }
 
     @Test
