@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-public final class LutPanel extends BaseView {
+public class LutPanel extends BaseView {
     public final CameraController camera;
     public ArrayList items = new ArrayList<OptionItem>();
     public LutPanelAdapter adapter;

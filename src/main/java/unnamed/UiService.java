@@ -423,7 +423,7 @@ public final class UiService {
                         view = new SwitchItem(context, 0);
                         break;
                     case 3:
-                        view = new LutPanel(context, (CameraController) factory.cameraController);
+                        view = new CameraItem(context, (CameraController) factory.cameraController);
                         break;
                     case 4: {
                         SliderItem slider = new SliderItem(context);
