@@ -21,8 +21,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-
 import com.pelvaren.colorcamera.ui.album.AlbumActivity;
 import com.pelvaren.colorcamera.ui.album.VideoPlayerActivity;
 
@@ -62,18 +60,14 @@ public final class AlbumAdapter extends BaseRecyclerAdapter {
 
     @Override
     public LayoutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FrameLayout cell = new FrameLayout(activity);
-        int size;
-        if (kind == 0) {
-            int columns = parent instanceof androidx.recyclerview.widget.RecyclerView
-                    && ((androidx.recyclerview.widget.RecyclerView) parent).getLayoutManager() instanceof GridLayoutManager
-                    ? ((GridLayoutManager) ((androidx.recyclerview.widget.RecyclerView) parent).getLayoutManager()).getSpanCount()
-                    : 3;
-            int width = parent.getWidth() > 0 ? parent.getWidth() : activity.getResources().getDisplayMetrics().widthPixels;
-            size = width / Math.max(1, columns);
-        } else {
-            size = activity.dpToPx(72);
-        }
+        // Square: as tall as it is wide. A grid cell fills its column, so it follows the column count.
+        FrameLayout cell = new FrameLayout(activity) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                super.onMeasure(widthSpec, widthSpec);
+            }
+        };
+        int size = kind == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : activity.dpToPx(72);
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(size, size);
         cell.setLayoutParams(lp);
         cell.setPadding(1, 1, 1, 1);
@@ -102,7 +96,8 @@ public final class AlbumAdapter extends BaseRecyclerAdapter {
         cell.icon.setTag(item.uri);
         cell.icon.setImageDrawable(null);
         cell.icon.setBackgroundColor(item.isVideo ? 0xFF2A2A3A : 0xFF333333);
-        int size = Math.max(1, cell.itemView.getLayoutParams().width);
+        // A grid cell is at most a third of the grid wide (three columns at least).
+        int size = Math.max(1, kind == 0 ? activity.gridView.getWidth() / 3 : cell.itemView.getLayoutParams().width);
         thumbnails.execute(() -> {
             Bitmap bitmap = loadThumbnail(item, size);
             if (bitmap == null) return;

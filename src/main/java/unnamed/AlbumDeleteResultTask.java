@@ -1,9 +1,9 @@
 /*
  * Finishes an album delete on the main thread. Items the app could delete are gone: the selection
- * ends and the tab reloads. Items the system protects (other apps' media, reported in the list)
- * are handed to the system's delete confirmation (API 30 and later, request code 1002; a confirmed
- * request deletes them again through AlbumActivity.onActivityResult); older systems only report
- * them.
+ * ends and the tab and the recent strip reload. Items the system protects (other apps' media,
+ * reported in the list) are handed to the system's delete confirmation (API 30 and later, request
+ * code 1002; a confirmed request deletes them again through AlbumActivity.onActivityResult); older
+ * systems only report them.
  */
 package unnamed;
 
@@ -33,6 +33,7 @@ public final class AlbumDeleteResultTask implements Runnable {
     @Override
     public void run() {
         activity.clearSelection();
+        activity.executor.execute(new AlbumRefreshTask(activity, 1));
         activity.selectTab(activity.currentTab);
         if (protectedUris.isEmpty()) {
             Toast.makeText(activity, R.string.album_deleted, Toast.LENGTH_SHORT).show();

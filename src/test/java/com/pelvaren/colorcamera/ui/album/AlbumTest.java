@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.pelvaren.colorcamera.R;
 import com.pelvaren.colorcamera.ui.share.ShareActivity;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The album lists MediaStore rows per tab, selects, shares and deletes them, and opens a photo or a video. */
@@ -167,6 +170,36 @@ public class AlbumTest {
         await(() -> a.gridAdapter.items.size() == 1 && !a.selectionMode);
         assertEquals(video, a.gridAdapter.items.get(0).uri);
         assertEquals(View.GONE, a.actionBar.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fiveItemsTileTheGridAndADeleteLeavesGridAndStrip() throws Exception {
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "七颜相机", 5000, "/DCIM/七颜相机/d.jpg");
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "七颜相机", 4000, "/DCIM/七颜相机/e.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        AlbumActivity a = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        await(() -> a.gridAdapter.items.size() == 5 && a.recentAdapter.items.size() == 4);
+        int columns = ((GridLayoutManager) a.gridView.getLayoutManager()).getSpanCount();
+        assertEquals(4, columns); // 360 dp wide: 96 dp cells
+        int cell = a.gridView.getWidth() / columns;
+        assertEquals(5, a.gridView.getChildCount());
+        for (int i = 0; i < a.gridView.getChildCount(); i++) {
+            View v = a.gridView.getChildAt(i);
+            int p = a.gridView.getChildAdapterPosition(v);
+            assertEquals(cell, v.getWidth());
+            assertEquals((p % columns) * cell, v.getLeft());
+            assertEquals((p / columns) * cell, v.getTop());
+        }
+
+        a.gridView.getChildAt(0).performLongClick();
+        a.gridView.getChildAt(1).performClick();
+        a.findViewById(R.id.album_btn_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> a.gridAdapter.items.size() == 3 && a.recentAdapter.items.size() == 2);
+        assertEquals(photo, a.recentAdapter.items.get(0).uri);
+        assertEquals(photo, a.gridAdapter.items.get(0).uri);
     }
 
     @Test
