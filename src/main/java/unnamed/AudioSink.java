@@ -1,8 +1,9 @@
 /*
  * The MP4 muxer shared by the video and audio encoders of one recording. It opens the Recorder's
  * muxer, starts it once the expected number of tracks has been added, writes samples of started
- * tracks only, and stops it once. All calls are synchronised because the encoders run on
- * different threads.
+ * tracks only, and stops and releases it once: at the video track's end-of-stream sample (audio
+ * after that is dropped), so the file is finished before the recording is committed, or on stop.
+ * All calls are synchronised because the encoders run on different threads.
  */
 package unnamed;
 
@@ -21,6 +22,7 @@ public final class AudioSink {
     public int addedTracks;
     public boolean started;
     public boolean stopped;
+    public int videoTrack = -1;
     public long samples;
 
     public AudioSink(Recorder output, int expectedTracks) throws IOException {
@@ -36,6 +38,7 @@ public final class AudioSink {
             return -1;
         }
         int index = muxer.addTrack(format);
+        if (video) videoTrack = index;
         addedTracks++;
         if (addedTracks >= expectedTracks) {
             muxer.start();
@@ -48,15 +51,16 @@ public final class AudioSink {
         if (!started || stopped || track < 0) return;
         muxer.writeSampleData(track, data, info);
         samples++;
+        if (track == videoTrack && (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) stop();
     }
 
     public final void writeSampleData(int track, ByteBuffer data, MediaCodec.BufferInfo info) {
         writeSample(track, data, info);
     }
 
-    /** True while the muxer has started and not been stopped. */
+    /** True once the muxer has started, and still after a clean stop: the output is usable. */
     public final synchronized boolean isActive() {
-        return started && !stopped;
+        return started;
     }
 
     /** Stops and releases the muxer; only the first call does anything. */
@@ -66,6 +70,7 @@ public final class AudioSink {
         try {
             if (started) muxer.stop();
         } catch (Exception e) {
+            started = false;
             Log.w("CC.Video", "muxer stop failed: " + e.getMessage());
         }
         muxer.release();

@@ -19,23 +19,27 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The shared muxer starts once every expected track is in and drops samples before that. */
+/**
+ * The shared muxer starts once every expected track is in and drops samples before that; a
+ * finished recording is committed only after its muxer was stopped and released.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AudioSinkTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void startsAfterTheLastTrackAndStopsOnce() throws Exception {
-        File file = tmp.newFile("out.mp4");
-        Recorder output = new Recorder() {
+    static Recorder output(File file, Runnable onCommit) {
+        return new Recorder() {
             public String getFileName() {
                 return file.getName();
             }
 
             public void commit() {
+                onCommit.run();
             }
 
             public MediaMuxer createMuxer() throws IOException {
@@ -46,6 +50,13 @@ public class AudioSinkTest {
                 file.delete();
             }
         };
+    }
+
+    @Test
+    public void startsAfterTheLastTrackAndStopsOnce() throws Exception {
+        File file = tmp.newFile("out.mp4");
+        Recorder output = output(file, () -> {
+        });
         AudioSink sink = new AudioSink(output, 2);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         info.set(0, 4, 0, 0);
@@ -60,9 +71,37 @@ public class AudioSinkTest {
         assertEquals(-1, sink.addTrack(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), false));
         sink.stop();
         sink.stop();
-        assertFalse(sink.isActive());
         sink.writeSample(video, ByteBuffer.allocate(4), info);
         assertEquals(1, sink.samples);
         assertEquals("out.mp4", output.describe());
+    }
+
+    @Test
+    public void theRecordingIsCommittedWithItsMuxerStoppedAndReleased() throws Exception {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
+        MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+        codec.configure(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 64), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        codec.start();
+        GlVideoEncoder recorder = new GlVideoEncoder();
+        AudioSink[] sink = new AudioSink[1];
+        int[] stateAtCommit = {0};
+        // MediaMuxer's state is -1 (uninitialised) once it has been stopped and released.
+        recorder.writer = output(tmp.newFile("video.mp4"), () -> stateAtCommit[0] = (Integer) ReflectionHelpers.getField(sink[0].muxer, "mState"));
+        recorder.sink = sink[0] = new AudioSink(recorder.writer, 2);
+        sink[0].addTrack(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), false);
+        recorder.encoder = codec;
+        queue(codec, 4, 0);
+        recorder.drainEncoder(false);
+        // On a device signalEndOfInputStream ends the surface input; here the end is queued.
+        queue(codec, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        new VideoRecorderTask(recorder, 5).run();
+        recorder.glThread.quit();
+        assertEquals(-1, stateAtCommit[0]);
+    }
+
+    static void queue(MediaCodec codec, int size, int flags) {
+        int index = codec.dequeueInputBuffer(0);
+        codec.getInputBuffer(index).put(new byte[size]);
+        codec.queueInputBuffer(index, 0, size, 0, flags);
     }
 }

@@ -38,7 +38,8 @@ public class CameraCaptureTest {
         ShadowCameraCharacteristics s = shadowOf(ch);
         s.set(CameraCharacteristics.LENS_FACING, facing);
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(new Size(1440, 1080)).addOutputSize(new Size(4000, 3000)).build());
+                .addOutputSize(new Size(1440, 1080)).addOutputSize(new Size(1920, 1080))
+                .addOutputSize(new Size(4000, 3000)).build());
         s.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flashUnit);
         s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-6, 6));
@@ -82,6 +83,26 @@ public class CameraCaptureTest {
         c.closeCamera();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CameraState.IDLE, c.stateData.getValue());
+    }
+
+    @Test
+    public void eachRatioShapesThePictureAndThePreview() {
+        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK, true);
+        // The default 4:3 keeps the whole 4000x3000 still and previews at 4:3.
+        assertShape(c, 4000, 3000, 4.0 / 3);
+        CameraFeature ratio = new CameraFeature(5);
+        ratio.apply(AspectRatio.RATIO_1_1, c);
+        settle(c);
+        assertShape(c, 3000, 3000, 4.0 / 3);
+        ratio.apply(AspectRatio.RATIO_16_9, c);
+        settle(c);
+        assertShape(c, 4000, 2250, 16.0 / 9);
+    }
+
+    static void assertShape(CameraController c, int width, int height, double preview) {
+        int[] picture = RenderHolderTask.outputSize(c.stillSize.getWidth(), c.stillSize.getHeight(), 0, c.renderer.aspectRatio);
+        assertEquals(width + "x" + height, picture[0] + "x" + picture[1]);
+        assertEquals(preview, (double) c.previewSize.getWidth() / c.previewSize.getHeight(), 1e-3);
     }
 
     @Test
