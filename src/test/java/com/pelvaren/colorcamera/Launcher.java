@@ -1,8 +1,10 @@
 /*
  * The start: runs the app the way Robolectric hosts it. It creates CameraApp, registers a back and a
- * front camera through Robolectric's camera shadows as the stand-in device, launches the activity
- * named by -Dactivity (the camera screen by default) with the optional -Duri in the intent as that
- * screen reads it, lets the main looper run, saves a PNG of the window and prints its path.
+ * front camera through Robolectric's camera shadows as the stand-in device and the host parts of the
+ * package host (shadows and the media store), puts each .jpg, .png and .mp4 of the folder named by
+ * -Dmedia into the media store as the device's media scanner would, launches the activity named by
+ * -Dactivity (the camera screen by default) with the optional -Duri in the intent as that screen
+ * reads it, lets the main looper run, saves a PNG of the window and prints its path.
  */
 package com.pelvaren.colorcamera;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +38,11 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import com.pelvaren.colorcamera.host.HostOs;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +67,7 @@ public final class Launcher {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {HostOs.class})
     public static final class Host {
 
         @Test
@@ -69,6 +78,14 @@ public final class Launcher {
             CameraManager cameras = (CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE);
             addCamera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK);
             addCamera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT);
+            MediaStoreProvider media = MediaStoreProvider.install();
+            File[] files = new File(System.getProperty("media", "")).listFiles();
+            if (files != null) {
+                Arrays.sort(files);
+                for (File file : files) {
+                    if (file.getName().toLowerCase(Locale.ROOT).matches(".*\\.(jpg|png|mp4)")) media.scan(file);
+                }
+            }
 
             Intent intent = new Intent(app, type);
             String uri = System.getProperty("uri", "");

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
 import com.pelvaren.colorcamera.ui.share.ShareActivity;
 
 import java.util.function.BooleanSupplier;
@@ -34,44 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The album lists MediaStore rows per tab, selects, shares and deletes them, and opens a photo or a video. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
-    /** MediaStore for the test: one SQLite table per collection ("images", "video"). */
-    public static class MediaProvider extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            for (String t : new String[]{"images", "video"}) {
-                db.execSQL("CREATE TABLE " + t + " (_id INTEGER PRIMARY KEY, datetaken INTEGER, date_added INTEGER,"
-                        + " bucket_display_name TEXT, _display_name TEXT, duration INTEGER, _data TEXT)");
-            }
-            return true;
-        }
-
-        static String table(Uri uri) {
-            return uri.getPathSegments().get(1);
-        }
-
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String order) {
-            return db.query(table(uri), p, s, a, null, null, order);
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, v));
-        }
-
-        @Override public int delete(Uri uri, String s, String[] a) {
-            return db.delete(table(uri), "_id=?", new String[]{uri.getLastPathSegment()});
-        }
-
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-
-        @Override public String getType(Uri uri) {
-            return table(uri).equals("video") ? "video/mp4" : "image/jpeg";
-        }
-    }
-
     private Uri photo, video, shot;
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -83,23 +42,22 @@ public class AlbumTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static Uri insert(Uri collection, String bucket, long taken, String data) {
+    static Uri insert(Uri collection, String folder, long taken) {
         ContentValues v = new ContentValues();
         v.put("datetaken", taken);
         v.put("date_added", taken / 1000);
-        v.put("bucket_display_name", bucket);
+        v.put("relative_path", folder);
         v.put("_display_name", "m" + taken);
-        v.put("_data", data);
         if (collection.toString().contains("video")) v.put("duration", 75000);
         return RuntimeEnvironment.getApplication().getContentResolver().insert(collection, v);
     }
 
     @Before
     public void media() {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        photo = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "七颜相机", 3000, "/DCIM/七颜相机/a.jpg");
-        video = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "七颜相机", 2000, "/DCIM/七颜相机/b.mp4");
-        shot = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Screenshots", 1000, "/Pictures/Screenshots/c.png");
+        MediaStoreProvider.install();
+        photo = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/七颜相机", 3000);
+        video = insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/七颜相机", 2000);
+        shot = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Screenshots", 1000);
     }
 
     private static AlbumActivity open() throws InterruptedException {

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
 import com.pelvaren.colorcamera.ui.share.ShareActivity;
 
 import java.time.Duration;
@@ -80,8 +81,8 @@ public class VideoPlayerTest {
 
     @Test
     public void confirmedDeleteRemovesTheRowAndCloses() throws Exception {
-        Robolectric.setupContentProvider(AlbumTest.MediaProvider.class, "media");
-        Uri uri = AlbumTest.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "七颜相机", 1000, "/DCIM/v.mp4");
+        MediaStoreProvider.install();
+        Uri uri = AlbumTest.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/七颜相机", 1000);
         VideoPlayerActivity a = play(uri);
         a.findViewById(R.id.video_btn_delete).performClick();
         assertFalse(a.isFinishing());

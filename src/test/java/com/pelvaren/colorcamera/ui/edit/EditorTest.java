@@ -12,12 +12,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 
 import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.host.HostOs;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -28,11 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.ArtFilter;
+import unnamed.EditParams;
+import unnamed.ImageSaver;
+import unnamed.ImageUtils;
 import unnamed.LutItem;
 
-/** The editor opens a photo, lists the LUTs, takes a LUT and a crop, and asks before leaving unsaved. */
+/** The editor opens a photo, restores its saved parameters, lists the LUTs, takes a LUT and a crop, and asks before leaving unsaved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = HostOs.class)
 public class EditorTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
@@ -43,17 +53,50 @@ public class EditorTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static void jpeg(OutputStream out) {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+
     private static EditActivity open() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File photo = new File(app.getCacheDir(), "photo.jpg");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg(out);
         }
-        Intent intent = new Intent(app, EditActivity.class).putExtra("image_uri", Uri.fromFile(photo));
+        return open(Uri.fromFile(photo));
+    }
+
+    private static EditActivity open(Uri uri) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("image_uri", uri);
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         await(() -> activity.renderer.sourceBitmap != null && activity.lutLoaded);
-        assertEquals(Uri.fromFile(photo), activity.imageUri);
+        assertEquals(uri, activity.imageUri);
         return activity;
+    }
+
+    @Test
+    public void savedParametersComeBackFromThePhotosExif() throws Exception {
+        // A photo as the camera saves it: the original under its timestamp, the row's JPEG with the parameters in EXIF.
+        Application app = RuntimeEnvironment.getApplication();
+        MediaStoreProvider.install();
+        File original = new File(ImageUtils.photoDir(app), "1700000000000.jpg");
+        original.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(original)) {
+            jpeg(out);
+        }
+        Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ImageSaver.createValues("photo_"));
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            jpeg(out);
+        }
+        String json = new EditParams("warm", ArtFilter.OIL, 40, 1700000000000L).toJson();
+        ImageSaver.writeExifParams(app, photo, Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+
+        EditActivity activity = open(photo);
+        await(() -> activity.baseBitmap != null);
+        assertEquals(original, activity.sourceFile);
+        activity.findViewById(R.id.edit_btn_edit).performClick();
+        assertEquals("warm", activity.session.lutName);
+        assertEquals(ArtFilter.OIL, activity.session.artStyle);
+        assertEquals(40, activity.session.beautyLevel);
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelvaren.colorcamera.ui.album.AlbumTest;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class ShareTest {
     }
 
     private static ShareActivity open(Uri... uris) throws Exception {
-        Robolectric.setupContentProvider(AlbumTest.MediaProvider.class, "media");
+        MediaStoreProvider.install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(uris)));
         ShareActivity a = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
