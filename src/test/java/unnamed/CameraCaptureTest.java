@@ -1,5 +1,3 @@
-// Pending: add as src/test/java/unnamed/CameraCaptureTest.java once CameraActivity compiles (passes on a tree whose
-// CameraActivity was patched as camera.md lists). Remove these two comment lines then.
 package unnamed;
 
 import static org.junit.Assert.assertEquals;

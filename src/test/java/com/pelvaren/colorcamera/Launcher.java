@@ -1,7 +1,7 @@
 /*
  * The start: runs the app the way Robolectric hosts it. It creates CameraApp, registers a back and a
  * front camera through Robolectric's camera shadows as the stand-in device and the host parts of the
- * package host (shadows and the media store), puts each .jpg, .png and .mp4 of the folder named by
+ * package host (GPU, window surfaces, camera frames, encoder input, Os and the media store), puts each .jpg, .png and .mp4 of the folder named by
  * -Dmedia into the media store as the device's media scanner would, launches the activity named by
  * -Dactivity (the camera screen by default) with the optional -Duri in the intent as that screen
  * reads it, lets the main looper run, saves a PNG of the window and prints its path.
@@ -19,6 +19,13 @@ import android.os.Looper;
 import android.util.Range;
 import android.util.Size;
 import android.view.View;
+
+import com.pelvaren.colorcamera.host.HostCamera;
+import com.pelvaren.colorcamera.host.HostEncoder;
+import com.pelvaren.colorcamera.host.HostGpu;
+import com.pelvaren.colorcamera.host.HostOs;
+import com.pelvaren.colorcamera.host.HostWindow;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,9 +47,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
-
-import com.pelvaren.colorcamera.host.HostOs;
-import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +71,8 @@ public final class Launcher {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {HostOs.class})
+    @Config(shadows = {HostOs.class, HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class,
+            HostEncoder.class, HostEncoder.Egl.class, HostEncoder.EglExt.class})
     public static final class Host {
 
         @Test
@@ -78,6 +83,7 @@ public final class Launcher {
             CameraManager cameras = (CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE);
             addCamera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK);
             addCamera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT);
+            HostEncoder.install();
             MediaStoreProvider media = MediaStoreProvider.install();
             File[] files = new File(System.getProperty("media", "")).listFiles();
             if (files != null) {
@@ -105,6 +111,7 @@ public final class Launcher {
             }
             ActivityController<? extends android.app.Activity> controller =
                     Robolectric.buildActivity(type, intent).setup();
+            HostWindow.attach(controller.get().getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 
             View root = controller.get().getWindow().getDecorView().getRootView();
@@ -127,7 +134,7 @@ public final class Launcher {
             System.out.println(file);
         }
 
-        private static void addCamera(CameraManager cameras, String id, int facing) {
+        public static void addCamera(CameraManager cameras, String id, int facing) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
             ShadowCameraCharacteristics shadow = shadowOf(characteristics);
             boolean back = facing == CameraCharacteristics.LENS_FACING_BACK;

@@ -133,8 +133,8 @@ public class AlbumTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fiveItemsTileTheGridAndADeleteLeavesGridAndStrip() throws Exception {
-        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "七颜相机", 5000, "/DCIM/七颜相机/d.jpg");
-        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "七颜相机", 4000, "/DCIM/七颜相机/e.jpg");
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/七颜相机", 5000);
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/七颜相机", 4000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         AlbumActivity a = Robolectric.buildActivity(AlbumActivity.class).setup().get();

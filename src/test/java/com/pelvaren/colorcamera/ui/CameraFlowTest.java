@@ -1,0 +1,154 @@
+package com.pelvaren.colorcamera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelvaren.colorcamera.Launcher;
+import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.host.HostCamera;
+import com.pelvaren.colorcamera.host.HostEncoder;
+import com.pelvaren.colorcamera.host.HostGpu;
+import com.pelvaren.colorcamera.host.HostOs;
+import com.pelvaren.colorcamera.host.HostWindow;
+import com.pelvaren.colorcamera.host.MediaStoreProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import unnamed.ActiveTarget;
+import unnamed.CameraState;
+import unnamed.GlVideoEncoder;
+import unnamed.InitGate;
+
+/** The camera screen from the real start, with the host parts a device gives: photo and video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostOs.class, HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class,
+        HostEncoder.class, HostEncoder.Egl.class, HostEncoder.EglExt.class})
+public class CameraFlowTest {
+    private MediaStoreProvider media;
+    private CameraActivity activity;
+    private View shutter;
+
+    @Before
+    public void startAgreeAndGrantTheCamera() {
+        // A new process: no consent given in it yet.
+        InitGate.granted = false;
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        Launcher.Host.addCamera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK);
+        Launcher.Host.addCamera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT);
+        HostEncoder.install();
+        media = MediaStoreProvider.install();
+        activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        HostWindow.attach(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        await(() -> activity.cameraController.stateData.getValue() == CameraState.READY);
+        shutter = activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.SHUTTER);
+    }
+
+    @Test
+    public void aShutterTapSavesTheFourByThreePhotoWithItsEditParameters() throws Exception {
+        shutter.performClick();
+        await(() -> rows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) == 1);
+        Uri photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        File file = media.file(photo);
+        await(() -> exifComment(file) != null);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), size);
+        // The camera's 4000x3000, upright on the portrait screen.
+        assertEquals(3000, size.outWidth);
+        assertEquals(4000, size.outHeight);
+    }
+
+    @Test
+    public void aRecordingInVideoModeSavesAnMp4() throws Exception {
+        ViewGroup modes = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator_bar)).getChildAt(0);
+        View video = modes.getChildAt(1);
+        float x = video.getX() + video.getWidth() / 2f;
+        float y = video.getHeight() / 2f;
+        modes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        modes.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shutter.performClick();
+        // About a second of frames and sound reaches the muxer.
+        await(() -> {
+            GlVideoEncoder recorder = activity.cameraController.overlay;
+            return recorder != null && recorder.sink != null && recorder.sink.samples > 30;
+        });
+        shutter.performClick();
+        Uri clip = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1");
+        await(() -> pending(clip) == 0);
+        assertTrue(media.file(clip).length() > 0);
+    }
+
+    /** The edit parameters that the camera writes into a photo's EXIF, null before they are there. */
+    private static String exifComment(File file) {
+        try {
+            return new ExifInterface(file.getPath()).getAttribute(ExifInterface.TAG_USER_COMMENT);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    private int rows(Uri collection) {
+        try (Cursor c = activity.getContentResolver().query(collection, null, null, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
+    }
+
+    private int pending(Uri row) {
+        try (Cursor c = activity.getContentResolver().query(row, new String[] {"is_pending"}, null, null, null)) {
+            return c != null && c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    /** Lets the frames and the main looper run, in steps of a frame, for the given time. */
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 33) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+            Thread.sleep(5);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                idle(33);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
