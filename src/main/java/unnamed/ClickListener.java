@@ -2,8 +2,8 @@
  * View click listener whose job is chosen by kind. Kind 1 and 9 (an action render of the camera
  * screen) hand the render's target to the render's click listener; kind 4 (the photo card) tells
  * the card's tap listener which photo was tapped; kind 5 (the primary icon of an options popup)
- * opens that popup's target in the render pool, or closes it when it is already open; kind 8 (a
- * share sheet cell) picks that share target.
+ * opens that popup's panel through its action handler (togglePanel), or closes it when it is
+ * already open; kind 8 (a share sheet cell) picks that share target.
  */
 package unnamed;
 
@@ -30,16 +30,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 5: {
                 OptionsPopupView popup = (OptionsPopupView) target;
-                RemoteConfigSync pool = popup.callback;
-                if (pool == null) return;
-                Object t = popup.featureId;
-                if (pool.activeTarget != null && pool.activeTarget == t) {
-                    pool.reset();
-                } else {
-                    pool.activeTarget = t;
-                    pool.current = t;
-                    pool.apply();
-                }
+                if (popup.actionHandler instanceof DelayedHandler) ((DelayedHandler) popup.actionHandler).togglePanel(popup);
                 return;
             }
             case 8:

@@ -2,11 +2,12 @@
  * Action handler that UiService hands to every item view it builds. onPick sends a picked value
  * to the shared FeatureValueStore (which publishes it and reaches the camera through the handlers'
  * observers) and refreshes the views; togglePanel opens or closes the panel of an item in the
- * render pool (an entry of the fast function bar opens the effect bar) and syncPanels moves every
- * item view to the open (2) or collapsed (1) state that the pool now holds. kind tells the two
- * handlers of UiService apart (5 for picks that close the open panel, 6 for live picks that keep
- * it, 7 for the click listener of the action renders: accept runs the action of the clicked target,
- * and the settings target opens or closes the settings panel).
+ * render pool (an entry of the fast function bar opens the effect bar, any other item its own
+ * container, where a press keeps it open) and syncPanels, which the pool's listener runs on each
+ * change, moves every item view to the open (2) or collapsed (1) state that the pool now holds.
+ * kind tells the two handlers of UiService apart (5 for picks that close the open panel, 6 for
+ * live picks that keep it, 7 for the click listener of the action renders: accept runs the action
+ * of the clicked target, and the settings target opens or closes the settings panel).
  */
 package unnamed;
 
@@ -39,12 +40,10 @@ public final class DelayedHandler implements Consumer<Object> {
         if (!open) {
             pool.current = item.featureId;
             pool.activeTarget = item.featureId;
-            if (item.location == ContainerKind.FAST_FUNCTION_BAR) {
-                ((HashSet) pool.members).add(ContainerKind.EFFECT_BAR);
-            }
+            ((HashSet) pool.members).add(item.location == ContainerKind.FAST_FUNCTION_BAR
+                    ? ContainerKind.EFFECT_BAR : item.location);
         }
         pool.apply();
-        syncPanels();
     }
 
     public void syncPanels() {

@@ -1,7 +1,8 @@
 /*
  * Observer that turns UI state into dial effects on a UiService. Type 0 takes a Boolean for
  * visibility, mirrors it into visibleLive and adds or removes the zoom dial. Any other type takes
- * a set of active categories and keeps only the matching panel from UiService.effectPanels.
+ * a set of active categories and keeps only the matching panel from UiService.effectPanels; as the
+ * render pool's listener it then moves the item views to the panel state the pool holds.
  */
 package unnamed;
 
@@ -59,6 +60,7 @@ public final class DialStateConsumer implements Consumer {
                         owner.removeEffect(dial);
                     }
                 }
+                owner.invertHandler.syncPanels();
                 break;
         }
     }

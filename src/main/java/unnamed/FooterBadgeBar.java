@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.pelvaren.colorcamera.R;
 
 /** Footer bar whose badge view uses the footer badge size. */
-public final class FooterBadgeBar extends FooterBarBase {
+public class FooterBadgeBar extends FooterBarBase {
 
     public FooterBadgeBar(final Context context, final int footerHeightPx) {
         super(context, footerHeightPx);

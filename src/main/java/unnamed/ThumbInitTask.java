@@ -1,7 +1,7 @@
 /*
  * Background job of the camera screen's resume (kind 0): loads a thumbnail (size px) of the newest
- * photo or video of the app's own folder and shows it in the album entry of the footer (the view
- * tagged ALBUM under root).
+ * photo or video of the app's own folder and hands it to the album entry of the footer (the view
+ * tagged ALBUM under root) through CaptureLayoutUtils.setThumbnail.
  */
 package unnamed;
 
@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Size;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.pelvaren.colorcamera.ui.CameraActivity;
 
@@ -42,12 +40,6 @@ public final class ThumbInitTask implements Runnable {
         } catch (Exception e) {
             return;
         }
-        root.post(() -> {
-            View entry = root.findViewWithTag(ActiveTarget.ALBUM);
-            ImageView icon = entry instanceof ViewGroup && ((ViewGroup) entry).getChildCount() > 0
-                    && ((ViewGroup) entry).getChildAt(0) instanceof ImageView
-                    ? (ImageView) ((ViewGroup) entry).getChildAt(0) : null;
-            if (icon != null) icon.setImageBitmap(thumb);
-        });
+        root.post(() -> CaptureLayoutUtils.setThumbnail(root, thumb));
     }
 }
