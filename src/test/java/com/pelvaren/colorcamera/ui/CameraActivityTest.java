@@ -3,14 +3,12 @@ package com.pelvaren.colorcamera.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActiveTarget;
 import unnamed.AspectRatio;
-import unnamed.CaptureLayoutUtils;
 import unnamed.FlashMode;
-import unnamed.FooterBadgeView;
 import unnamed.InitGate;
 import unnamed.ItemBinding;
 import unnamed.OptionsPopupView;
@@ -141,17 +137,5 @@ public class CameraActivityTest {
         assertTrue(open(timer));
         tap(activity, activity.findViewById(R.id.preview_area));
         assertFalse(open(timer));
-    }
-
-    @Test
-    public void albumEntryShowsTheThumbnailAPhotoHandsIt() {
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        Bitmap thumb = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        // The photo card hands the new photo's thumbnail to the album entry of its window.
-        CaptureLayoutUtils.setThumbnail(activity.getWindow().getDecorView(), thumb);
-        View album = activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.ALBUM);
-        assertTrue(album instanceof FooterBadgeView);
-        assertEquals(View.VISIBLE, ((FooterBadgeView) album).content.getVisibility());
-        assertSame(thumb, ((BitmapDrawable) ((FooterBadgeView) album).content.getDrawable()).getBitmap());
     }
 }

@@ -28,6 +28,7 @@ import com.pelvaren.colorcamera.host.HostOs;
 import com.pelvaren.colorcamera.host.HostWindow;
 import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.ActiveTarget;
 import unnamed.CameraState;
+import unnamed.FooterBadgeView;
 import unnamed.GlVideoEncoder;
 import unnamed.InitGate;
 
@@ -57,8 +59,6 @@ public class CameraFlowTest {
 
     @Before
     public void startAgreeAndGrantTheCamera() {
-        // A new process: no consent given in it yet.
-        InitGate.granted = false;
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
         Launcher.Host.addCamera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK);
         Launcher.Host.addCamera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT);
@@ -75,8 +75,14 @@ public class CameraFlowTest {
         shutter = activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.SHUTTER);
     }
 
+    @After
+    public void endTheProcess() {
+        // Consent released in this process stays in a static; the next test starts a new one.
+        InitGate.granted = false;
+    }
+
     @Test
-    public void aShutterTapSavesTheFourByThreePhotoWithItsEditParameters() throws Exception {
+    public void aShutterTapSavesTheFourByThreePhotoWithItsEditParametersAndShowsItInTheAlbumEntry() {
         shutter.performClick();
         await(() -> rows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) == 1);
         Uri photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
@@ -88,6 +94,9 @@ public class CameraFlowTest {
         // The camera's 4000x3000, upright on the portrait screen.
         assertEquals(3000, size.outWidth);
         assertEquals(4000, size.outHeight);
+        FooterBadgeView album = (FooterBadgeView) activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.ALBUM);
+        await(() -> album.content.getDrawable() != null);
+        assertEquals(View.VISIBLE, album.content.getVisibility());
     }
 
     @Test
