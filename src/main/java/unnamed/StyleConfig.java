@@ -2,9 +2,9 @@
  * Layout config of a camera-screen style: area sizes (ContainerKind -> ElementSize, dp), anchored
  * areas (ContainerKind -> AnchorSpec), baseline sets by LayoutKind with a default one, and the
  * container layout configs (ContainerKind -> ChangeEvent) of the tagged areas. defaults() is the
- * plainest config pair: only the footer is anchored (its binding shows it only where the style
- * places it), so computeStyle places the preview, tip, settings, zoom and footer areas and the
- * other bars keep their own layout.
+ * plainest config pair: the bottom bars stacked up from the window's bottom edge and a layout for
+ * each container; computeStyle places the preview, tip, settings and zoom areas itself, and the
+ * tab bar keeps its own place at the top.
  */
 package unnamed;
 
@@ -31,18 +31,37 @@ public final class StyleConfig {
     }
 
     /**
-     * The portrait and landscape configs of the camera screen's style source. The footer hangs from
-     * the window's bottom edge: its centre line lies past the window, where rg.f clamps it to the
-     * bottom, and the footer's bottom sits on that line (alignment ordinal 2).
+     * The portrait and landscape configs of the camera screen's style source. One line serves every
+     * anchor: the centre line lies past the window, where rg.f clamps it to the bottom edge, and
+     * each bar hangs with its bottom on it (alignment ordinal 2) and marginY above it: the footer
+     * at the bottom, the mode indicator above it, the effect bar above that and the fast function
+     * bar on top, all as wide as the window (-1). A single line cannot also hold the tab bar at the
+     * top of windows of every height, so it keeps its own layout there. Layouts: the tab and fast
+     * function bars split their entries to the two edges (style 3), the footer centres the shutter
+     * between equal sides (4), the indicator lines its entries up (1), the effect bar's shown item
+     * fills it (2), all horizontal (2) with spacing; the settings rows stack vertically (1).
      */
     public static RangePair defaults() {
         HashMap sizes = new HashMap();
-        sizes.put(ContainerKind.FOOTER_BAR, new ElementSize(360, 120));
+        sizes.put(ContainerKind.FOOTER_BAR, new ElementSize(-1, 120));
+        sizes.put(ContainerKind.INDICATOR_BAR, new ElementSize(-1, 40));
+        sizes.put(ContainerKind.EFFECT_BAR, new ElementSize(-1, 100));
+        sizes.put(ContainerKind.FAST_FUNCTION_BAR, new ElementSize(-1, 48));
         HashMap anchors = new HashMap();
         anchors.put(ContainerKind.FOOTER_BAR, new AnchorSpec(Anchor.LEFT, 0, 0, Anchor.CENTER));
+        anchors.put(ContainerKind.INDICATOR_BAR, new AnchorSpec(Anchor.LEFT, 0, -120, Anchor.CENTER));
+        anchors.put(ContainerKind.EFFECT_BAR, new AnchorSpec(Anchor.LEFT, 0, -160, Anchor.CENTER));
+        anchors.put(ContainerKind.FAST_FUNCTION_BAR, new AnchorSpec(Anchor.LEFT, 0, -260, Anchor.CENTER));
         HashMap lines = new HashMap();
         lines.put(Anchor.CENTER, 100000);
-        StyleConfig config = new StyleConfig(sizes, anchors, null, new BaselineSet(lines), new HashMap());
+        HashMap tags = new HashMap();
+        tags.put(ContainerKind.TAB_BAR, new ChangeEvent(3, 2, 16));
+        tags.put(ContainerKind.FAST_FUNCTION_BAR, new ChangeEvent(3, 2, 16));
+        tags.put(ContainerKind.FOOTER_BAR, new ChangeEvent(4, 2, 16));
+        tags.put(ContainerKind.INDICATOR_BAR, new ChangeEvent(1, 2, 16));
+        tags.put(ContainerKind.EFFECT_BAR, new ChangeEvent(2, 2, 16));
+        tags.put(ContainerKind.SETTINGS, new ChangeEvent(1, 1, 12));
+        StyleConfig config = new StyleConfig(sizes, anchors, null, new BaselineSet(lines), tags);
         return new RangePair(0, 0, config, config);
     }
 }

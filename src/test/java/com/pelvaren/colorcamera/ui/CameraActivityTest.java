@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelvaren.colorcamera.R;
 
@@ -16,9 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.ActiveTarget;
+import unnamed.ContainerKind;
+import unnamed.ItemBinding;
+import unnamed.RowLayoutBuilder;
 
 /** The camera screen starts as the app runs it: controls bound, consent dialog over them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +52,95 @@ public class CameraActivityTest {
         assertNotNull(activity.findViewById(R.id.tab_bar).findViewWithTag(ActiveTarget.SETTINGS));
         // The settings panel stays closed until its entry is tapped.
         assertFalse(activity.findViewById(R.id.settings_panel).isShown());
+    }
+
+    /**
+     * The style lays the screen out on the start's window and on a phone's (xxhdpi): no bar overlaps
+     * another, every control shows whole on screen in its container, the settings rows stack with
+     * every option tappable and the beauty slider spans the effect bar.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the start draws it
+    public void barsAndPanelsArePlacedOnTheStartAndPhoneWindows() {
+        checkPlacements();
+        RuntimeEnvironment.setQualifiers("w360dp-h800dp-xxhdpi");
+        checkPlacements();
+    }
+
+    private static void checkPlacements() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect window = rectOf(activity.getWindow().getDecorView());
+        checkBarsAndControls(activity, window);
+        View shutter = activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.SHUTTER);
+        assertEquals(window.centerX(), rectOf(shutter).centerX());
+
+        View settings = activity.findViewById(R.id.tab_bar).findViewWithTag(ActiveTarget.SETTINGS);
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int above = rectOf(activity.findViewById(R.id.tab_bar)).bottom;
+        for (ActiveTarget target : new ActiveTarget[] {ActiveTarget.GRID, ActiveTarget.SKIN,
+                ActiveTarget.RATIO, ActiveTarget.TIMER}) {
+            View row = viewAt(activity, target, ContainerKind.SETTINGS);
+            assertTrue(target + " row under the tab bar and the row before", row.isShown() && rectOf(row).top >= above);
+            above = rectOf(row).bottom;
+            List<View> options = new ArrayList<>();
+            tappable(row, options);
+            assertFalse(target + " options", options.isEmpty());
+            for (View option : options) {
+                assertTrue(target + " option on screen", !rectOf(option).isEmpty() && window.contains(rectOf(option)));
+            }
+        }
+        settings.performClick();
+        viewAt(activity, ActiveTarget.BEAUTY, ContainerKind.FAST_FUNCTION_BAR).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checkBarsAndControls(activity, window);
+        Rect slider = rectOf(viewAt(activity, ActiveTarget.BEAUTY, ContainerKind.EFFECT_BAR));
+        Rect bar = rectOf(activity.findViewById(R.id.effect_bar));
+        assertEquals(bar.left, slider.left);
+        assertEquals(bar.right, slider.right);
+    }
+
+    private static void checkBarsAndControls(CameraActivity activity, Rect window) {
+        List<Rect> bars = new ArrayList<>();
+        for (int id : new int[] {R.id.tab_bar, R.id.fast_function_bar, R.id.effect_bar,
+                R.id.indicator_bar, R.id.footer_bar}) {
+            View bar = activity.findViewById(id);
+            if (!bar.isShown()) continue;
+            Rect r = rectOf(bar);
+            String name = activity.getResources().getResourceEntryName(id);
+            assertTrue(name + " on screen " + r, window.contains(r));
+            for (Rect other : bars) assertFalse(name + " " + r + " overlaps " + other, Rect.intersects(r, other));
+            bars.add(r);
+        }
+        for (RowLayoutBuilder row : activity.uiCoordinator.containers) {
+            Rect container = rectOf(activity.uiCoordinator.viewFor(row.context));
+            for (View control : row.addedViews) {
+                if (!control.isShown()) continue;
+                Rect r = rectOf(control);
+                assertTrue(row.context + " control " + r + " whole in " + container + " on screen",
+                        !r.isEmpty() && container.contains(r) && window.contains(r));
+            }
+        }
+    }
+
+    private static View viewAt(CameraActivity activity, ActiveTarget target, ContainerKind location) {
+        for (ItemBinding binding : activity.cameraPresenter.renderItems.get(target)) {
+            if (binding.config.location == location) return binding.view.view;
+        }
+        throw new AssertionError(target + " has no view in " + location);
+    }
+
+    private static void tappable(View view, List<View> found) {
+        if (view.isClickable() && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tappable(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
