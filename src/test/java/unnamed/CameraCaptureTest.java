@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
-import android.util.Range;
-import android.util.Size;
 
+import com.pelvaren.colorcamera.Launcher;
 import com.pelvaren.colorcamera.ui.CameraActivity;
 
 import org.junit.Test;
@@ -23,27 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CameraCaptureTest {
-    static CameraController open(int facing, boolean flashUnit) {
+    /** The start's camera of that facing (a back camera has a flash unit), opened through the controller. */
+    static CameraController open(int facing) {
         Context app = RuntimeEnvironment.getApplication();
-        CameraManager cm = app.getSystemService(CameraManager.class);
-        CameraCharacteristics ch = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics s = shadowOf(ch);
-        s.set(CameraCharacteristics.LENS_FACING, facing);
-        s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(new Size(1440, 1080)).addOutputSize(new Size(1920, 1080))
-                .addOutputSize(new Size(4000, 3000)).build());
-        s.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flashUnit);
-        s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        s.set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, new Range<>(-6, 6));
-        s.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
-        s.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
-        shadowOf(cm).addCamera(String.valueOf(facing), ch);
+        Launcher.Host.addCamera(app.getSystemService(CameraManager.class), String.valueOf(facing), facing);
         CameraActivity act = Robolectric.buildActivity(CameraActivity.class).get();
         CameraController c = new CameraController(act, null);
         c.facing = facing == CameraCharacteristics.LENS_FACING_FRONT ? 2 : 1;
@@ -66,7 +51,7 @@ public class CameraCaptureTest {
 
     @Test
     public void theCameraOpensThroughCamera2WithItsCapabilities() {
-        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK, true);
+        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK);
         assertEquals(CameraState.READY, c.stateData.getValue());
         assertEquals(4f, c.capabilities.maxZoom, 0f);
         assertEquals(90, c.sensorOrientation);
@@ -85,7 +70,7 @@ public class CameraCaptureTest {
 
     @Test
     public void eachRatioShapesThePictureAndThePreview() {
-        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK, true);
+        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK);
         // The default 4:3 keeps the whole 4000x3000 still and previews at 4:3.
         assertShape(c, 4000, 3000, 4.0 / 3);
         CameraFeature ratio = new CameraFeature(5);
@@ -105,7 +90,7 @@ public class CameraCaptureTest {
 
     @Test
     public void aStillWithFlashWaitsForThePrecaptureOrItsTimeout() {
-        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK, true);
+        CameraController c = open(CameraCharacteristics.LENS_FACING_BACK);
         Camera2Controller engine = c.engine;
         c.flashMode = 2;
         c.applyFlashMode();
@@ -125,7 +110,7 @@ public class CameraCaptureTest {
 
     @Test
     public void aTorchWithoutFlashUnitKeepsTheEngineOff() {
-        CameraController c = open(CameraCharacteristics.LENS_FACING_FRONT, false);
+        CameraController c = open(CameraCharacteristics.LENS_FACING_FRONT);
         c.flashMode = 4;
         c.applyFlashMode();
         assertEquals(1, c.engine.flashMode);

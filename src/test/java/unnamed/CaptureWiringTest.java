@@ -73,7 +73,7 @@ public class CaptureWiringTest {
 
     @Test
     public void aStillAsksThePreviewForTheFrameOfThatMoment() {
-        CameraController c = CameraCaptureTest.open(CameraCharacteristics.LENS_FACING_BACK, true);
+        CameraController c = CameraCaptureTest.open(CameraCharacteristics.LENS_FACING_BACK);
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).get();
         c.glView = new ImageSaveHolder(activity, c);
         c.doCapture(new ResultAdapter(new ShutterAction(new CaptureCallback(0, activity), null, null, null, null)));

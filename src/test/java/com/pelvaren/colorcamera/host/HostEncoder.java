@@ -19,6 +19,7 @@ import android.view.Surface;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEGL14;
 import org.robolectric.shadows.ShadowMediaCodec;
 
@@ -77,7 +78,7 @@ public class HostEncoder extends ShadowMediaCodec {
             MediaCodec codec = inputs.get(windows.get(surface));
             if (codec != null) {
                 Long time = times.get(surface);
-                HostEncoder shadow = org.robolectric.shadow.api.Shadow.extract(codec);
+                HostEncoder shadow = Shadow.extract(codec);
                 shadow.queue(time == null ? 0 : time / 1000, FRAME_BYTES, 0);
             }
             return true;

@@ -68,7 +68,7 @@ public class CameraActivityTest {
     }
 
     /** The screen after the user agrees to the consent and grants the camera when asked. */
-    private static CameraActivity consented() {
+    static CameraActivity consented() {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -80,11 +80,10 @@ public class CameraActivityTest {
     }
 
     /** A finger's press and release on the middle of the view, through the screen's touch dispatch. */
-    private static void tap(CameraActivity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+    static void tap(CameraActivity activity, View view) {
+        Rect at = rectOf(view);
+        float x = at.exactCenterX();
+        float y = at.exactCenterY();
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraCharacteristics;
@@ -15,7 +13,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,11 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -64,13 +59,8 @@ public class CameraFlowTest {
         Launcher.Host.addCamera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT);
         HostEncoder.install();
         media = MediaStoreProvider.install();
-        activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        activity = CameraActivityTest.consented();
         HostWindow.attach(activity.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA},
-                new int[] {PackageManager.PERMISSION_GRANTED});
         await(() -> activity.cameraController.stateData.getValue() == CameraState.READY);
         shutter = activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.SHUTTER);
     }
@@ -102,11 +92,7 @@ public class CameraFlowTest {
     @Test
     public void aRecordingInVideoModeSavesAnMp4() throws Exception {
         ViewGroup modes = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator_bar)).getChildAt(0);
-        View video = modes.getChildAt(1);
-        float x = video.getX() + video.getWidth() / 2f;
-        float y = video.getHeight() / 2f;
-        modes.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        modes.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        CameraActivityTest.tap(activity, modes.getChildAt(1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shutter.performClick();
         // About a second of frames and sound reaches the muxer.

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AlbumTest {
     private Uri photo, video, shot;
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
