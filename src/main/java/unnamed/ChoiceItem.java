@@ -43,14 +43,7 @@ public class ChoiceItem extends BaseView {
         }
         refresh();
         if (kind != 2) return choices;
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        TextView title = new TextView(context);
-        title.setText(config != null ? config.model.title : null);
-        row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
-        row.addView(choices);
-        return row;
+        return titledRow(choices);
     }
 
     @Override

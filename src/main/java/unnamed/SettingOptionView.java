@@ -7,13 +7,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
-import android.widget.TextView;
 
 public class SettingOptionView extends BaseView {
     public static final CaptureMode[] MODES = {CaptureMode.PHOTO, CaptureMode.VIDEO};
@@ -59,14 +57,7 @@ public class SettingOptionView extends BaseView {
                 toggle = new Switch(context);
                 toggle.setOnCheckedChangeListener(new TabCheckedListener(this, 0));
                 if (kind == 3) return toggle;
-                LinearLayout row = new LinearLayout(context);
-                row.setOrientation(LinearLayout.HORIZONTAL);
-                row.setGravity(Gravity.CENTER_VERTICAL);
-                TextView title = new TextView(context);
-                title.setText(config != null ? config.model.title : null);
-                row.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
-                row.addView(toggle);
-                return row;
+                return titledRow(toggle);
             }
         }
     }

@@ -16,25 +16,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** Dispatchers over executors: capped parallelism, rejected work, and context lookups by key. */
 public class LimitedDispatcherTest {
-    /** A job element whose cancel only records that it happened. */
-    static final class TestJob extends ContextElement2 implements JobHandle {
-        volatile boolean cancelled;
-
-        TestJob() {
-            super(MultiTypeEncoder.TYPE_3);
-        }
-
-        @Override
-        public boolean isActive() {
-            return !cancelled;
-        }
-
-        @Override
-        public void cancel(java.util.concurrent.CancellationException cause) {
-            cancelled = true;
-        }
-    }
-
     @Test
     public void limitedDispatcherNeverRunsMoreThanParallelismBlocks() throws Exception {
         ExecutorService pool = Executors.newFixedThreadPool(6);
@@ -64,7 +45,7 @@ public class LimitedDispatcherTest {
     public void rejectedBlockCancelsTheJobAndRunsOnTheFallback() throws Exception {
         ExecutorService pool = Executors.newSingleThreadExecutor();
         pool.shutdown();
-        TestJob job = new TestJob();
+        DispatchedTaskTest.TestJob job = new DispatchedTaskTest.TestJob();
         CountDownLatch ran = new CountDownLatch(1);
         new ExecutorDispatcher(pool).dispatch(job, ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
