@@ -1,10 +1,11 @@
 /*
  * The start: runs the app the way Robolectric hosts it. It creates CameraApp, registers a back and a
  * front camera through Robolectric's camera shadows as the stand-in device and the host parts of the
- * package host (GPU, window surfaces, camera frames, encoder input, Os and the media store), puts each .jpg, .png and .mp4 of the folder named by
- * -Dmedia into the media store as the device's media scanner would, launches the activity named by
- * -Dactivity (the camera screen by default) with the optional -Duri in the intent as that screen
- * reads it, lets the main looper run, saves a PNG of the window and prints its path.
+ * package host (GPU, window surfaces, camera frames, encoder input, Os, the media store and video
+ * playback), puts each .jpg, .png and .mp4 of the folder named by -Dmedia into the media store as
+ * the device's media scanner would, launches the activity named by -Dactivity (the camera screen by
+ * default) with the optional -Duri in the intent as that screen reads it, lets the main looper run,
+ * saves a PNG of the window and prints its path.
  */
 package com.pelvaren.colorcamera;
 
@@ -24,6 +25,7 @@ import com.pelvaren.colorcamera.host.HostCamera;
 import com.pelvaren.colorcamera.host.HostEncoder;
 import com.pelvaren.colorcamera.host.HostGpu;
 import com.pelvaren.colorcamera.host.HostOs;
+import com.pelvaren.colorcamera.host.HostPlayer;
 import com.pelvaren.colorcamera.host.HostWindow;
 import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
@@ -72,7 +74,7 @@ public final class Launcher {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = {HostOs.class, HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class,
-            HostEncoder.class, HostEncoder.Egl.class, HostEncoder.EglExt.class})
+            HostCamera.Target.class, HostEncoder.class, HostEncoder.Egl.class, HostEncoder.EglExt.class, HostPlayer.class})
     public static final class Host {
 
         @Test

@@ -2,7 +2,8 @@
  * Stands in for the camera device's frames: Robolectric's capture session takes requests but fills
  * no target. Here a capture request gives one frame to each of its targets, and a repeating request
  * one about every 33 ms until it is replaced, stopped or its session closed. A frame lands as on a
- * device: the target's SurfaceTexture gets a timestamp and its frame-available callback.
+ * device: the target's SurfaceTexture gets a timestamp and its frame-available callback. A Surface
+ * of the native graphics mode keeps no SurfaceTexture, so Target keeps the one it was made from.
  */
 package com.pelvaren.colorcamera.host;
 
@@ -18,9 +19,10 @@ import android.view.Surface;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
-import org.robolectric.shadows.ShadowSurface;
+import org.robolectric.shadows.ShadowNativeSurface;
 import org.robolectric.shadows.ShadowSurfaceTexture;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -72,7 +74,7 @@ public class HostCamera extends ShadowCameraCaptureSessionImpl {
 
     private static void deliver(CaptureRequest request) {
         for (Surface target : request.getTargets()) {
-            SurfaceTexture texture = ((ShadowSurface) Shadow.extract(target)).getSurfaceTexture();
+            SurfaceTexture texture = ((Target) Shadow.extract(target)).texture;
             if (texture == null) continue;
             ((Texture) Shadow.extract(texture)).timestamp = SystemClock.elapsedRealtimeNanos();
             ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
@@ -88,6 +90,20 @@ public class HostCamera extends ShadowCameraCaptureSessionImpl {
         @Implementation
         protected long getTimestamp() {
             return timestamp;
+        }
+    }
+
+    /** The Surface's side in the native graphics mode: the SurfaceTexture that it draws into. */
+    @Implements(value = Surface.class, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    public static class Target extends ShadowNativeSurface {
+        @RealObject
+        Surface real;
+        SurfaceTexture texture;
+
+        @Implementation
+        protected void __constructor__(SurfaceTexture texture) {
+            this.texture = texture;
+            Shadow.invokeConstructor(Surface.class, real, ClassParameter.from(SurfaceTexture.class, texture));
         }
     }
 }

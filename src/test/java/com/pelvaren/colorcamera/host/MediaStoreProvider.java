@@ -4,7 +4,8 @@
  * with the columns the app reads and writes, and a file per row under the host's external storage
  * (_data, named by relative_path and _display_name) opened through openFile. insert fills the dates
  * and the bucket (the file's folder, as relative_path gives it); query, update and delete work by
- * id. scan adds a file as the device's media scanner would.
+ * id. scan adds a file as the device's media scanner would, and gives Robolectric's MediaPlayer a
+ * video's length.
  */
 package com.pelvaren.colorcamera.host;
 
@@ -14,12 +15,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -28,12 +31,22 @@ import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class MediaStoreProvider extends ContentProvider {
     SQLiteDatabase db;
 
     /** Registers a new media store for the authority "media" in the current app. */
     public static MediaStoreProvider install() {
+        // The app decodes the store's files on threads of its own. As a device's zygote does before any
+        // app thread, the graphics runtime sets up its file descriptor helpers here, on the main thread:
+        // set up first by two decoding threads at once, they fail and the process aborts.
+        try (FileInputStream none = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(none.getFD());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
@@ -136,6 +149,11 @@ public class MediaStoreProvider extends ContentProvider {
         if (type.startsWith("video")) v.put("duration", duration(file));
         Uri uri = insert(type.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        // The media framework reads a video's length from the file: Robolectric's player gets it here.
+        if (type.startsWith("video")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri.toString()),
+                    new ShadowMediaPlayer.MediaInfo(v.getAsInteger("duration"), 0));
+        }
         File copy = file(uri);
         copy.getParentFile().mkdirs();
         Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.pelvaren.colorcamera.host.HostCamera;
 import com.pelvaren.colorcamera.host.HostEncoder;
 import com.pelvaren.colorcamera.host.HostGpu;
 import com.pelvaren.colorcamera.host.HostOs;
+import com.pelvaren.colorcamera.host.HostPlayer;
 import com.pelvaren.colorcamera.host.HostWindow;
 import com.pelvaren.colorcamera.host.MediaStoreProvider;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,10 +46,11 @@ import unnamed.FooterBadgeView;
 import unnamed.GlVideoEncoder;
 import unnamed.InitGate;
 
-/** The camera screen from the real start, with the host parts a device gives: photo and video. */
+/** The camera screen from the real start, as the launcher runs it (graphics mode, host parts): focus, photo, video. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {HostOs.class, HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class,
-        HostEncoder.class, HostEncoder.Egl.class, HostEncoder.EglExt.class})
+        HostCamera.Target.class, HostEncoder.class, HostEncoder.Egl.class, HostEncoder.EglExt.class, HostPlayer.class})
 public class CameraFlowTest {
     private MediaStoreProvider media;
     private CameraActivity activity;
@@ -72,7 +76,10 @@ public class CameraFlowTest {
     }
 
     @Test
-    public void aShutterTapSavesTheFourByThreePhotoWithItsEditParametersAndShowsItInTheAlbumEntry() {
+    public void aTapFocusesAndAShutterTapSavesTheFourByThreePhotoWithItsEditParametersAndShowsItInTheAlbumEntry() {
+        ViewGroup preview = activity.findViewById(R.id.preview_area);
+        CameraActivityTest.tap(activity, preview.getChildAt(preview.getChildCount() - 1));
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, activity.cameraController.engine.afMode);
         shutter.performClick();
         await(() -> rows(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) == 1);
         Uri photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");

@@ -14,9 +14,14 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.host.HostPlayer;
+import com.pelvaren.colorcamera.host.HostWindow;
 import com.pelvaren.colorcamera.host.MediaStoreProvider;
 import com.pelvaren.colorcamera.ui.share.ShareActivity;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -24,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The player plays and pauses the video_uri, hides its controls after 3.5 s, shares and deletes the video. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostPlayer.class)
 public class VideoPlayerTest {
     private static VideoPlayerActivity play(Uri uri) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("video_uri", uri);
@@ -39,16 +48,20 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void playPauseToggleControlsHideAfterDelayAndShare() {
-        Uri uri = Uri.parse("content://media/external/video/media/7");
+    public void theScannedVideoPreparesWithItsLengthPlaysPausesHidesItsControlsAndShares() throws Exception {
+        // A five-second MP4 as far as its movie header goes: the store reads its length from it.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(file.toPath(), ByteBuffer.allocate(116).putInt(116).putInt(0x6d6f6f76).putInt(108)
+                .putInt(0x6d766864).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000).array());
+        Uri uri = MediaStoreProvider.install().scan(file);
         VideoPlayerActivity a = play(uri);
-        assertEquals(uri.toString(), shadowOf(a.videoView).getVideoURIString());
         assertEquals(R.drawable.ic_video_play, icon(a));
         a.centerButton.performClick(); // not prepared yet: nothing to play
         assertFalse(a.videoView.isPlaying());
 
-        shadowOf(a.videoView).getOnPreparedListener().onPrepared(null);
-        assertTrue(a.videoView.isPlaying());
+        HostWindow.attach(a.getWindow().getDecorView());
+        AlbumTest.await(a.videoView::isPlaying);
+        assertEquals("00:05", a.totalTimeView.getText().toString());
         assertEquals(R.drawable.ic_video_pause, icon(a));
         a.centerButton.performClick();
         assertFalse(a.videoView.isPlaying());
