@@ -9,13 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvaren.colorcamera.Launcher;
 import com.pelvaren.colorcamera.R;
+import com.pelvaren.colorcamera.host.HostCamera;
+import com.pelvaren.colorcamera.host.HostGpu;
+import com.pelvaren.colorcamera.host.HostWindow;
+import com.pelvaren.colorcamera.ui.album.AlbumTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,12 +39,14 @@ import java.util.List;
 
 import unnamed.ActiveTarget;
 import unnamed.AspectRatio;
+import unnamed.CameraState;
 import unnamed.ContainerKind;
 import unnamed.FlashMode;
 import unnamed.InitGate;
 import unnamed.ItemBinding;
 import unnamed.OptionsPopupView;
 import unnamed.RowLayoutBuilder;
+import unnamed.ZoomSlider;
 
 /** The camera screen starts as the app runs it: controls bound, consent dialog over them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +92,10 @@ public class CameraActivityTest {
 
     /** A finger's press and release on the middle of the view, through the screen's touch dispatch. */
     static void tap(CameraActivity activity, View view) {
-        Rect at = rectOf(view);
+        tap(activity, rectOf(view));
+    }
+
+    static void tap(CameraActivity activity, Rect at) {
         float x = at.exactCenterX();
         float y = at.exactCenterY();
         long t = SystemClock.uptimeMillis();
@@ -145,28 +159,44 @@ public class CameraActivityTest {
     }
 
     /**
-     * The style lays the screen out on the start's window and on a phone's (xxhdpi): no bar overlaps
-     * another, every control shows whole on screen in its container, the settings rows stack with
-     * every option tappable and the beauty slider spans the effect bar.
+     * The style lays the screen out on the start's window and on a phone's (xxhdpi), camera ready:
+     * no bar overlaps another, every control shows whole on screen in its container and clear of the
+     * other containers' controls, zoom badges and open settings rows; a tap on each zoom badge sets
+     * its zoom, the settings rows stack with every option tappable and the beauty slider spans the
+     * effect bar.
      */
     @Test
-    public void barsAndPanelsArePlacedOnTheStartAndPhoneWindows() {
-        checkPlacements();
+    @Config(shadows = {HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class})
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void barsAndPanelsArePlacedOnTheStartAndPhoneWindows() throws InterruptedException {
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        Launcher.Host.addCamera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK);
+        checkPlacements(consented());
         RuntimeEnvironment.setQualifiers("w360dp-h800dp-xxhdpi");
-        checkPlacements();
+        // Consent and the camera stay granted: this start opens the camera at once.
+        checkPlacements(Robolectric.buildActivity(CameraActivity.class).setup().get());
     }
 
-    private static void checkPlacements() {
-        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void checkPlacements(CameraActivity activity) throws InterruptedException {
+        HostWindow.attach(activity.getWindow().getDecorView());
+        AlbumTest.await(() -> activity.cameraController.stateData.getValue() == CameraState.READY);
         Rect window = rectOf(activity.getWindow().getDecorView());
         checkBarsAndControls(activity, window);
         View shutter = activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.SHUTTER);
         assertEquals(window.centerX(), rectOf(shutter).centerX());
+        // 4X, 2X, then 1X: each badge's tap zooms the camera to its level.
+        ZoomSlider zoom = (ZoomSlider) viewAt(activity, ActiveTarget.ZOOM, ContainerKind.ZOOM_AREA);
+        List<Rect> badges = badges(zoom);
+        assertEquals(3, badges.size());
+        for (int i = badges.size() - 1; i >= 0; i--) {
+            tap(activity, badges.get(i));
+            assertEquals(zoom.levels.get(i), activity.cameraController.zoom, 0f);
+        }
 
         View settings = activity.findViewById(R.id.tab_bar).findViewWithTag(ActiveTarget.SETTINGS);
         settings.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        checkBarsAndControls(activity, window);
         int above = rectOf(activity.findViewById(R.id.tab_bar)).bottom;
         for (ActiveTarget target : new ActiveTarget[] {ActiveTarget.GRID, ActiveTarget.SKIN,
                 ActiveTarget.RATIO, ActiveTarget.TIMER}) {
@@ -202,15 +232,35 @@ public class CameraActivityTest {
             for (Rect other : bars) assertFalse(name + " " + r + " overlaps " + other, Rect.intersects(r, other));
             bars.add(r);
         }
+        // The zoom column's controls are its badges; the rest of its view lets touches through.
+        List<Rect> placed = new ArrayList<>();
         for (RowLayoutBuilder row : activity.uiCoordinator.containers) {
             Rect container = rectOf(activity.uiCoordinator.viewFor(row.context));
+            List<Rect> controls = new ArrayList<>();
             for (View control : row.addedViews) {
                 if (!control.isShown()) continue;
-                Rect r = rectOf(control);
+                controls.addAll(control instanceof ZoomSlider ? badges((ZoomSlider) control) : List.of(rectOf(control)));
+            }
+            for (Rect r : controls) {
                 assertTrue(row.context + " control " + r + " whole in " + container + " on screen",
                         !r.isEmpty() && container.contains(r) && window.contains(r));
+                for (Rect other : placed) assertFalse(row.context + " control " + r + " overlaps " + other, Rect.intersects(r, other));
             }
+            placed.addAll(controls);
         }
+    }
+
+    /** The zoom column's badges on screen, as the slider draws and hit-tests them. */
+    private static List<Rect> badges(ZoomSlider zoom) {
+        Rect at = rectOf(zoom);
+        int n = zoom.levels.size();
+        float y = at.top + (zoom.getHeight() - n * zoom.badgeSize - (n - 1) * zoom.focalGap) / 2f;
+        float x = at.left + zoom.centerInWindow() - zoom.badgeSize / 2f;
+        List<Rect> badges = new ArrayList<>();
+        for (int i = 0; i < n; i++, y += zoom.badgeSize + zoom.focalGap) {
+            badges.add(new Rect(Math.round(x), Math.round(y), Math.round(x + zoom.badgeSize), Math.round(y + zoom.badgeSize)));
+        }
+        return badges;
     }
 
     private static View viewAt(CameraActivity activity, ActiveTarget target, ContainerKind location) {
