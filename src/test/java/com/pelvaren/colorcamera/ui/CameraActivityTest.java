@@ -166,7 +166,7 @@ public class CameraActivityTest {
      * effect bar.
      */
     @Test
-    @Config(shadows = {HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class})
+    @Config(shadows = {HostGpu.class, HostGpu.Gles.class, HostCamera.class, HostCamera.Texture.class, HostCamera.Target.class})
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void barsAndPanelsArePlacedOnTheStartAndPhoneWindows() throws InterruptedException {
         CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
