@@ -15,10 +15,13 @@ public abstract class ThemeProvider {
     public static final byte[] versionForApi28 = {'0', '1', '0', 0};
     public static final byte[] versionForApi31 = {'0', '1', '5', 0};
 
-    /** The colours of the current AppTheme: accent for selections, its text on black. */
+    /**
+     * The colours of the current AppTheme: accent for selections, its text on black; a selected
+     * zoom badge's label is text-coloured on its accent fill.
+     */
     public static ColorScheme current() {
         AppTheme theme = AppTheme.current();
-        return new ColorScheme(theme.accentColor, theme.textColor, theme.accentColor, theme.backgroundColor,
+        return new ColorScheme(theme.accentColor, theme.textColor, theme.textColor, theme.backgroundColor,
                 theme.accentColor, theme.backgroundColor, theme.accentColor, 0x99000000);
     }
 
