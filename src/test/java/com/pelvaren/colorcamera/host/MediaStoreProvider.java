@@ -139,6 +139,7 @@ public class MediaStoreProvider extends ContentProvider {
         String name = file.getName();
         String type = name.toLowerCase(Locale.ROOT).endsWith(".mp4") ? "video/mp4"
                 : name.toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg";
+        boolean video = type.startsWith("video");
         ContentValues v = new ContentValues();
         v.put("_display_name", name);
         v.put("mime_type", type);
@@ -146,11 +147,11 @@ public class MediaStoreProvider extends ContentProvider {
         v.put("datetaken", file.lastModified());
         v.put("date_modified", file.lastModified() / 1000);
         v.put("_size", file.length());
-        if (type.startsWith("video")) v.put("duration", duration(file));
-        Uri uri = insert(type.startsWith("video") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        if (video) v.put("duration", duration(file));
+        Uri uri = insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         // The media framework reads a video's length from the file: Robolectric's player gets it here.
-        if (type.startsWith("video")) {
+        if (video) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri.toString()),
                     new ShadowMediaPlayer.MediaInfo(v.getAsInteger("duration"), 0));
         }

@@ -134,20 +134,14 @@ public class CameraFlowTest {
         }
     }
 
-    /** Lets the frames and the main looper run, in steps of a frame, for the given time. */
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 33) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
-            Thread.sleep(5);
-        }
-    }
-
+    /** Lets the frames and the main looper run, a frame at a time, until the condition holds (20 s at most). */
     private static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
             try {
-                idle(33);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
