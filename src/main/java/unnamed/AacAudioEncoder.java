@@ -56,7 +56,10 @@ public final class AacAudioEncoder {
 
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.CAMCORDER, sampleRate, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, bufSize);
-            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) return false;
+            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                release();
+                return false;
+            }
 
             encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
             final MediaFormat format = MediaFormat.createAudioFormat(

@@ -25,8 +25,8 @@ public final class ActivityCameraRegistry implements CameraRegistrar {
 
     public static volatile ActivityCameraRegistry instance;
     /**
-     * Held across the check and add in register, so two first listeners for one activity cannot
-     * both attach it.
+     * Held across the check and add in register and across the removal and detach in unregister,
+     * so two first listeners for one activity cannot both attach it, nor a detach pass an attach.
      */
     public static final ReentrantLock LOCK = new ReentrantLock();
     public final HostBackend host;
@@ -113,7 +113,8 @@ public final class ActivityCameraRegistry implements CameraRegistrar {
 
     @Override
     public final void unregister(SwitchConsumer listener) {
-        synchronized (LOCK) {
+        LOCK.lock();
+        try {
             if (host == null) {
                 return;
             }
@@ -145,6 +146,8 @@ public final class ActivityCameraRegistry implements CameraRegistrar {
                     ((WindowHost) backend).detach(owner);
                 }
             }
+        } finally {
+            LOCK.unlock();
         }
     }
 }

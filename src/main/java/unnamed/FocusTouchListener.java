@@ -281,10 +281,11 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         }
 
         // A touch while remoteSync has an active target only resets it; the rest of that gesture
-        // is swallowed, so it neither focuses nor zooms.
+        // is swallowed, so it neither focuses nor zooms. An up or cancel has no rest to swallow.
         if ((ActiveTarget) remoteSync.activeTarget != null) {
             remoteSync.reset();
-            gestureBlocked = true;
+            int action = event.getActionMasked();
+            gestureBlocked = action != 1 && action != 3;
             return true;
         }
 

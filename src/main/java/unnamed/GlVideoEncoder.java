@@ -99,7 +99,7 @@ public final class GlVideoEncoder {
         if (w != null) {
             try { w.abort(); } catch (Exception ignored) {}
         }
-        if (cb != null) ErrorReporter.report(e);
+        if (cb != null) cb.onError(e);
     }
 
     public final void releaseEncoder() {

@@ -69,13 +69,15 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
         TextView textView = itemViewHolder.label;
         View view = itemViewHolder.itemView;
         // A holder has either a preview or an icon, matching the type it was created with. An icon
-        // resource of 0 leaves whatever image the reused view already showed.
+        // resource of 0 clears the image that the reused view showed.
         if (previewView != null) {
             previewView.setLutId(lutId);
         } else if (itemViewHolder.icon != null) {
             int iconRes = optionItem.iconRes;
             if (iconRes != 0) {
                 itemViewHolder.icon.setImageResource(iconRes);
+            } else {
+                itemViewHolder.icon.setImageDrawable(null);
             }
         }
         textView.setText(optionItem.label);

@@ -120,10 +120,10 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
     // Does nothing until createLutTexture has built the thumbnail quad; createLutTexture calls
     // this as its last step.
     if (lutQuad == null || sourceBitmap == null) return;
-    // sw is the image's horizontal extent after rotation and sh is its vertical extent, because
-    // these helpers return the swapped axis.
-    int sw = getOrientedHeight();
-    int sh = getOrientedWidth();
+    // The crop fractions are of the source's own axes, so sw and sh are the source's width and
+    // height whatever the rotation.
+    int sw = sourceBitmap.getWidth();
+    int sh = sourceBitmap.getHeight();
     float cw = cropRect[2];
     float ch = cropRect[3];
     // 在原图像素空间取选区内最大的居中正方形

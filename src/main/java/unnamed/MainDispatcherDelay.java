@@ -25,7 +25,7 @@ public abstract class MainDispatcherDelay {
         else {
             SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
-            MainDispatcher immediate = mainDispatcher.immediate;
+            MainDispatcher immediate = mainDispatcher != null ? mainDispatcher.immediate : null;
             if (mainDispatcher == null) {
                 FallbackExecutor fallback = FallbackExecutor.instance;
             }

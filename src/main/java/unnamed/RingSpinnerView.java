@@ -48,6 +48,8 @@ public final class RingSpinnerView extends View {
 
         middleRingPaint.setStyle(Paint.Style.STROKE);
         middleRingPaint.setStrokeWidth(toPx(6));
+
+        innerRingPaint.setStyle(Paint.Style.STROKE);
     }
 
     public final int toPx(int dp) {

@@ -64,9 +64,10 @@ public final class SourceDataFetcher implements DataFetcher {
          case 1:
             break;
          default:
-            // Closes the stream that loadData stored in data; a failure to close is ignored.
+            // Closes the stream that loadData stored in data, if it opened one; a failure to close
+            // is ignored.
             try {
-               ((ByteArrayInputStream)this.data).close();
+               if (this.data != null) ((ByteArrayInputStream)this.data).close();
             } catch (IOException ioException) {
             }
       }

@@ -158,8 +158,12 @@ public final class UiTask implements Runnable {
                         card.currentKey = savedPath;
                         android.widget.ImageView iv = card.imageView;
                         // With an existing drawable the old image cross-fades into the new one
-                        // over 150 ms; a blank ImageView just gets the bitmap directly.
+                        // over 150 ms; a blank ImageView just gets the bitmap directly. An earlier
+                        // fade hands on only its new image, so the fades don't pile up.
                         android.graphics.drawable.Drawable old = iv.getDrawable();
+                        if (old instanceof android.graphics.drawable.TransitionDrawable) {
+                            old = ((android.graphics.drawable.TransitionDrawable) old).getDrawable(1);
+                        }
                         if (old != null) {
                             Resources camResources = card.getResources();
                             android.graphics.drawable.Drawable[] tl = new android.graphics.drawable.Drawable[]{

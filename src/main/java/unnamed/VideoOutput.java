@@ -2,8 +2,8 @@
  * Saves a recorded MP4 to the gallery through MediaStore, in one of two ways chosen by mode.
  * createMuxer points an MPEG-4 MediaMuxer at file, so the muxer must be done writing it before
  * commit runs. With mode 0, commit registers file in place by its absolute path and keeps it. Any
- * other mode inserts a new cc_-named entry, copies file into it and then deletes file. deleteFile
- * removes file whatever the mode.
+ * other mode inserts a new cc_-named entry, copies file into it and then deletes file, or keeps
+ * file and throws when the copy fails. deleteFile removes file whatever the mode.
  */
 package unnamed;
 
@@ -80,6 +80,7 @@ public final class VideoOutput implements Recorder {
                 return;
             }
             default: {
+                boolean saved = false;
                 try {
                     try {
                         ContentValues values = new ContentValues();
@@ -100,9 +101,7 @@ public final class VideoOutput implements Recorder {
                                 .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         if (uri == null) {
                             Log.w("CC.Sample", "saveVideoToGallery: insert returned null");
-                            // This return still runs the outer finally, so the temp file is
-                            // deleted even though nothing was saved.
-                            return;
+                            throw new IllegalStateException("insert returned null");
                         }
                         // 把临时文件复制到新建的 MediaStore 条目
                         try (OutputStream out = this.activity.getContentResolver().openOutputStream(uri);
@@ -116,15 +115,17 @@ public final class VideoOutput implements Recorder {
                                 }
                             }
                         }
+                        saved = true;
                         Log.d("CC.Sample", "saved video to gallery: " + uri);
                         Utils.onMediaSaved(this.activity, uri);
                     } catch (Exception e) {
                         Log.w("CC.Sample", "saveVideoToGallery failed: " + e.getMessage());
+                        throw new IllegalStateException("saveVideoToGallery failed", e);
                     }
                 } finally {
-                    // The finally runs after success, after a caught failure and after the early
-                    // return, so deletion is always attempted. A failed delete is only logged.
-                    if (!file.delete()) {
+                    // The temp file is deleted once its copy is in the gallery; a failed save
+                    // keeps it and throws, so the finish reports it. A failed delete is only logged.
+                    if (saved && !file.delete()) {
                         Log.w("CC.Sample", "temp video not deleted: " + file.getName());
                     }
                 }

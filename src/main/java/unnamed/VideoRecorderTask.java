@@ -189,10 +189,10 @@ public final class VideoRecorderTask implements Runnable {
                         ok = finished;
                     }
                     // Outcome is reported only when an error listener is set: success is logged,
-                    // and failure is reported as an IllegalStateException.
+                    // and failure goes to the listener as an IllegalStateException.
                     if (listener != null) {
                         if (ok) Log.d("CC.Sample", "video saved");
-                        else ErrorReporter.report(
+                        else listener.onError(
                                 new IllegalStateException("muxer finalize failed")
                         );
                     }

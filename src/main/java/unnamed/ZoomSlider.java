@@ -387,9 +387,9 @@ public final class ZoomSlider extends View {
 		// the theme colour without one.
 		int alpha = isSelected ? 255 : 200;
 		Paint p = labelPaint;
-		p.setAlpha(alpha);
 		p.setFakeBoldText(isSelected);
 		p.setColor(isSelected ? colors.selectedColor : Color.WHITE);
+		p.setAlpha(alpha);
 		if (isSelected) {
 			p.setShadowLayer(0, 0, 0, 0);
 		} else {

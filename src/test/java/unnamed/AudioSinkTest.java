@@ -2,22 +2,31 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
@@ -97,6 +106,31 @@ public class AudioSinkTest {
         new VideoRecorderTask(recorder, 5).run();
         recorder.glThread.quit();
         assertEquals(-1, stateAtCommit[0]);
+    }
+
+    @Test
+    public void aFailedFinishIsToldToTheListenerAndAFailedCopyKeepsTheRecording() throws Exception {
+        // Without a muxer the recording cannot be finished.
+        GlVideoEncoder recorder = new GlVideoEncoder();
+        List<Exception> errors = new ArrayList<>();
+        recorder.errorListener = errors::add;
+        recorder.writer = output(tmp.newFile("unfinished.mp4"), () -> {
+        });
+        new VideoRecorderTask(recorder, 5).run();
+        recorder.glThread.quit();
+        assertEquals(1, errors.size());
+        // The gallery's copy fails to write: the recording stays and the commit fails.
+        Application app = RuntimeEnvironment.getApplication();
+        File file = tmp.newFile("video.mp4");
+        Files.write(file.toPath(), new byte[16]);
+        shadowOf(app.getContentResolver()).registerOutputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1"), () -> new OutputStream() {
+                    public void write(int b) throws IOException {
+                        throw new IOException("no space");
+                    }
+                });
+        assertThrows(IllegalStateException.class, new VideoOutput(app, file, 1)::commit);
+        assertTrue(file.exists());
     }
 
     static void queue(MediaCodec codec, int size, int flags) {

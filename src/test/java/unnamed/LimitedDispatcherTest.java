@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,6 +41,19 @@ public class LimitedDispatcherTest {
         assertEquals(2, peak.get());
         executor.close();
         assertTrue(pool.isShutdown());
+    }
+
+    @Test
+    public void mainDelayPropertyLoadsWithoutAMainDispatcher() throws Exception {
+        // A fresh loader runs the static setup again, with the property on and no main looper.
+        URL classes = MainDispatcherDelay.class.getProtectionDomain().getCodeSource().getLocation();
+        URL android = android.os.Looper.class.getProtectionDomain().getCodeSource().getLocation();
+        System.setProperty("kotlinx.coroutines.main.delay", "true");
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{classes, android}, null)) {
+            assertEquals(0, Class.forName("unnamed.MainDispatcherDelay", true, loader).getField("mainDelay").getInt(null));
+        } finally {
+            System.clearProperty("kotlinx.coroutines.main.delay");
+        }
     }
 
     @Test

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Consumer;
 
 /** Window-layout listeners per activity over the sidecar and the window extension. */
@@ -55,7 +57,7 @@ public class WindowLayoutTest {
     }
 
     @Test
-    public void sidecarRegistryAttachesOnceAndReplaysTheLastLayout() {
+    public void sidecarRegistryAttachesOnceAndReplaysTheLastLayout() throws Exception {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).get();
         activity.getWindow().getAttributes().token = new Binder();
         ExtensionBackend backend = new ExtensionBackend(activity);
@@ -75,7 +77,21 @@ public class WindowLayoutTest {
 
         registry.unregister(c1);
         assertEquals(1, backend.windows.size());
+        // The last listener's detach waits while another thread holds the registry's lock.
+        CountDownLatch held = new CountDownLatch(1);
+        int[] windowsWhileHeld = new int[1];
+        Thread other = new Thread(() -> {
+            ActivityCameraRegistry.LOCK.lock();
+            held.countDown();
+            LockSupport.parkNanos(100_000_000L);
+            windowsWhileHeld[0] = backend.windows.size();
+            ActivityCameraRegistry.LOCK.unlock();
+        });
+        other.start();
+        held.await();
         registry.unregister(c2);
+        other.join();
+        assertEquals(1, windowsWhileHeld[0]);
         assertTrue(backend.windows.isEmpty());
     }
 

@@ -1,12 +1,14 @@
 package com.pelvaren.colorcamera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.TransitionDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +48,8 @@ import unnamed.CameraState;
 import unnamed.FooterBadgeView;
 import unnamed.GlVideoEncoder;
 import unnamed.InitGate;
+import unnamed.PhotoCard;
+import unnamed.UiTask;
 
 /** The camera screen from the real start, as the launcher runs it (graphics mode, host parts): focus, photo, video. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +81,7 @@ public class CameraFlowTest {
     }
 
     @Test
-    public void aTapFocusesAndAShutterTapSavesTheFourByThreePhotoWithItsEditParametersAndShowsItInTheAlbumEntry() {
+    public void aTapFocusesAndAShutterTapSavesTheFourByThreePhotoWithItsEditParametersAndShowsItInTheAlbumEntry() throws Exception {
         ViewGroup preview = activity.findViewById(R.id.preview_area);
         CameraActivityTest.tap(activity, preview.getChildAt(preview.getChildCount() - 1));
         assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, activity.cameraController.engine.afMode);
@@ -94,6 +99,12 @@ public class CameraFlowTest {
         FooterBadgeView album = (FooterBadgeView) activity.findViewById(R.id.footer_bar).findViewWithTag(ActiveTarget.ALBUM);
         await(() -> album.content.getDrawable() != null);
         assertEquals(View.VISIBLE, album.content.getVisibility());
+        // Photos in a row on the shown card: each fades from the last one only.
+        PhotoCard card = activity.cardView;
+        card.setVisibility(View.VISIBLE);
+        byte[] jpeg = Files.readAllBytes(file.toPath());
+        for (int i = 0; i < 3; i++) new UiTask(activity, null, jpeg, "photo" + i, 1).run();
+        assertFalse(((TransitionDrawable) card.imageView.getDrawable()).getDrawable(0) instanceof TransitionDrawable);
     }
 
     @Test

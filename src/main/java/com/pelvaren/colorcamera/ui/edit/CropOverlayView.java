@@ -256,12 +256,13 @@ public class CropOverlayView extends View {
                     float bottom = t + h;
                     // The right and bottom edges stay fixed. The new width is reduced by dx
                     // because dragging left grows the box, and x and y are then recomputed from
-                    // the fixed edges.
-                    float tw = clamp(w - dx, 0.05f, 1f - right + w);
+                    // the fixed edges. Width and height are capped at right and bottom, so the
+                    // new left and top stay at or above 0.
+                    float tw = clamp(w - dx, 0.05f, right);
                     float th = tw / aspectRatio;
                     th *= ratioAdjust; // Correct for screen pixels vs normalized ratio
                     cropRect[2] = tw;
-                    cropRect[3] = clamp(th, 0.05f, 1f);
+                    cropRect[3] = clamp(th, 0.05f, bottom);
                     cropRect[0] = clamp(right - tw, 0f, 0.95f);
                     cropRect[1] = clamp(bottom - cropRect[3], 0f, 0.95f);
                 } else {
@@ -301,12 +302,12 @@ public class CropOverlayView extends View {
                 if (aspectRatio > 0) {
                     float right = l + w;
                     // The width is capped at right so the left edge cannot pass 0. The top stays
-                    // unchanged while the height follows the ratio.
+                    // unchanged while the height follows the ratio, up to the room below.
                     float tw = clamp(w - dx, 0.05f, right);
                     float th = tw / aspectRatio;
                     th *= ratioAdjust;
                     cropRect[2] = tw;
-                    cropRect[3] = clamp(th, 0.05f, 1f);
+                    cropRect[3] = clamp(th, 0.05f, 1f - t);
                     cropRect[0] = clamp(right - tw, 0f, 0.95f);
                 } else {
                     float right = l + w;
@@ -335,20 +336,23 @@ public class CropOverlayView extends View {
 
             case MODE_LEFT:
                 // Moving the left edge by dx changes the width by the opposite amount so the right
-                // edge stays still. An overshoot past 0 is taken off the width.
+                // edge stays still. An overshoot past 0 is taken off the width, and one past the
+                // right edge stops 0.05 before it.
                 l += dx; w -= dx;
                 if (mode == MODE_LEFT) {
                     if (l < 0f) { w += l; l = 0f; }
+                    if (w < 0.05f) { l += w - 0.05f; w = 0.05f; }
                     if (l + w > 1f) w = 1f - l;
                 }
                 break;
 
             case MODE_TOP:
                 // Moving the top edge by dy changes the height by the opposite amount, which
-                // anchors the bottom edge.
+                // anchors the bottom edge, also when the drag passes it.
                 t += dy; h -= dy;
                 if (mode == MODE_TOP) {
                     if (t < 0f) { h += t; t = 0f; }
+                    if (h < 0.05f) { t += h - 0.05f; h = 0.05f; }
                     if (t + h > 1f) h = 1f - t;
                 }
                 break;

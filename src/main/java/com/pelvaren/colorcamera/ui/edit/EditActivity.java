@@ -3,9 +3,9 @@
  * apply a LUT, an art style, beauty smoothing, crop and rotation. The LUT list and the image load
  * on their own background threads. LUT previews run on a single-thread executor, and anything that
  * touches GL state is queued onto the GL thread with glView.queueEvent. enterEditMode snapshots
- * the saved values and then replays the stored EditParams through restoreParams. hasNoChanges
- * compares the live session against that snapshot, so the save action and the unsaved-changes
- * dialog depend on the snapshot being taken first.
+ * the stored EditParams and then replays them through restoreParams. hasNoChanges compares the
+ * live session against that snapshot, so the save action and the unsaved-changes dialog see only
+ * what the user changed.
  */
 package com.pelvaren.colorcamera.ui.edit;
 
@@ -196,10 +196,6 @@ public class EditActivity extends Activity {
     public int savedRotation;
 
     public final void enterEditMode() {
-        // The snapshot is taken from the current values before they are overwritten from
-        // initialState below; reversing the order would make hasNoChanges compare against the new
-        // parameters.
-        savedLut = lutName; savedArtStyle = artStyle; savedBeautyLevel = beautyLevel;
         if (baseBitmap != null) {
             // When a base image exists, the renderer receives it and the old thumbnail cache is
             // dropped, so the LUT previews are rebuilt against this image.
@@ -214,6 +210,9 @@ public class EditActivity extends Activity {
         lutName = lutP != null ? lutP.lut : null;
         artStyle = lutP != null ? lutP.art : ArtFilter.NONE;
         beautyLevel = lutP != null ? lutP.beauty : 0;
+        // The snapshot is taken from the stored parameters that restoreParams replays, so entering
+        // and saving without a change counts as unchanged.
+        savedLut = lutName; savedArtStyle = artStyle; savedBeautyLevel = beautyLevel;
         // Clearing paramsApplied forces restoreParams to replay the parameters again, even if it
         // already ran for an earlier image.
         paramsApplied = false;

@@ -12,9 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelvaren.colorcamera.R;
@@ -39,6 +41,8 @@ import unnamed.EditParams;
 import unnamed.ImageSaver;
 import unnamed.ImageUtils;
 import unnamed.LutItem;
+import unnamed.LutRenderer;
+import unnamed.QuadRenderer;
 
 /** The editor opens a photo, restores its saved parameters, lists the LUTs, takes a LUT and a crop, and asks before leaving unsaved. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,8 @@ public class EditorTest {
         assertEquals("warm", activity.session.lutName);
         assertEquals(ArtFilter.OIL, activity.session.artStyle);
         assertEquals(40, activity.session.beautyLevel);
+        // The restored parameters are the baseline: saving right away has nothing to save.
+        assertTrue(activity.hasNoChanges());
     }
 
     @Test
@@ -127,5 +133,42 @@ public class EditorTest {
         assertArrayEquals(new float[]{0f, (1f - h) / 2f, 1f, h}, activity.currentCrop, 1e-4f);
         assertTrue(activity.edited);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_btn_save).getVisibility());
+    }
+
+    private static void drag(CropOverlayView overlay, float[] crop, float x, float y, float toX, float toY) {
+        overlay.setCropRect(crop);
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    @Test
+    public void cropDragsKeepTheFixedEdgesAndStayInTheView() {
+        CropOverlayView overlay = new CropOverlayView(RuntimeEnvironment.getApplication());
+        overlay.viewBounds.set(0, 0, 1000, 1000);
+        overlay.aspectRatio = 1f;
+        // Top-left grip far out: the right and bottom edges stay.
+        drag(overlay, new float[]{0.1f, 0.5f, 0.3f, 0.3f}, 100, 500, -900, -500);
+        assertArrayEquals(new float[]{0f, 0.4f, 0.4f, 0.4f}, overlay.cropRect, 1e-4f);
+        // Bottom-left grip out in the lower half: the box ends at the view's bottom.
+        drag(overlay, new float[]{0.5f, 0.6f, 0.3f, 0.3f}, 500, 900, 0, 900);
+        assertEquals(1f, overlay.cropRect[1] + overlay.cropRect[3], 1e-4f);
+        // The left edge dragged past the right one and the top past the bottom stop just before it.
+        overlay.aspectRatio = 0f;
+        drag(overlay, new float[]{0.2f, 0.2f, 0.4f, 0.4f}, 200, 400, 900, 400);
+        assertArrayEquals(new float[]{0.55f, 0.2f, 0.05f, 0.4f}, overlay.cropRect, 1e-4f);
+        drag(overlay, new float[]{0.2f, 0.2f, 0.4f, 0.4f}, 400, 200, 400, 900);
+        assertArrayEquals(new float[]{0.2f, 0.55f, 0.4f, 0.05f}, overlay.cropRect, 1e-4f);
+    }
+
+    @Test
+    public void aTurnedLutThumbnailTakesASquareOfTheSource() {
+        LutRenderer renderer = new LutRenderer(new GLSurfaceView(RuntimeEnvironment.getApplication()));
+        renderer.sourceBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        renderer.lutQuad = new QuadRenderer(true);
+        renderer.rotation = 1;
+        renderer.updateQuadRect();
+        float[] region = renderer.lutQuad.region;
+        assertEquals(region[2] * 40, region[3] * 30, 1e-3f);
     }
 }
