@@ -100,7 +100,6 @@ public final class VideoOutput implements Recorder {
                         Uri uri = this.activity.getContentResolver()
                                 .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         if (uri == null) {
-                            Log.w("CC.Sample", "saveVideoToGallery: insert returned null");
                             throw new IllegalStateException("insert returned null");
                         }
                         // 把临时文件复制到新建的 MediaStore 条目
