@@ -2,7 +2,7 @@
  * Adapts a plain Executor into a coroutine dispatcher: dispatch hands runnables to the executor,
  * close shuts it down when it is an ExecutorService, and equality, hash and string form all follow
  * the wrapped executor. When the executor rejects a task, the dispatcher cancels the context's job
- * and routes the runnable through si.b instead.
+ * and routes the runnable through RejectionFallback.dispatcher instead.
  */
 package unnamed;
 
@@ -48,7 +48,7 @@ public final class ExecutorDispatcher extends ScheduledExecutor implements Execu
             if (job != null) {
                 job.cancel(cancellationException);
             }
-            si.b.dispatch(coroutineContext, runnable);
+            RejectionFallback.dispatcher.dispatch(coroutineContext, runnable);
         }
     }
 

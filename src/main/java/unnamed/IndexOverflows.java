@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class IndexOverflows extends qr {
+public abstract class IndexOverflows extends CollectionBase {
 
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");

@@ -37,7 +37,7 @@ public abstract class LockFreeNode {
         }
     }
 
-    public LockFreeNode(pb prev) {
+    public LockFreeNode(ListSegment prev) {
         this._prev = prev;
     }
 

@@ -14,7 +14,7 @@ public abstract class StackTraceRecoveryKt {
     static {
         a = 0;
         Throwable throwable = new Exception();
-        String simpleName = cl0.class.getSimpleName();
+        String simpleName = _BOUNDARY.class.getSimpleName();
         // The Exception is created inside this initializer, so frame 0 carries this class's file
         // name and line number.
         StackTraceElement element = throwable.getStackTrace()[0];

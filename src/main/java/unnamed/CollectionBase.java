@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public abstract class qr {
+public abstract class CollectionBase {
 }

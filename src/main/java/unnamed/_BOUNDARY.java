@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class cl0 {
-    private cl0() {
+public final class _BOUNDARY {
+    private _BOUNDARY() {
     }
 }

@@ -4,10 +4,10 @@
  */
 package unnamed;
 
-public class pb extends LockFreeNode {
+public class ListSegment extends LockFreeNode {
     public volatile boolean removed;
 
-    public pb(pb prev) {
+    public ListSegment(ListSegment prev) {
         super(prev);
     }
 
