@@ -6,7 +6,7 @@
  */
 package unnamed;
 
-public abstract class CoroutineDispatcherBase extends ContextElement2 implements ContextElement {
+public abstract class CoroutineDispatcherBase extends AbstractContextElement implements ContextElement {
     public static final ElementKey Key = new ElementKey(MultiTypeEncoder.TYPE_1, ElementFunctions.IDENTITY);
 
     public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
@@ -15,7 +15,7 @@ public abstract class CoroutineDispatcherBase extends ContextElement2 implements
         super(MultiTypeEncoder.TYPE_1);
     }
 
-    @Override // unnamed.ContextElement2, unnamed.hf
+    @Override // unnamed.AbstractContextElement, unnamed.CoroutineContext
     public final ContextElement get(ContextKey key) {
         if (key instanceof ElementKey) {
             ElementKey elementKey = (ElementKey) key;
@@ -48,7 +48,7 @@ public abstract class CoroutineDispatcherBase extends ContextElement2 implements
         return getClass().getSimpleName() + "@" + rg.p(this);
     }
 
-    @Override // unnamed.hf
+    @Override // unnamed.CoroutineContext
     public final CoroutineContext minusKey(ContextKey key) {
         if (key instanceof ElementKey) {
             ElementKey elementKey = (ElementKey) key;

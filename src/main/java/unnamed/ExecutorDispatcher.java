@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class ExecutorDispatcher extends ScheduledExecutor implements ExecutorDispatcher2 {
+public final class ExecutorDispatcher extends ScheduledExecutor implements Delay {
     public final Executor executor;
 
     public ExecutorDispatcher(Executor executor) {

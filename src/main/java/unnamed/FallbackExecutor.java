@@ -8,7 +8,7 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class FallbackExecutor extends CoroutineDispatcherBase implements ExecutorDispatcher2 {
+public final class FallbackExecutor extends CoroutineDispatcherBase implements Delay {
     public static final FallbackExecutor instance = new FallbackExecutor();
 
     private ExecutorService executor;

@@ -10,7 +10,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
-public abstract class LaunchedCoroutine extends ContextElement2 implements JobHandle, DisposableHandle {
+public abstract class LaunchedCoroutine extends AbstractContextElement implements JobHandle, DisposableHandle {
     public final ExecutionContext context;
     public volatile boolean active;
     public volatile boolean cancelled;

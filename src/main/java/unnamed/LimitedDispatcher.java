@@ -9,7 +9,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class LimitedDispatcher extends CoroutineDispatcherBase implements ExecutorDispatcher2 {
+public final class LimitedDispatcher extends CoroutineDispatcherBase implements Delay {
    /**
     * Lets the volatile int be updated atomically without a separate AtomicInteger object.
     */
@@ -23,7 +23,7 @@ public final class LimitedDispatcher extends CoroutineDispatcherBase implements 
    public LimitedDispatcher(CoroutineDispatcherBase coroutineDispatcher, int parallelism) {
       this.dispatcher = coroutineDispatcher;
       this.parallelism = parallelism;
-      if ((coroutineDispatcher instanceof ExecutorDispatcher2 ? (ExecutorDispatcher2)coroutineDispatcher : null) == null) {
+      if (!(coroutineDispatcher instanceof Delay)) {
          int defaultDelay = MainDispatcherDelay.mainDelay;
       }
       this.queue = new TaskQueue();

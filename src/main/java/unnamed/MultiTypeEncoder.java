@@ -388,7 +388,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
     }
 
     @Override
-    public Object get2() {
+    public Object create() {
         return newInstance();
     }
 

@@ -41,7 +41,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
 
     /**
      * Set once by each constructor, for example 10 for a ContentInfo, 23 for input content and 24
-     * for a marked stream; toString, cleanup, rewindAndGet, get2 and createLoader branch on it.
+     * for a marked stream; toString, cleanup, rewindAndGet, create and createLoader branch on it.
      */
     public final int type;
 
@@ -419,7 +419,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
      * a LoadJob from seven tuple slots, in slot order: four executors, two listeners and a reader.
      */
     @Override
-    public Object get2() {
+    public Object create() {
         Object holder = this.delegate;
         switch (this.type) {
             case 18: {

@@ -7,12 +7,12 @@ package unnamed;
 public abstract class PlatformSelector {
 
     /**
-     * Chosen once at class initialization; a null sdkInt selects ThreadLocalRandomProvider2, while
+     * Chosen once at class initialization; a null sdkInt selects PlatformThreadLocalRandom, while
      * sdkInt 33 selects ThreadLocalRandomProvider.
      */
     public static final BarController impl =
             BuildVersion.sdkInt != null && BuildVersion.sdkInt < 34 ?
-            new ThreadLocalRandomProvider() : new ThreadLocalRandomProvider2();
+            new ThreadLocalRandomProvider() : new PlatformThreadLocalRandom();
 
     public PlatformSelector() {
     }

@@ -7,7 +7,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
-public final class ScopeJob extends ContextElement2 implements JobHandle {
+public final class ScopeJob extends AbstractContextElement implements JobHandle {
     public final ArrayList<LaunchedCoroutine> children = new ArrayList<>();
     public volatile boolean cancelled;
 

@@ -1,8 +1,8 @@
 /*
- * Single-method interface whose get2 returns an untyped value.
+ * Single-method factory whose create returns a new, untyped value.
  */
 package unnamed;
 
 public interface ValueSupplier {
-    Object get2();
+    Object create();
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException;
 /** A dispatched task resumes its continuation with the value, the failure or the job's cancellation. */
 public class DispatchedTaskTest {
     /** A job element whose cancel only records that it happened. */
-    static final class TestJob extends ContextElement2 implements JobHandle {
+    static final class TestJob extends AbstractContextElement implements JobHandle {
         volatile boolean cancelled;
 
         TestJob() {

@@ -7,7 +7,7 @@ package unnamed;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomProvider2 extends PlatformRandom {
+public final class PlatformThreadLocalRandom extends PlatformRandom {
     @Override
 public final Random getRandom() {
         ThreadLocalRandom random = ThreadLocalRandom.current();

@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public interface ExecutorDispatcher2 {
+public interface Delay {
 }

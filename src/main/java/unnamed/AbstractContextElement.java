@@ -5,10 +5,10 @@
  */
 package unnamed;
 
-public abstract class ContextElement2 implements ContextElement {
+public abstract class AbstractContextElement implements ContextElement {
     public final ContextKey key;
 
-    public ContextElement2(ContextKey key) {
+    public AbstractContextElement(ContextKey key) {
         this.key = key;
     }
 
