@@ -20,12 +20,12 @@ public final class AtomicWaiterNode extends AtomicOperation {
     @Override
     public final void advance(Object itemModel, Object failure) {
         ItemModel updaterCell = (ItemModel) itemModel;
-        boolean cancelled = (failure == null);
+        boolean succeeded = (failure == null);
         // With a null failure, the cell is replaced by fallbackCell and nextWaiter is then linked
         // onto it; otherwise nextWaiter takes this node's place. A lost compare-and-set or a null
         // replacement changes nothing.
-        ItemModel cell = cancelled ? this.fallbackCell : this.nextWaiter;
-        if (cell != null && AlbumTypeMapper.compareAndSet(ItemModel.UPDATER, updaterCell, this, cell) && cancelled) {
+        ItemModel cell = succeeded ? this.fallbackCell : this.nextWaiter;
+        if (cell != null && AlbumTypeMapper.compareAndSet(ItemModel.UPDATER, updaterCell, this, cell) && succeeded) {
             LinkedNode next = this.nextWaiter;
             // getClass throws NullPointerException if nextWaiter is unset, before link runs.
             next.getClass();

@@ -41,7 +41,7 @@ public abstract class DispatchedTask extends BaseTask {
 		return obj;
 	}
 
-	public abstract void onCancellation(Object param1, CancellationException param2);
+	public abstract void onCancellation(Object state, CancellationException cause);
 
 	public final void handleFatalException(Throwable exception, Throwable finallyException) {
 		if (exception == null && finallyException == null) {
@@ -74,14 +74,14 @@ public abstract class DispatchedTask extends BaseTask {
 			BindingHolder holder = this.getContinuation();
 			ContinuationWrapper wrapper = (ContinuationWrapper) holder;
 			Resumable continuation = wrapper.continuation;
-			Object continuationResult = wrapper.countOrElement;
+			Object countOrElement = wrapper.countOrElement;
 
 			ExecutionContext context = continuation.context;
 			context.getClass();
 			// The token returned here must go back to restoreThreadState in the finally block;
 			// NO_THREAD_STATE means nothing was changed, so no undispatched mark is needed.
-			Object countOrElement = SharedSupport.updateThreadState(context, continuationResult);
-			if (countOrElement != SharedSupport.NO_THREAD_STATE) {
+			Object oldState = SharedSupport.updateThreadState(context, countOrElement);
+			if (oldState != SharedSupport.NO_THREAD_STATE) {
 				CoroutineSupport.markUndispatched(continuation, context);
 			}
 
@@ -115,7 +115,7 @@ public abstract class DispatchedTask extends BaseTask {
 					continuation.resumeWith(transformResult(state));
 				}
 			} finally {
-				SharedSupport.restoreThreadState(context, countOrElement);
+				SharedSupport.restoreThreadState(context, oldState);
 			}
 		} catch (Throwable fatal) {
 			try {
@@ -142,8 +142,8 @@ public abstract class DispatchedTask extends BaseTask {
 
 	public abstract Object getResult();
 
-	public DispatchedTask(int taskState) {
+	public DispatchedTask(int mode) {
 		super(0L, TaskContexts.DEFAULT_CONTEXT);
-		this.mode = taskState;
+		this.mode = mode;
 	}
 }

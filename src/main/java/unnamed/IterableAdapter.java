@@ -10,9 +10,9 @@ public final class IterableAdapter implements IterableSource {
     public final int kind;
     public final Object source;
 
-    public IterableAdapter(int attrId, Object obj) {
-        this.kind = attrId;
-        this.source = obj;
+    public IterableAdapter(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

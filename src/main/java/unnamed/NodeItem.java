@@ -1,5 +1,5 @@
 /*
- * A handle that a node keeps in its next link; a ParentItem handle also leads to the node's
+ * A handle that a node keeps for its parent link; a ParentItem handle also leads to the node's
  * parent.
  */
 package unnamed;

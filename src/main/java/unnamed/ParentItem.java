@@ -14,7 +14,7 @@ public final class ParentItem extends NodeItem implements ParentNode {
     }
 
     @Override
-    public NodeBase getChildren() {
+    public NodeBase getParent() {
         return this.parent;
     }
 }

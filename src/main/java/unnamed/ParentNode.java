@@ -1,8 +1,8 @@
 /*
- * A link that leads to a parent node: getChildren gives the node it is attached to.
+ * A link that leads to a parent node: getParent gives the node it is attached to.
  */
 package unnamed;
 
 public interface ParentNode {
-    NodeBase getChildren();
+    NodeBase getParent();
 }

@@ -1,11 +1,11 @@
 /*
- * A BarController whose Random comes from the platform through getRandom.
+ * A RandomSource whose Random comes from the platform through getRandom.
  */
 package unnamed;
 
 import java.util.Random;
 
-public abstract class PlatformRandom extends BarController {
+public abstract class PlatformRandom extends RandomSource {
     public abstract Random getRandom();
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Holds a single BarController chosen by platform level.
+ * Holds a single RandomSource chosen by platform level.
  */
 package unnamed;
 
@@ -10,7 +10,7 @@ public abstract class PlatformSelector {
      * Chosen once at class initialization; a null sdkInt selects PlatformThreadLocalRandom, while
      * sdkInt 33 selects ThreadLocalRandomProvider.
      */
-    public static final BarController impl =
+    public static final RandomSource impl =
             BuildVersion.sdkInt != null && BuildVersion.sdkInt < 34 ?
             new ThreadLocalRandomProvider() : new PlatformThreadLocalRandom();
 

@@ -6,8 +6,8 @@ package unnamed;
 public final class RemovedEvent {
     public final ItemModel item;
 
-    public RemovedEvent(ItemModel category) {
-        this.item = category;
+    public RemovedEvent(ItemModel item) {
+        this.item = item;
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class ThreadLocalRandomProvider extends BarController {
+public final class ThreadLocalRandomProvider extends RandomSource {
    public final ThreadLocalHolder threadLocal = new ThreadLocalHolder();
 
    @Override

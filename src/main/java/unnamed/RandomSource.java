@@ -6,6 +6,6 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class BarController {
+public abstract class RandomSource {
     public abstract Random current();
 }
