@@ -86,17 +86,13 @@ public abstract class DispatchedTask extends BaseTask {
 			}
 
 			try {
-				ExecutionContext ctx = continuation.context;
-				ctx.getClass();
-
 				Object state = this.getResult();
 				Throwable exception = this.extractException(state);
 
 				// only modes 1 and 2 look up the job to check for cancellation
 				JobHandle job;
-				int modes = this.mode;
-				if (exception == null && (modes == 1 || modes == 2)) {
-					job = (JobHandle) ctx.get(MultiTypeEncoder.TYPE_3);
+				if (exception == null && (this.mode == 1 || this.mode == 2)) {
+					job = (JobHandle) context.get(MultiTypeEncoder.TYPE_3);
 				} else {
 					job = null;
 				}

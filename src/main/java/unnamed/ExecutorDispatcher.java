@@ -21,16 +21,15 @@ public final class ExecutorDispatcher extends ScheduledExecutor implements Delay
         // When the executor is a ScheduledThreadPoolExecutor and the reflected method is
         // available, it is invoked with TRUE; any failure, including a missing method, is
         // swallowed, so this step never makes construction throw.
-        Method method = ScheduledExecutorReflection.setRemoveOnCancel;
         try {
             if (!(executor instanceof ScheduledThreadPoolExecutor)) {
                 executor = null;
             }
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = (ScheduledThreadPoolExecutor) executor;
             if (scheduledThreadPoolExecutor != null) {
-                Method method2 = ScheduledExecutorReflection.setRemoveOnCancel;
-                if (method2 != null) {
-                    method2.invoke(scheduledThreadPoolExecutor, Boolean.TRUE);
+                Method method = ScheduledExecutorReflection.setRemoveOnCancel;
+                if (method != null) {
+                    method.invoke(scheduledThreadPoolExecutor, Boolean.TRUE);
                 }
             }
         } catch (Throwable ignored) {
@@ -57,15 +56,8 @@ public final class ExecutorDispatcher extends ScheduledExecutor implements Delay
         // Executors that are not an ExecutorService are left untouched; shutdown lets tasks
         // already submitted finish.
         Executor executor = this.executor;
-        ExecutorService executorService = null;
         if (executor instanceof ExecutorService) {
-            ExecutorService executorService2 = (ExecutorService) executor;
-            if (executorService2 instanceof ExecutorService) {
-                executorService = executorService2;
-            }
-            if (executorService != null) {
-                executorService.shutdown();
-            }
+            ((ExecutorService) executor).shutdown();
         }
     }
 

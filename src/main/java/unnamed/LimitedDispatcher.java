@@ -32,7 +32,7 @@ public final class LimitedDispatcher extends CoroutineDispatcherBase implements 
 
    public final Runnable pollTask() {
       while (true) {
-         Runnable runnable = (Runnable)this.queue.poll();
+         Runnable runnable = this.queue.poll();
          if (runnable != null) {
             return runnable;
          }
@@ -40,12 +40,11 @@ public final class LimitedDispatcher extends CoroutineDispatcherBase implements 
          // queued in between, the worker reclaims its slot and loops instead of leaving that task
          // without a worker.
          synchronized (this.lock) {
-            AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = runningWorkersUpdater;
-            atomicIntegerFieldUpdater.decrementAndGet(this);
+            runningWorkersUpdater.decrementAndGet(this);
             if (this.queue.size() == 0) {
                return null;
             }
-            atomicIntegerFieldUpdater.incrementAndGet(this);
+            runningWorkersUpdater.incrementAndGet(this);
          }
       }
    }
@@ -53,16 +52,15 @@ public final class LimitedDispatcher extends CoroutineDispatcherBase implements 
    @Override
    public final void dispatch(CoroutineContext context, Runnable block) {
       this.queue.add(block);
-      AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = runningWorkersUpdater;
       // The unlocked first check skips the lock when all slots look busy, and the recheck inside
       // the lock stops two callers from both taking the last slot. With parallelism 2 and 2
       // running workers, a new block is only queued.
-      if (atomicIntegerFieldUpdater.get(this) < this.parallelism) {
+      if (runningWorkersUpdater.get(this) < this.parallelism) {
          synchronized (this.lock) {
-            if (atomicIntegerFieldUpdater.get(this) >= this.parallelism) {
+            if (runningWorkersUpdater.get(this) >= this.parallelism) {
                return;
             }
-            atomicIntegerFieldUpdater.incrementAndGet(this);
+            runningWorkersUpdater.incrementAndGet(this);
          }
          // If the queue was already drained, pollTask has released the claimed slot and returns
          // null.

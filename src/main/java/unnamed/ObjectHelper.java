@@ -6,11 +6,11 @@ package unnamed;
 import java.util.Objects;
 
 public abstract class ObjectHelper {
-    public static boolean safeEquals(Object obj, Object obj2) {
-        return Objects.equals(obj, obj2);
+    public static boolean safeEquals(Object a, Object b) {
+        return Objects.equals(a, b);
     }
 
-    public static int hashOf(Object... objArr) {
-        return Objects.hash(objArr);
+    public static int hashOf(Object... values) {
+        return Objects.hash(values);
     }
 }

@@ -16,7 +16,6 @@ public abstract class ObservableUtil extends SequenceBase {
     }
 
     public static List toListOrSingleton(ItemSequence sequence) {
-        List single;
         Iterator iterator = sequence.iterator();
         // The result type is chosen by peeking at the iterator. No items gives
         // EmptyItems.INSTANCE, exactly one gives a singleton, and two or more give a fresh
@@ -36,8 +35,7 @@ public abstract class ObservableUtil extends SequenceBase {
             return list;
         }
 
-        single = ListFactory.singleton(first);
-        return single;
+        return ListFactory.singleton(first);
     }
 
     public static ItemSequence fromSingle(Object seed, Component next) {

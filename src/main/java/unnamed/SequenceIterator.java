@@ -27,7 +27,7 @@ public final class SequenceIterator implements Iterator {
     public SequenceIterator(FilteringSequence source) {
         this.mode = 0;
         this.source = source;
-        this.iterator = ((ItemSequence) source.sequence).iterator();
+        this.iterator = source.sequence.iterator();
         this.state = -1;
     }
 

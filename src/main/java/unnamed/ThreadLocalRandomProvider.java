@@ -11,7 +11,6 @@ public final class ThreadLocalRandomProvider extends RandomSource {
 
    @Override
    public final Random current() {
-      Object random = this.threadLocal.get();
-      return (Random) random;
+      return this.threadLocal.get();
    }
 }

@@ -15,33 +15,31 @@ public abstract class ThrowableMethods {
 
     static {
         Method method = null;
-        Method[] methodsThrowable = Throwable.class.getMethods();
-        int mThrowableLen = methodsThrowable.length;
+        Method[] methods = Throwable.class.getMethods();
+        int count = methods.length;
 
-        int mThrowableII = 0;
+        int i = 0;
         for (; ; ) {
-            if (mThrowableII >= mThrowableLen) {
+            if (i >= count) {
                 break;
             }
-            Method m = methodsThrowable[mThrowableII];
+            Method m = methods[i];
             if (ColorStateLists.areEqual(m.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = m.getParameterTypes();
                 // Any parameter count other than one maps to null, so only single-parameter
                 // overloads can match Throwable.class.
-                Class<?> methodParameterTypesI2 = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                if (ColorStateLists.areEqual(methodParameterTypesI2, Throwable.class)) {
+                Class<?> parameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
+                if (ColorStateLists.areEqual(parameterType, Throwable.class)) {
                     method = m;
                     break;
                 }
             }
-            mThrowableII = mThrowableII + 1;
+            i = i + 1;
         }
         addSuppressedMethod = method;
 
-        int mThrowableLen2 = methodsThrowable.length;
-
         // 查找 getSuppressed，结果未保存
-        for (int i = 0; i < mThrowableLen2 && !ColorStateLists.areEqual(methodsThrowable[i].getName(), "getSuppressed"); i++) {
+        for (int j = 0; j < methods.length && !ColorStateLists.areEqual(methods[j].getName(), "getSuppressed"); j++) {
         }
     }
 }
