@@ -76,7 +76,7 @@ public abstract class LockFreeNode {
 
     public final void remove() {
         LockFreeNode prev;
-        LockFreeNode prev2;
+        LockFreeNode newPrev;
         LockFreeNode next;
         // A node whose next is null or CLOSED is the tail and is never unlinked by this method.
         if (getNext() != null) {
@@ -93,25 +93,23 @@ public abstract class LockFreeNode {
                 }
                 // Link the successor back to the alive predecessor (keeping a null prev null)
                 while (true) {
-                    AtomicReferenceFieldUpdater updater = PREV_UPDATER;
                     // Each attempt rereads next's current prev and compares against it, so a
                     // concurrent change makes the CAS fail and the loop try again. A null prev
                     // stays null, so a node with no predecessor never gains one here.
                     LockFreeNode currentPrev = (LockFreeNode) UnsafeHolder.UNSAFE.getObjectVolatile(next, PREV_OFFSET);
                     if (currentPrev != null) {
-                        prev2 = prev;
+                        newPrev = prev;
                     } else {
-                        prev2 = null;
+                        newPrev = null;
                     }
-                    if (AlbumTypeMapper.compareAndSet(updater, next, currentPrev, prev2)) {
+                    if (AlbumTypeMapper.compareAndSet(PREV_UPDATER, next, currentPrev, newPrev)) {
                         break;
                     }
                 }
                 // The backward link is fixed first. With no alive predecessor, only that link
                 // changes.
                 if (prev != null) {
-                    Unsafe internalUnsafe = UnsafeHolder.UNSAFE;
-                    internalUnsafe.putObjectVolatile(prev, NEXT_OFFSET, next);
+                    UnsafeHolder.UNSAFE.putObjectVolatile(prev, NEXT_OFFSET, next);
                 }
             } while ((next.isRemoved() && next.getNext() != null) || (prev != null && prev.isRemoved()));
         }

@@ -63,9 +63,9 @@ public final class SequenceIterator implements Iterator {
         while (this.iterator.hasNext()) {
             Object next = this.iterator.next();
             FlatteningSequence flattening = (FlatteningSequence) this.source;
-            Iterator it2 = (Iterator) flattening.iteratorFunction.invoke(flattening.transformer.invoke(next));
-            if (it2.hasNext()) {
-                this.current = it2;
+            Iterator inner = (Iterator) flattening.iteratorFunction.invoke(flattening.transformer.invoke(next));
+            if (inner.hasNext()) {
+                this.current = inner;
                 this.state = 1;
                 return true;
             }
