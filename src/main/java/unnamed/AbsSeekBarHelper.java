@@ -155,7 +155,7 @@ public class AbsSeekBarHelper implements Decoder {
         StyleResult result = cache.get(key);
         if (result == null) {
             RangePair configs = (RangePair) ((MapBuilder) styleSource).entries.get(request.uiStyle);
-            result = ((pu) styleComputer).computeStyle(request, configs);
+            result = ((StyleComputer) styleComputer).computeStyle(request, configs);
             cache.put(key, result);
         }
         return result;

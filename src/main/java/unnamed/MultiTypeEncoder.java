@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class MultiTypeEncoder implements ContextKey, FrameTransform, av, ResourceFactory, hi, wi, ValueSupplier, FileSerializer, ResourceSink, ResourceCloser, pu {
+public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLifecycle, ResourceFactory, DigestFileCache, BitmapRecycler, ValueSupplier, FileSerializer, ResourceSink, ResourceCloser, StyleComputer {
 
     /**
      * Only 8, 9, 10 and 19 are tested in the shown switches, so the shared TYPE_1 to TYPE_6
@@ -439,9 +439,9 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, av, Resourc
                 }
             }
             default: {
-                fr drawable = (fr) ((FrameState) object).get();
+                GifDrawable drawable = (GifDrawable) ((FrameState) object).get();
                 try {
-                    a9.d(((lr) drawable.a.b).a_5.d.asReadOnlyBuffer(), file);
+                    a9.d(((GifFrameLoader) drawable.state.b).data.buffer.asReadOnlyBuffer(), file);
                     return true;
                 } catch (IOException iOException) {
                     if (Log.isLoggable("GifEncoder", 5)) {

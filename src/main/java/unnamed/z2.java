@@ -3,7 +3,7 @@
  * ConstantState, and each newDrawable call builds an a3 around a fresh inner drawable from it,
  * wiring the inner drawable's callback to the wrapper's f. Theme support and changing
  * configurations are forwarded to that inner state as well. For any other a, newDrawable returns
- * an fr built from this state, except the themed overload, which defers to the superclass.
+ * a GifDrawable built from this state, except the themed overload, which defers to the superclass.
  */
 package unnamed;
 
@@ -31,7 +31,7 @@ public final class z2 extends Drawable.ConstantState {
         wrapped.a.setCallback(wrapped.f);
         return wrapped;
       default:
-        return new fr(this);
+        return new GifDrawable(this);
     }
   }
 
@@ -45,7 +45,7 @@ public final class z2 extends Drawable.ConstantState {
         wrapped.a.setCallback(wrapped.f);
         return wrapped;
       default:
-        return new fr(this);
+        return new GifDrawable(this);
     }
   }
 

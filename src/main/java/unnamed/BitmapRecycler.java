@@ -5,6 +5,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public interface wi {
+public interface BitmapRecycler {
     void recycle(b8 bitmapPool, Bitmap bitmap);
 }

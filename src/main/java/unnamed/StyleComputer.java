@@ -4,6 +4,6 @@
  */
 package unnamed;
 
-public interface pu {
+public interface StyleComputer {
     StyleResult computeStyle(StyleRequest request, RangePair configs);
 }

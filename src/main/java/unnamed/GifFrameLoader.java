@@ -1,6 +1,6 @@
 /*
- * The frame source of a GIF drawable: a_5.d holds the GIF's raw bytes; firstFrame decodes the first
- * frame once and keeps it.
+ * The frame source of a GIF drawable: data.buffer holds the GIF's raw bytes; firstFrame decodes
+ * the first frame once and keeps it.
  */
 package unnamed;
 
@@ -9,26 +9,26 @@ import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
 
-public final class lr {
+public final class GifFrameLoader {
     /** The GIF's data. */
     public static final class Data {
-        public final ByteBuffer d;
+        public final ByteBuffer buffer;
 
-        public Data(ByteBuffer d) {
-            this.d = d;
+        public Data(ByteBuffer buffer) {
+            this.buffer = buffer;
         }
     }
 
-    public final Data a_5;
+    public final Data data;
     public Bitmap frame;
 
-    public lr(ByteBuffer data) {
-        this.a_5 = new Data(data);
+    public GifFrameLoader(ByteBuffer data) {
+        this.data = new Data(data);
     }
 
     public Bitmap firstFrame() {
         if (frame == null) {
-            ByteBuffer copy = a_5.d.asReadOnlyBuffer();
+            ByteBuffer copy = data.buffer.asReadOnlyBuffer();
             copy.rewind();
             byte[] bytes = new byte[copy.remaining()];
             copy.get(bytes);

@@ -1,5 +1,5 @@
 /*
- * GIF drawable built from its constant state (a); a.b is the lr frame source, and the drawable
+ * GIF drawable built from its constant state; state.b is the GifFrameLoader, and the drawable
  * draws its first frame scaled into the bounds.
  */
 package unnamed;
@@ -11,29 +11,29 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public final class fr extends Drawable {
-    public final z2 a;
+public final class GifDrawable extends Drawable {
+    public final z2 state;
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-    public fr(z2 state) {
-        this.a = state;
+    public GifDrawable(z2 state) {
+        this.state = state;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        Bitmap frame = a.b instanceof lr ? ((lr) a.b).firstFrame() : null;
+        Bitmap frame = state.b instanceof GifFrameLoader ? ((GifFrameLoader) state.b).firstFrame() : null;
         if (frame != null) canvas.drawBitmap(frame, null, getBounds(), paint);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        Bitmap frame = a.b instanceof lr ? ((lr) a.b).firstFrame() : null;
+        Bitmap frame = state.b instanceof GifFrameLoader ? ((GifFrameLoader) state.b).firstFrame() : null;
         return frame != null ? frame.getWidth() : -1;
     }
 
     @Override
     public int getIntrinsicHeight() {
-        Bitmap frame = a.b instanceof lr ? ((lr) a.b).firstFrame() : null;
+        Bitmap frame = state.b instanceof GifFrameLoader ? ((GifFrameLoader) state.b).firstFrame() : null;
         return frame != null ? frame.getHeight() : -1;
     }
 
@@ -56,6 +56,6 @@ public final class fr extends Drawable {
 
     @Override
     public ConstantState getConstantState() {
-        return a;
+        return state;
     }
 }

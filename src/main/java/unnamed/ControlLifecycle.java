@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface av {
+public interface ControlLifecycle {
     void attach(ControlCallbacks callbacks);
 
     void pause(ControlCallbacks callbacks);

@@ -5,7 +5,7 @@ package unnamed;
 
 import java.io.File;
 
-public interface hi {
+public interface DigestFileCache {
     File getCacheFile(DigestUpdatable key);
 
     void onAttributes(DigestUpdatable key, AttributeReader attributes);
