@@ -37,8 +37,8 @@ public final class CameraFeature implements FeatureHandler {
         // Local aliases for the container kinds that several branches share.
         ContainerKind settings = ContainerKind.SETTINGS;
         ContainerKind tabBar = ContainerKind.TAB_BAR;
-        ContainerKind barA = ContainerKind.EFFECT_BAR;
-        ContainerKind areaB = ContainerKind.FAST_FUNCTION_BAR;
+        ContainerKind effectBar = ContainerKind.EFFECT_BAR;
+        ContainerKind fastFunctionBar = ContainerKind.FAST_FUNCTION_BAR;
         switch (kind) {
             case 1: {
                 EntryInfo entry = new EntryInfo("beauty_entry", "BEAUTY");
@@ -47,193 +47,193 @@ public final class CameraFeature implements FeatureHandler {
                 entry.title = "美颜";
                 // The bindings below receive this new EntryInfo built from entry, not entry
                 // itself.
-                EntryInfo art = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry b = new ComponentRegistry(ActiveTarget.BEAUTY);
-                b.type = FloatValue.class;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.BEAUTY);
+                registry.type = FloatValue.class;
                 // Scope and domain both use the figures 0, 100 and 1, and apply's beauty case
                 // clamps to 0..100 as well, so the three places should change together.
-                b.scope = new FloatValue(0.0F, 0.0F, 100.0F, 1.0F);
-                b.factory = new RangeDomain(0.0F, 100.0F, 1.0F);
-                b.minSize = 2;
-                // Both bindings take the same art instance, so the fast-function bar and the
+                registry.defaultValue = new FloatValue(0.0F, 0.0F, 100.0F, 1.0F);
+                registry.domain = new RangeDomain(0.0F, 100.0F, 1.0F);
+                registry.persistence = 2;
+                // Both bindings take the same boundEntry instance, so the fast-function bar and the
                 // effect bar share one entry object.
-                b.addListener(new ListenerBinding(11, areaB, art));
-                b.addListener(new ListenerBinding(5, barA, art));
-                config = new FeatureSpec(b);
+                registry.addListener(new ListenerBinding(11, fastFunctionBar, boundEntry));
+                registry.addListener(new ListenerBinding(5, effectBar, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 2: {
                 EntryInfo entry = new EntryInfo("flash_entry", "FLASH");
                 entry.icon = R.drawable.ic_flash_on;
                 entry.title = "闪光灯";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry fl = new ComponentRegistry(ActiveTarget.FLASH);
-                fl.type = FlashMode.class;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.FLASH);
+                registry.type = FlashMode.class;
                 // The domain holds every FlashMode constant with OFF as its default, and scope is
                 // set to OFF to match; a HashSet defines no iteration order for these constants.
-                fl.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(FlashMode.class)), FlashMode.OFF);
-                fl.scope = FlashMode.OFF;
-                fl.minSize = 1;
+                registry.domain = new DiscreteDomain(new HashSet<>(EnumSet.allOf(FlashMode.class)), FlashMode.OFF);
+                registry.defaultValue = FlashMode.OFF;
+                registry.persistence = 1;
                 // One option item per mode, and these are the four modes apply's flash case maps
                 // to controller codes.
-                fl.addHandler(new OptionItem(FlashMode.OFF, R.drawable.ic_flash_off, "关",
+                registry.addOption(new OptionItem(FlashMode.OFF, R.drawable.ic_flash_off, "关",
                         "闪光灯关闭", false));
-                fl.addHandler(new OptionItem(FlashMode.ON, R.drawable.ic_flash_on, "开", "闪光灯常开", true));
-                fl.addHandler(new OptionItem(FlashMode.AUTO, R.drawable.ic_flash_auto, "自动",
+                registry.addOption(new OptionItem(FlashMode.ON, R.drawable.ic_flash_on, "开", "闪光灯常开", true));
+                registry.addOption(new OptionItem(FlashMode.AUTO, R.drawable.ic_flash_auto, "自动",
                         "闪光灯自动", false));
-                fl.addHandler(new OptionItem(FlashMode.TORCH, R.drawable.ic_flash_torch, "手电", "常亮", true));
-                fl.addListener(new ListenerBinding(2, tabBar, mediaBtn));
-                config = new FeatureSpec(fl);
+                registry.addOption(new OptionItem(FlashMode.TORCH, R.drawable.ic_flash_torch, "手电", "常亮", true));
+                registry.addListener(new ListenerBinding(2, tabBar, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 3: {
                 EntryInfo entry = new EntryInfo("grid_entry", "GRID");
                 entry.icon = R.drawable.ic_grid_on;
                 entry.title = "参考线";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry g = new ComponentRegistry(ActiveTarget.GRID);
-                g.type = GridMode.class;
-                g.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(GridMode.class)), GridMode.OFF);
-                g.scope = GridMode.OFF;
-                g.minSize = 1;
-                g.addHandler(new OptionItem(GridMode.OFF, R.drawable.ic_grid_off, "关", "参考线关", false));
-                g.addHandler(new OptionItem(GridMode.ON, R.drawable.ic_grid_on, "开", "参考线开", true));
-                g.addListener(new ListenerBinding(13, settings, mediaBtn));
-                config = new FeatureSpec(g);
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.GRID);
+                registry.type = GridMode.class;
+                registry.domain = new DiscreteDomain(new HashSet<>(EnumSet.allOf(GridMode.class)), GridMode.OFF);
+                registry.defaultValue = GridMode.OFF;
+                registry.persistence = 1;
+                registry.addOption(new OptionItem(GridMode.OFF, R.drawable.ic_grid_off, "关", "参考线关", false));
+                registry.addOption(new OptionItem(GridMode.ON, R.drawable.ic_grid_on, "开", "参考线开", true));
+                registry.addListener(new ListenerBinding(13, settings, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 4: {
                 EntryInfo entry = new EntryInfo("mode_indicator", "MODE");
                 entry.title = "模式";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
                 // A LinkedHashSet keeps PHOTO before VIDEO and limits the domain to these two
                 // modes; the other branches use HashSets, whose order is undefined.
                 LinkedHashSet<CaptureMode> modeOpts = new LinkedHashSet<>();
                 modeOpts.add(CaptureMode.PHOTO);
                 modeOpts.add(CaptureMode.VIDEO);
-                ComponentRegistry mo = new ComponentRegistry(ActiveTarget.MODE);
-                mo.type = CaptureMode.class;
-                mo.scope = CaptureMode.PHOTO;
-                mo.factory = new DiscreteDomain(modeOpts, CaptureMode.PHOTO);
-                mo.minSize = 2;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.MODE);
+                registry.type = CaptureMode.class;
+                registry.defaultValue = CaptureMode.PHOTO;
+                registry.domain = new DiscreteDomain(modeOpts, CaptureMode.PHOTO);
+                registry.persistence = 2;
                 // The only binding that targets the indicator bar.
-                mo.addListener(new ListenerBinding(12, ContainerKind.INDICATOR_BAR, mediaBtn));
-                config = new FeatureSpec(mo);
+                registry.addListener(new ListenerBinding(12, ContainerKind.INDICATOR_BAR, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 5: {
                 EntryInfo entry = new EntryInfo("ratio_entry", "RATIO");
                 entry.icon = R.drawable.ic_ratio_4_3;
                 entry.title = "画幅";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry r = new ComponentRegistry(ActiveTarget.RATIO);
-                r.type = AspectRatio.class;
-                r.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(AspectRatio.class)), AspectRatio.RATIO_4_3);
-                r.scope = AspectRatio.RATIO_4_3;
-                r.minSize = 1;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.RATIO);
+                registry.type = AspectRatio.class;
+                registry.domain = new DiscreteDomain(new HashSet<>(EnumSet.allOf(AspectRatio.class)), AspectRatio.RATIO_4_3);
+                registry.defaultValue = AspectRatio.RATIO_4_3;
+                registry.persistence = 1;
                 // One option per AspectRatio handled by apply; apply passes the chosen constant's
                 // ratio key on to the controller.
-                r.addHandler(new OptionItem(AspectRatio.RATIO_4_3, R.drawable.ic_ratio_4_3, "4:3",
+                registry.addOption(new OptionItem(AspectRatio.RATIO_4_3, R.drawable.ic_ratio_4_3, "4:3",
                         "4:3 画幅", false));
-                r.addHandler(new OptionItem(AspectRatio.RATIO_1_1, R.drawable.ic_ratio_1_1, "1:1",
+                registry.addOption(new OptionItem(AspectRatio.RATIO_1_1, R.drawable.ic_ratio_1_1, "1:1",
                         "1:1 画幅", false));
-                r.addHandler(new OptionItem(AspectRatio.RATIO_16_9, R.drawable.ic_ratio_16_9,
+                registry.addOption(new OptionItem(AspectRatio.RATIO_16_9, R.drawable.ic_ratio_16_9,
                         "16:9", "16:9 画幅", false));
-                r.addHandler(new OptionItem(AspectRatio.FULL, R.drawable.ic_ratio_full, "full",
+                registry.addOption(new OptionItem(AspectRatio.FULL, R.drawable.ic_ratio_full, "full",
                         "全屏画幅", false));
                 // The same entry instance is bound in both the tab bar and the settings container.
-                r.addListener(new ListenerBinding(2, tabBar, mediaBtn));
-                r.addListener(new ListenerBinding(14, settings, mediaBtn));
-                config = new FeatureSpec(r);
+                registry.addListener(new ListenerBinding(2, tabBar, boundEntry));
+                registry.addListener(new ListenerBinding(14, settings, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 6: {
                 EntryInfo entry = new EntryInfo("skin_entry", "SKIN");
                 entry.title = "肤色";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry sk = new ComponentRegistry(ActiveTarget.SKIN);
-                sk.type = SkinTone.class;
-                sk.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(SkinTone.class)), SkinTone.YELLOW);
-                sk.scope = SkinTone.YELLOW;
-                sk.minSize = 2;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.SKIN);
+                registry.type = SkinTone.class;
+                registry.domain = new DiscreteDomain(new HashSet<>(EnumSet.allOf(SkinTone.class)), SkinTone.YELLOW);
+                registry.defaultValue = SkinTone.YELLOW;
+                registry.persistence = 2;
                 // One option per SkinTone constant, with no icon (0) and a detail text made by
                 // prefixing the tone's label, so adding a constant to SkinTone adds an option here
                 // with no further change.
                 for (SkinTone s : SkinTone.values())
-                    sk.addHandler(new OptionItem(s, /*icon*/0, s.label, "肤色：".concat(s.label), false));
-                sk.addListener(new ListenerBinding(14, settings, mediaBtn));
-                config = new FeatureSpec(sk);
+                    registry.addOption(new OptionItem(s, /*icon*/0, s.label, "肤色：".concat(s.label), false));
+                registry.addListener(new ListenerBinding(14, settings, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 7: {
                 EntryInfo entry = new EntryInfo("sticker_entry", "STICKER");
                 entry.icon = R.drawable.ic_sticker;
                 entry.title = "贴纸（未开放）";
-                EntryInfo art = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry k = new ComponentRegistry(ActiveTarget.STICKER);
-                k.type = FloatValue.class;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.STICKER);
+                registry.type = FloatValue.class;
                 // Scope and domain use 0.0F for both bounds.
-                k.scope = new FloatValue(0.0F, 0.0F, 0.0F, 1.0F);
-                k.factory = new RangeDomain(0.0F, 0.0F, 1.0F);
-                k.minSize = 3;
-                k.addListener(new ListenerBinding(11, areaB, art));
-                config = new FeatureSpec(k);
+                registry.defaultValue = new FloatValue(0.0F, 0.0F, 0.0F, 1.0F);
+                registry.domain = new RangeDomain(0.0F, 0.0F, 1.0F);
+                registry.persistence = 3;
+                registry.addListener(new ListenerBinding(11, fastFunctionBar, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 8: {
                 EntryInfo entry = new EntryInfo("timer_entry", "TIMER");
                 entry.icon = R.drawable.ic_timer_off;
                 entry.title = "倒计时";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry h = new ComponentRegistry(ActiveTarget.TIMER);
-                h.type = TimerMode.class;
-                h.factory = new DiscreteDomain(new HashSet<>(EnumSet.allOf(TimerMode.class)), TimerMode.OFF);
-                h.scope = TimerMode.OFF;
-                h.minSize = 1;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.TIMER);
+                registry.type = TimerMode.class;
+                registry.domain = new DiscreteDomain(new HashSet<>(EnumSet.allOf(TimerMode.class)), TimerMode.OFF);
+                registry.defaultValue = TimerMode.OFF;
+                registry.persistence = 1;
                 // The four timer options; apply later reads the chosen constant's seconds field.
-                h.addHandler(new OptionItem(TimerMode.OFF, R.drawable.ic_timer_off, "关", "无倒计时",
+                registry.addOption(new OptionItem(TimerMode.OFF, R.drawable.ic_timer_off, "关", "无倒计时",
                         false));
-                h.addHandler(new OptionItem(TimerMode.S3, R.drawable.ic_timer_3, "3秒", "3秒倒计时", false));
-                h.addHandler(new OptionItem(TimerMode.S5, R.drawable.ic_timer_5, "5秒", "5秒倒计时", false));
-                h.addHandler(new OptionItem(TimerMode.S10, R.drawable.ic_timer_10, "10秒",
+                registry.addOption(new OptionItem(TimerMode.S3, R.drawable.ic_timer_3, "3秒", "3秒倒计时", false));
+                registry.addOption(new OptionItem(TimerMode.S5, R.drawable.ic_timer_5, "5秒", "5秒倒计时", false));
+                registry.addOption(new OptionItem(TimerMode.S10, R.drawable.ic_timer_10, "10秒",
                         "10秒倒计时", false));
-                h.addListener(new ListenerBinding(2, tabBar, mediaBtn));
-                h.addListener(new ListenerBinding(14, settings, mediaBtn));
-                config = new FeatureSpec(h);
+                registry.addListener(new ListenerBinding(2, tabBar, boundEntry));
+                registry.addListener(new ListenerBinding(14, settings, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             case 9: {
                 EntryInfo entry = new EntryInfo("zoom_dial", "ZOOM");
                 entry.title = "变焦";
-                EntryInfo mediaBtn = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
 
-                ComponentRegistry z = new ComponentRegistry(ActiveTarget.ZOOM);
-                z.type = FloatValue.class;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.ZOOM);
+                registry.type = FloatValue.class;
                 // All bounds here are 1.0F with a step of 0.01F; apply hands the amount to setZoom
                 // without clamping it.
-                z.scope = new FloatValue(1.0F, 1.0F, 1.0F, 0.01F);
-                z.factory = new RangeDomain(1.0F, 1.0F, 0.01F);
-                z.minSize = 1;
-                z.addListener(new ListenerBinding(7, ContainerKind.ZOOM_AREA, mediaBtn));
-                config = new FeatureSpec(z);
+                registry.defaultValue = new FloatValue(1.0F, 1.0F, 1.0F, 0.01F);
+                registry.domain = new RangeDomain(1.0F, 1.0F, 0.01F);
+                registry.persistence = 1;
+                registry.addListener(new ListenerBinding(7, ContainerKind.ZOOM_AREA, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
             default: {
                 // The options set is filled inside the loop, so the domain is built only after it
                 // (at the factory assignment) and holds every ArtFilter in declaration order.
                 LinkedHashSet<ArtFilter> artOpts = new LinkedHashSet<>();
-                ComponentRegistry a = new ComponentRegistry(ActiveTarget.FILTER_ART);
-                a.type = ArtFilter.class;
-                a.scope = ArtFilter.NONE;
-                a.minSize = 2;
+                ComponentRegistry registry = new ComponentRegistry(ActiveTarget.FILTER_ART);
+                registry.type = ArtFilter.class;
+                registry.defaultValue = ArtFilter.NONE;
+                registry.persistence = 2;
                 for (ArtFilter f : ArtFilter.values()) {
                     artOpts.add(f);
                     int thumb;
@@ -252,18 +252,18 @@ public final class CameraFeature implements FeatureHandler {
                     }
                     // The last argument is the negation of requiresPurchase, so it is true exactly
                     // for filters that need no purchase.
-                    a.addHandler(new OptionItem(f, thumb, f.label, f.label, !f.requiresPurchase()));
+                    registry.addOption(new OptionItem(f, thumb, f.label, f.label, !f.requiresPurchase()));
                 }
-                a.factory = new DiscreteDomain(artOpts, ArtFilter.NONE);
+                registry.domain = new DiscreteDomain(artOpts, ArtFilter.NONE);
                 EntryInfo entry = new EntryInfo("filter_art_entry", "FILTER_ART");
                 entry.icon = R.drawable.ic_art;
                 entry.activeIcon = R.drawable.ic_art_color;
                 entry.title = "艺术";
-                EntryInfo art = new EntryInfo(entry);
+                EntryInfo boundEntry = new EntryInfo(entry);
                 // Both bindings share the art entry, whose activeIcon differs from its icon.
-                a.addListener(new ListenerBinding(11, areaB, art));
-                a.addListener(new ListenerBinding(4, barA, art));
-                config = new FeatureSpec(a);
+                registry.addListener(new ListenerBinding(11, fastFunctionBar, boundEntry));
+                registry.addListener(new ListenerBinding(4, effectBar, boundEntry));
+                config = new FeatureSpec(registry);
                 return;
             }
         }

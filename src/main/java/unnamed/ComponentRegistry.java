@@ -1,6 +1,6 @@
 /*
- * Collects the setup of a component for its owning ActiveTarget: unique items, handlers and
- * listeners, plus type, factory, scope and size bounds that callers fill in.
+ * Collects the setup of a component for its owning ActiveTarget: capture modes, options and
+ * listeners, plus type, domain, default value, persistence and size bound that callers fill in.
  */
 package unnamed;
 
@@ -9,34 +9,34 @@ import java.util.LinkedHashSet;
 
 public final class ComponentRegistry {
     /**
-     * Keeps insertion order and drops duplicates, unlike handlers and listeners, which accept
+     * Keeps insertion order and drops duplicates, unlike options and listeners, which accept
      * repeats.
      */
-    public final LinkedHashSet uniqueItems;
-    public final ArrayList handlers;
+    public final LinkedHashSet modes;
+    public final ArrayList options;
     public final ArrayList listeners;
-    public final ActiveTarget owner;
+    public final ActiveTarget target;
     public Class type;
-    public ValueDomain factory;
-    public FeatureValue scope;
-    public int minSize;
+    public ValueDomain domain;
+    public FeatureValue defaultValue;
+    public int persistence;
     public int maxSize;
 
-    public ComponentRegistry(ActiveTarget strategy) {
-        this.uniqueItems = new LinkedHashSet();
-        this.handlers = new ArrayList();
+    public ComponentRegistry(ActiveTarget target) {
+        this.modes = new LinkedHashSet();
+        this.options = new ArrayList();
         this.listeners = new ArrayList();
-        // Both bounds start at 1 until a caller changes them.
-        this.minSize = 1;
+        // persistence and maxSize start at 1 until a caller changes them.
+        this.persistence = 1;
         this.maxSize = 1;
-        this.owner = strategy;
+        this.target = target;
     }
 
     public final void addListener(ComponentListener listener) {
         this.listeners.add(listener);
     }
 
-    public final void addHandler(OptionItem handler) {
-        this.handlers.add(handler);
+    public final void addOption(OptionItem option) {
+        this.options.add(option);
     }
 }

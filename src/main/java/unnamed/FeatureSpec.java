@@ -1,7 +1,7 @@
 /*
  * The immutable spec of one feature, taken from the ComponentRegistry its CameraFeature fills:
  * target, value type, default, domain, the capture modes it shows in (empty = all), how its value
- * persists (1 per capture mode, 2 for all modes, 3 never), its render bindings and its options (sizing).
+ * persists (1 per capture mode, 2 for all modes, 3 never), its render bindings and its options.
  */
 package unnamed;
 
@@ -21,24 +21,24 @@ public final class FeatureSpec {
     public final int persistence;
     public final int persistPolicy;
     /** The ListenerBindings, one per container the feature shows in. */
-    public final List features;
+    public final List bindings;
     /** The OptionItems. */
-    public final List sizing;
+    public final List options;
     /** The registry's upper size bound, handed on as the render mode. */
-    public final int options;
+    public final int renderMode;
 
     public FeatureSpec(ComponentRegistry registry) {
-        this.target = registry.owner;
+        this.target = registry.target;
         this.type = registry.type;
         this.valueType = registry.type;
-        this.defaultValue = registry.scope;
-        this.domain = registry.factory;
-        this.modes = Collections.unmodifiableSet(new LinkedHashSet(registry.uniqueItems));
-        this.persistence = registry.minSize;
-        this.persistPolicy = registry.minSize;
-        this.features = Collections.unmodifiableList(new ArrayList(registry.listeners));
-        this.sizing = Collections.unmodifiableList(new ArrayList(registry.handlers));
-        this.options = registry.maxSize;
+        this.defaultValue = registry.defaultValue;
+        this.domain = registry.domain;
+        this.modes = Collections.unmodifiableSet(new LinkedHashSet(registry.modes));
+        this.persistence = registry.persistence;
+        this.persistPolicy = registry.persistence;
+        this.bindings = Collections.unmodifiableList(new ArrayList(registry.listeners));
+        this.options = Collections.unmodifiableList(new ArrayList(registry.options));
+        this.renderMode = registry.maxSize;
     }
 
     @Override

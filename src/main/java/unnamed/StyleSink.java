@@ -27,17 +27,17 @@ public final class StyleSink implements FeatureHandler {
         values.add(LutValue.EMPTY);
         ComponentRegistry r = new ComponentRegistry(ActiveTarget.FILTER_LUT);
         r.type = LutValue.class;
-        r.scope = LutValue.EMPTY;
-        r.minSize = 2;
-        r.addHandler(new OptionItem(LutValue.EMPTY, R.drawable.ic_lut_off, "原图", "无滤镜", false));
+        r.defaultValue = LutValue.EMPTY;
+        r.persistence = 2;
+        r.addOption(new OptionItem(LutValue.EMPTY, R.drawable.ic_lut_off, "原图", "无滤镜", false));
         for (Object o : ((LutRepository) repository.lutSource).listItems()) {
             LutItem item = (LutItem) o;
             entries.put(item.id, item);
             LutValue value = new LutValue(item.id);
             values.add(value);
-            r.addHandler(new OptionItem(value, R.drawable.ic_filter_tune, item.name, item.name, true));
+            r.addOption(new OptionItem(value, R.drawable.ic_filter_tune, item.name, item.name, true));
         }
-        r.factory = new DiscreteDomain(new java.util.HashSet<>(values), LutValue.EMPTY);
+        r.domain = new DiscreteDomain(new java.util.HashSet<>(values), LutValue.EMPTY);
         EntryInfo entry = new EntryInfo("filter_lut_entry", "FILTER_LUT");
         entry.icon = R.drawable.ic_filter_tune;
         entry.activeIcon = R.drawable.ic_filter_tune;

@@ -404,7 +404,7 @@ public final class UiService {
 
             List<ItemBinding> views = new ArrayList<>();
             // One view per RenderConfig of the handler's descriptor, in list order.
-            for (ListenerBinding cfg : (List<ListenerBinding>) handler.descriptor().features) {
+            for (ListenerBinding cfg : (List<ListenerBinding>) handler.descriptor().bindings) {
                 int renderType = cfg.renderType;
                 ContainerKind loc = cfg.location;
                 EmojiMetadataRepo factory = this.renderFactory;
@@ -461,7 +461,7 @@ public final class UiService {
                                 + " (use createAction for SHUTTER/ENTRY_ICON)");
                 }
                 RenderParam param = new RenderParam(target, cfg,
-                        handler.descriptor().sizing, handler.descriptor().options, invertHandler);
+                        handler.descriptor().options, handler.descriptor().renderMode, invertHandler);
                 // Target, location, sizing and handler are set before createView() runs, so the
                 // view is built with its wiring already in place.
                 view.param = param;
