@@ -244,7 +244,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
         BaselineSet baselineSet = baselines != null && baselines.containsKey(layoutKind) ? (BaselineSet) baselines.get(layoutKind) : (BaselineSet) config.defaultBaseline;
         // The returned offsets are read by Anchor key below, and missing keys fall back to height
         // / 2 for CENTER, 0 for LEFT and width for RIGHT.
-        HashMap offsets = rg.f(baselineSet, previewBounds, viewport, sizes, density);
+        HashMap offsets = rg.anchorOffsets(baselineSet, previewBounds, viewport, sizes, density);
         Map anchors = (Map) config.anchors;
         HashMap anchored = new HashMap();
         Iterator iterator = anchors.entrySet().iterator();
@@ -427,7 +427,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
             case 10: {
                 ByteBuffer buffer = (ByteBuffer) object;
                 try {
-                    a9.d(buffer, file);
+                    ByteBufferUtil.toFile(buffer, file);
                     return true;
                 } catch (IOException iOException) {
                     // Write failures are swallowed: they are logged only when the tag's level is
@@ -441,7 +441,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
             default: {
                 GifDrawable drawable = (GifDrawable) ((FrameState) object).get();
                 try {
-                    a9.d(((GifFrameLoader) drawable.state.b).data.buffer.asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(((GifFrameLoader) drawable.state.b).data.buffer.asReadOnlyBuffer(), file);
                     return true;
                 } catch (IOException iOException) {
                     if (Log.isLoggable("GifEncoder", 5)) {

@@ -33,7 +33,7 @@ public final class StyleConfig {
 
     /**
      * The portrait and landscape configs of the camera screen's style source. One line serves every
-     * anchor: the centre line lies past the window, where rg.f clamps it to the bottom edge, and
+     * anchor: the centre line lies past the window, where rg.anchorOffsets clamps it to the bottom edge, and
      * each bar hangs with its bottom on it (alignment ordinal 2) and marginY above it: the footer
      * at the bottom, the mode indicator above it and the effect bar above that, all as wide as the
      * window (-1), and on top the fast function bar as a 48 dp column at the right edge, short

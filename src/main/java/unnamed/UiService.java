@@ -290,10 +290,10 @@ public final class UiService {
         // views with a slider are collapsed.
         List<ItemBinding> list = renderItems.get(ActiveTarget.ZOOM);
         if (list == null) return;
-        for (ItemBinding lf : list) {
-            if (lf.view instanceof ZoomItem) {
-                ZoomSlider zs = ((ZoomItem) lf.view).slider;
-                if (zs != null) zs.collapse();
+        for (ItemBinding binding : list) {
+            if (binding.view instanceof ZoomItem) {
+                ZoomSlider slider = ((ZoomItem) binding.view).slider;
+                if (slider != null) slider.collapse();
             }
         }
     }
@@ -327,19 +327,19 @@ public final class UiService {
             // One lookup per target serves all its views; a null value skips onValue, but every
             // view is still refreshed.
             ValueEvent ev = valueRouter.getValue(entry.getKey());
-            for (ItemBinding lf : entry.getValue()) {
-                if (ev != null) lf.view.onValue(ev);
-                lf.view.refresh();
+            for (ItemBinding binding : entry.getValue()) {
+                if (ev != null) binding.view.onValue(ev);
+                binding.view.refresh();
             }
         }
         for (var entry : panelItems.entrySet()) {
             ValueEvent ev = valueRouter.getValue(entry.getKey());
-            var pb = entry.getValue().footer;
+            var footer = entry.getValue().footer;
             if (ev != null) {
                 // A footer's view, if created, follows the event's enabled flag before the event
                 // is applied.
-                if (pb.view != null) pb.view.setEnabled(ev.enabled);
-                pb.apply(ev);
+                if (footer.view != null) footer.view.setEnabled(ev.enabled);
+                footer.apply(ev);
             }
             entry.getValue().footer.refresh();
         }
@@ -357,8 +357,8 @@ public final class UiService {
 
         for (var entry : renderItems.entrySet()) {
             boolean hide = targets.contains(entry.getKey());
-            for (ItemBinding lf : entry.getValue()) {
-                BaseView view = lf.view;
+            for (ItemBinding binding : entry.getValue()) {
+                BaseView view = binding.view;
                 // Only views whose hidden flag changes are touched. An unhidden view becomes
                 // VISIBLE only if isVisibleAt(layoutState) also holds, otherwise GONE.
                 if (view.hidden != hide) {
@@ -372,14 +372,14 @@ public final class UiService {
             }
         }
         for (var entry : panelItems.entrySet()) {
-            var pb = entry.getValue().footer;
+            var footer = entry.getValue().footer;
             boolean hide = targets.contains(entry.getKey());
-            if (pb.hidden != hide) {
-                pb.hidden = hide;
-                if (pb.view != null) {
+            if (footer.hidden != hide) {
+                footer.hidden = hide;
+                if (footer.view != null) {
                     // A footer in slot 3 stays GONE even when no effect hides it.
-                    boolean hidden = pb.slot == 3 || hide;
-                    pb.view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+                    boolean hidden = footer.slot == 3 || hide;
+                    footer.view.setVisibility(hidden ? View.GONE : View.VISIBLE);
                 }
             }
         }
@@ -488,8 +488,8 @@ public final class UiService {
 
         HashMap<ContainerKind, List<SortEntry>> sorted = new HashMap<>();
         for (var e : renderItems.entrySet()) {
-            for (ItemBinding lf : e.getValue()) {
-                ContainerKind loc = lf.config.location;
+            for (ItemBinding binding : e.getValue()) {
+                ContainerKind loc = binding.config.location;
                 ActiveTarget key = e.getKey();
                 List order = (List) featureOrder.entries.get(loc);
                 int idx;
@@ -497,8 +497,8 @@ public final class UiService {
                 // absent target gives Integer.MAX_VALUE; e.g. with order [ZOOM] at a location,
                 // ZOOM gets 0 and every other target gets Integer.MAX_VALUE.
                 if (order == null || (idx = order.indexOf(key)) < 0) idx = Integer.MAX_VALUE;
-                sorted.computeIfAbsent(lf.config.location, k -> new ArrayList<>())
-                        .add(new SortEntry(idx, lf.item));
+                sorted.computeIfAbsent(binding.config.location, k -> new ArrayList<>())
+                        .add(new SortEntry(idx, binding.item));
             }
         }
         // Panel items join the same per-location lists, indexed by the target and location of
@@ -515,12 +515,12 @@ public final class UiService {
         }
         HashMap<ContainerKind, List<Object>> out = new HashMap<>();
         for (var entry : sorted.entrySet()) {
-            List<SortEntry> l = entry.getValue();
+            List<SortEntry> entries = entry.getValue();
             // Each location's entries are ordered by the comparator built with 6, then reduced to
             // their items.
-            l.sort(new MediaDateComparator(6));
-            List<Object> renders = new ArrayList<>(l.size());
-            for (SortEntry kf : l) renders.add(kf.item);
+            entries.sort(new MediaDateComparator(6));
+            List<Object> renders = new ArrayList<>(entries.size());
+            for (SortEntry sortEntry : entries) renders.add(sortEntry.item);
             out.put(entry.getKey(), renders);
         }
         Log.d(TAG, "dispatch: " + out.size() + " locations, active=" + active.size());

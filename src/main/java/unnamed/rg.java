@@ -17,7 +17,7 @@ public final class rg {
      * (Anchor to dp) is measured from the box's matching line (LEFT from its left edge, RIGHT back
      * from its right edge, CENTER down from its vertical centre) and kept inside the viewport.
      */
-    public static java.util.HashMap f(BaselineSet baselines, Bounds box, Viewport viewport,
+    public static java.util.HashMap anchorOffsets(BaselineSet baselines, Bounds box, Viewport viewport,
                                       java.util.Map sizes, int density) {
         java.util.HashMap offsets = new java.util.HashMap();
         if (baselines == null || box == null) return offsets;

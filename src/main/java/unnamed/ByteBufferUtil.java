@@ -1,5 +1,6 @@
 /*
- * Byte buffer helpers: d writes the buffer's remaining bytes to a file without moving its position.
+ * Byte buffer helpers: toFile writes the buffer's remaining bytes to a file without moving its
+ * position.
  */
 package unnamed;
 
@@ -9,11 +10,11 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
-public final class a9 {
-    private a9() {
+public final class ByteBufferUtil {
+    private ByteBufferUtil() {
     }
 
-    public static void d(ByteBuffer buffer, File file) throws IOException {
+    public static void toFile(ByteBuffer buffer, File file) throws IOException {
         ByteBuffer copy = buffer.duplicate();
         copy.position(buffer.position());
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw"); FileChannel channel = raf.getChannel()) {
