@@ -15,6 +15,8 @@ import android.os.ParcelFileDescriptor;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -268,12 +270,12 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
             // offset plus marginX as their leftMargin.
             if (spec.side == Anchor.RIGHT) {
                 rightMargin = width - ((Integer) offsets.getOrDefault(Anchor.RIGHT, width) + marginX);
-                gravity = 53;
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 leftMargin = 0;
             } else {
                 leftMargin = (Integer) offsets.getOrDefault(Anchor.LEFT, 0) + marginX;
                 rightMargin = 0;
-                gravity = 51;
+                gravity = Gravity.TOP | Gravity.LEFT;
             }
             // Alignment ordinal 0 puts the item's top at center + marginY, ordinal 2 puts its
             // bottom there, and any other value centers it; with center 500, marginY 0 and height
@@ -306,16 +308,16 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
             placementBuilder.height = bounds.bottom - bounds.top;
             placementBuilder.leftMargin = bounds.left;
             placementBuilder.topMargin = bounds.top;
-            placementBuilder.gravity = 51;
+            placementBuilder.gravity = Gravity.TOP | Gravity.LEFT;
             ratioPlacements.put(entry.getKey(), new Placement(placementBuilder));
         }
         ReadOnlyMap previewMap = new ReadOnlyMap(ratioKey, ratioPlacements);
         placements.put(ContainerKind.PREVIEW_AREA, (Placement) previewMap.entries.get(ratioKey));
         // The tip area uses fixed size and gravity values that do not depend on the viewport.
         PlacementBuilder tipBuilder = Placement.builder();
-        tipBuilder.width = -2;
-        tipBuilder.height = -2;
-        tipBuilder.gravity = 17;
+        tipBuilder.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tipBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tipBuilder.gravity = Gravity.CENTER;
         placements.put(ContainerKind.TIP_AREA, new Placement(tipBuilder));
         int leftEdge = (Integer) offsets.getOrDefault(Anchor.LEFT, 0);
         int rightEdge = (Integer) offsets.getOrDefault(Anchor.RIGHT, width);
@@ -326,7 +328,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
             settingsBuilder.width = rightEdge - leftEdge;
             settingsBuilder.height = height;
             settingsBuilder.leftMargin = leftEdge;
-            settingsBuilder.gravity = 48;
+            settingsBuilder.gravity = Gravity.TOP;
             placements.put(ContainerKind.SETTINGS, new Placement(settingsBuilder));
         }
         // Zoom height is capped at 460 dp and by the viewport height less its top and bottom
@@ -339,7 +341,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
         zoomBuilder.width = zoomWidth;
         zoomBuilder.height = zoomHeight;
         zoomBuilder.leftMargin = 0;
-        zoomBuilder.gravity = 16;
+        zoomBuilder.gravity = Gravity.CENTER_VERTICAL;
         placements.put(ContainerKind.ZOOM_AREA, new Placement(zoomBuilder));
         // Config tags are marked visible with their change events, and the four fixed entries
         // written after the loop override any config entry for the same tags.
@@ -400,7 +402,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
     public Object load(File file) throws FileNotFoundException {
         // Opens the file with a fixed mode flag, and the caller owns the descriptor until save
         // closes it.
-        return ParcelFileDescriptor.open(file, 268435456);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override
@@ -432,7 +434,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
                 } catch (IOException iOException) {
                     // Write failures are swallowed: they are logged only when the tag's level is
                     // enabled, and then reported as false.
-                    if (Log.isLoggable("ByteBufferEncoder", 3)) {
+                    if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                         Log.d("ByteBufferEncoder", "Failed to write data", iOException);
                     }
                     return false;
@@ -444,7 +446,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
                     ByteBufferUtil.toFile(((GifFrameLoader) drawable.state.b).data.buffer.asReadOnlyBuffer(), file);
                     return true;
                 } catch (IOException iOException) {
-                    if (Log.isLoggable("GifEncoder", 5)) {
+                    if (Log.isLoggable("GifEncoder", Log.WARN)) {
                         Log.w("GifEncoder", "Failed to encode GIF drawable data", iOException);
                     }
                     return false;

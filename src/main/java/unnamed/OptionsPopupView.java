@@ -8,6 +8,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,10 +57,10 @@ public final class OptionsPopupView extends BaseView {
         this.optionRow = linearLayout;
         // Horizontal, centred and gone at first, filling the frame; onModeChanged decides whether
         // it or the primary icon shows.
-        linearLayout.setOrientation(0);
-        this.optionRow.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        this.optionRow.setGravity(17);
-        this.optionRow.setVisibility(8);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.optionRow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        this.optionRow.setGravity(Gravity.CENTER);
+        this.optionRow.setVisibility(View.GONE);
         List<OptionItem> list = this.options;
         if (list != null) {
             for (OptionItem opt : list) {
@@ -69,7 +70,7 @@ public final class OptionsPopupView extends BaseView {
                 optView.setOnClickListener(new OptionClickListener(this, 5, opt));
                 ActivityResultContract.attachTooltip(ctx, optView);
                 this.optionViews.add(optView);
-                this.optionRow.addView(optView, new LinearLayout.LayoutParams(-2, -1));
+                this.optionRow.addView(optView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
         }
         frameLayout.addView(this.primaryView);
@@ -90,7 +91,7 @@ public final class OptionsPopupView extends BaseView {
         while (i < this.optionViews.size() && i < this.options.size()) {
             ValueDomain filter = this.domain;
             boolean visible = filter == null || filter.contains(this.options.get(i).value);
-            ((ImageView) this.optionViews.get(i)).setVisibility(visible ? 0 : 8);
+            ((ImageView) this.optionViews.get(i)).setVisibility(visible ? View.VISIBLE : View.GONE);
             boolean selected = this.options.get(i).value.equals(this.selectedKey);
             ((ImageView) this.optionViews.get(i)).setAlpha(1.0f);
             AppTheme.setSelected((ImageView) this.optionViews.get(i), selected);
@@ -105,14 +106,14 @@ public final class OptionsPopupView extends BaseView {
     }
 
     @Override
-    public final void onModeChanged(int i) {
+    public final void onModeChanged(int mode) {
         if (this.view == null) {
             return;
         }
         // Mode 2 shows the option row and hides the primary icon; any other mode does the reverse.
-        boolean isVertical = i == 2;
-        this.primaryView.setVisibility(isVertical ? 8 : 0);
-        this.optionRow.setVisibility(isVertical ? 0 : 8);
+        boolean isVertical = mode == 2;
+        this.primaryView.setVisibility(isVertical ? View.GONE : View.VISIBLE);
+        this.optionRow.setVisibility(isVertical ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -120,25 +121,25 @@ public final class OptionsPopupView extends BaseView {
         if (event == null || this.view == null) {
             return;
         }
-        boolean v = event.orientation == 2;
-        this.optionRow.setOrientation(!v ? 1 : 0);
+        boolean horizontal = event.orientation == 2;
+        this.optionRow.setOrientation(!horizontal ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         int gap = 0;
         Context ctx = this.context;
         // Orientation 2 lays the row out horizontally, with the gap from a dimension resource;
         // otherwise it is vertical, with the gap from event.spacing when positive.
-        if (v) {
+        if (horizontal) {
             gap = ctx.getResources().getDimensionPixelSize(R.dimen.cc_popup_option_gap);
         } else if (event.spacing > 0) {
             gap = AppTheme.resolveDimension(ctx, event.spacing);
         }
         for (int i = 0; i < this.optionViews.size(); i++) {
-            LinearLayout.LayoutParams lp = v
-                    ? new LinearLayout.LayoutParams(-2, -1)
-                    : new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = horizontal
+                    ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
+                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The first view never gets a margin, so the gap sits only between views: three
             // options with a gap of 8 get margins 0, 8 and 8.
             if (i > 0 && gap > 0) {
-                if (v) {
+                if (horizontal) {
                     lp.setMarginStart(gap);
                 } else {
                     lp.topMargin = gap;

@@ -160,7 +160,7 @@ public final class UiService {
         this.settingsStore = settingsStore;
         this.cameraState = cameraState;
         ResultAdapter prefs = new ResultAdapter(
-                appCtx.getApplicationContext().getSharedPreferences("cc_feature_values", 0));
+                appCtx.getApplicationContext().getSharedPreferences("cc_feature_values", Context.MODE_PRIVATE));
         this.valueRouter = new FeatureValueStore(
                 prefs, configSource, defaultsSource);
         this.renderPool = remoteConfig;
