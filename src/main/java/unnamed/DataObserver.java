@@ -18,30 +18,28 @@ public final class DataObserver implements EventListener {
 
   @Override
   public final void onChanged(Object value) {
-    int type = this.type;
-    RowLayoutBuilder settingsDialog = this.owner;
     switch (type) {
-      // A null value, a missing host or no entry for the owner's context leaves the host
+      // A null value, a missing host or no entry for the owner's location leaves the host
       // untouched; otherwise the entry is set and the host refreshed.
       case 0:
-        StateSnapshot blockState = (StateSnapshot) value;
-        if (blockState != null && settingsDialog.host != null) {
-          StateEntry entry = blockState.entryFor(settingsDialog.context);
+        StateSnapshot snapshot = (StateSnapshot) value;
+        if (snapshot != null && owner.host != null) {
+          StateEntry entry = snapshot.entryFor(owner.location);
           if (entry != null) {
-            settingsDialog.host.setEntry(entry);
-            settingsDialog.host.refresh();
+            owner.host.setEntry(entry);
+            owner.host.refresh();
           }
         }
         break;
       default:
-        Map themeOverrides = (Map) value;
-        if (themeOverrides != null) {
-          ChangeEvent configData = (ChangeEvent) themeOverrides.get(settingsDialog.context);
-          // The layout is rebuilt only when an entry exists for the owner's context and differs by
+        Map layoutEvents = (Map) value;
+        if (layoutEvents != null) {
+          ChangeEvent layoutConfig = (ChangeEvent) layoutEvents.get(owner.location);
+          // The layout is rebuilt only when an entry exists for the owner's location and differs by
           // equals from the stored layoutConfig, so repeated equal values cause no rebuild.
-          if (configData != null && !configData.equals(settingsDialog.layoutConfig)) {
-            settingsDialog.layoutConfig = configData;
-            settingsDialog.rebuildLayout();
+          if (layoutConfig != null && !layoutConfig.equals(owner.layoutConfig)) {
+            owner.layoutConfig = layoutConfig;
+            owner.rebuildLayout();
           }
         }
         break;

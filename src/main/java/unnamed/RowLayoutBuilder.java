@@ -25,10 +25,10 @@ import java.util.List;
  */
 public final class RowLayoutBuilder {
 
-    public final ContainerKind context;
-    public final BridgeState factory;
+    public final ContainerKind location;
+    public final BridgeState state;
     public final PositionMap positions;
-    public final RemoteConfigSync styles;
+    public final RemoteConfigSync renderPool;
     /**
      * rebuildLayout does nothing while this is null; its container is the root that children are
      * added to.
@@ -47,12 +47,12 @@ public final class RowLayoutBuilder {
      */
     public ChangeEvent layoutConfig;
 
-    public RowLayoutBuilder(ContainerKind context, BridgeState factory,
-                            PositionMap positions, RemoteConfigSync styles) {
-        this.context = context;
-        this.factory = factory;
+    public RowLayoutBuilder(ContainerKind location, BridgeState state,
+                            PositionMap positions, RemoteConfigSync renderPool) {
+        this.location = location;
+        this.state = state;
         this.positions = positions;
-        this.styles = styles;
+        this.renderPool = renderPool;
     }
 
     // ----------------------------------------------------------------------------------

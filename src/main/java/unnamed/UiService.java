@@ -532,7 +532,7 @@ public final class UiService {
                 RowLayoutBuilder container = (RowLayoutBuilder) containers.get(index);
                 // Every container gets a list; a location with no items gets an empty list, so its
                 // previous items are replaced.
-                List items = out.get(container.context);
+                List items = out.get(container.location);
                 if (items == null) {
                     items = Collections.EMPTY_LIST;
                 }

@@ -235,16 +235,16 @@ public class CameraActivityTest {
         // The zoom column's controls are its badges; the rest of its view lets touches through.
         List<Rect> placed = new ArrayList<>();
         for (RowLayoutBuilder row : activity.uiCoordinator.containers) {
-            Rect container = rectOf(activity.uiCoordinator.viewFor(row.context));
+            Rect container = rectOf(activity.uiCoordinator.viewFor(row.location));
             List<Rect> controls = new ArrayList<>();
             for (View control : row.addedViews) {
                 if (!control.isShown()) continue;
                 controls.addAll(control instanceof ZoomSlider ? badges((ZoomSlider) control) : List.of(rectOf(control)));
             }
             for (Rect r : controls) {
-                assertTrue(row.context + " control " + r + " whole in " + container + " on screen",
+                assertTrue(row.location + " control " + r + " whole in " + container + " on screen",
                         !r.isEmpty() && container.contains(r) && window.contains(r));
-                for (Rect other : placed) assertFalse(row.context + " control " + r + " overlaps " + other, Rect.intersects(r, other));
+                for (Rect other : placed) assertFalse(row.location + " control " + r + " overlaps " + other, Rect.intersects(r, other));
             }
             placed.addAll(controls);
         }
