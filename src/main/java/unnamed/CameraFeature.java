@@ -51,7 +51,7 @@ public final class CameraFeature implements FeatureHandler {
 
                 ComponentRegistry registry = new ComponentRegistry(ActiveTarget.BEAUTY);
                 registry.type = FloatValue.class;
-                // Scope and domain both use the figures 0, 100 and 1, and apply's beauty case
+                // Default value and domain both use the figures 0, 100 and 1, and apply's beauty case
                 // clamps to 0..100 as well, so the three places should change together.
                 registry.defaultValue = new FloatValue(0.0F, 0.0F, 100.0F, 1.0F);
                 registry.domain = new RangeDomain(0.0F, 100.0F, 1.0F);
@@ -71,7 +71,7 @@ public final class CameraFeature implements FeatureHandler {
 
                 ComponentRegistry registry = new ComponentRegistry(ActiveTarget.FLASH);
                 registry.type = FlashMode.class;
-                // The domain holds every FlashMode constant with OFF as its default, and scope is
+                // The domain holds every FlashMode constant with OFF as its default, and defaultValue is
                 // set to OFF to match; a HashSet defines no iteration order for these constants.
                 registry.domain = new DiscreteDomain(new HashSet<>(EnumSet.allOf(FlashMode.class)), FlashMode.OFF);
                 registry.defaultValue = FlashMode.OFF;
@@ -179,7 +179,7 @@ public final class CameraFeature implements FeatureHandler {
 
                 ComponentRegistry registry = new ComponentRegistry(ActiveTarget.STICKER);
                 registry.type = FloatValue.class;
-                // Scope and domain use 0.0F for both bounds.
+                // Default value and domain use 0.0F for both bounds.
                 registry.defaultValue = new FloatValue(0.0F, 0.0F, 0.0F, 1.0F);
                 registry.domain = new RangeDomain(0.0F, 0.0F, 1.0F);
                 registry.persistence = 3;
@@ -228,7 +228,7 @@ public final class CameraFeature implements FeatureHandler {
             }
             default: {
                 // The options set is filled inside the loop, so the domain is built only after it
-                // (at the factory assignment) and holds every ArtFilter in declaration order.
+                // (at the domain assignment) and holds every ArtFilter in declaration order.
                 LinkedHashSet<ArtFilter> artOpts = new LinkedHashSet<>();
                 ComponentRegistry registry = new ComponentRegistry(ActiveTarget.FILTER_ART);
                 registry.type = ArtFilter.class;
