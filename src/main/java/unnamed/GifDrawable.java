@@ -12,10 +12,10 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public final class GifDrawable extends Drawable {
-    public final z2 state;
+    public final DrawableConstantState state;
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-    public GifDrawable(z2 state) {
+    public GifDrawable(DrawableConstantState state) {
         this.state = state;
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** The drawable wrappers: vector holders, the z2/a3 wrapper state and the animated tint. */
+/** The drawable wrappers: vector holders, the DrawableConstantState/WrappedDrawable wrapper state and the animated tint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VectorConstantStateTest {
@@ -39,7 +39,7 @@ public class VectorConstantStateTest {
     @Test
     public void wrapperPassesInnerInvalidationsOn() {
         ArrayList<Drawable> invalidated = new ArrayList<>();
-        Drawable wrapper = new z2(0, new ColorDrawable(Color.RED).getConstantState()).newDrawable();
+        Drawable wrapper = new DrawableConstantState(0, new ColorDrawable(Color.RED).getConstantState()).newDrawable();
         wrapper.setCallback(new Drawable.Callback() {
             @Override
             public void invalidateDrawable(Drawable who) {
@@ -54,7 +54,7 @@ public class VectorConstantStateTest {
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
         });
-        ((a3) wrapper).a.invalidateSelf();
+        ((WrappedDrawable) wrapper).inner.invalidateSelf();
         assertEquals(1, invalidated.size());
         assertSame(wrapper, invalidated.get(0));
     }

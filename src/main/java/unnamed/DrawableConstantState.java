@@ -1,7 +1,7 @@
 /*
  * Drawable.ConstantState with two behaviours chosen by a. When a is 0, b holds another
- * ConstantState, and each newDrawable call builds an a3 around a fresh inner drawable from it,
- * wiring the inner drawable's callback to the wrapper's f. Theme support and changing
+ * ConstantState, and each newDrawable call builds a WrappedDrawable around a fresh inner drawable
+ * from it, wiring its callback to the wrapper's innerCallback. Theme support and changing
  * configurations are forwarded to that inner state as well. For any other a, newDrawable returns
  * a GifDrawable built from this state, except the themed overload, which defers to the superclass.
  */
@@ -10,11 +10,11 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-public final class z2 extends Drawable.ConstantState {
+public final class DrawableConstantState extends Drawable.ConstantState {
   public final int a;
   public final Object b;
 
-  public z2(int a, Object b) {
+  public DrawableConstantState(int a, Object b) {
     this.a = a;
     this.b = b;
   }
@@ -23,12 +23,12 @@ public final class z2 extends Drawable.ConstantState {
   public final Drawable newDrawable() {
     switch (this.a) {
       case 0:
-        a3 wrapped = new a3(null);
+        WrappedDrawable wrapped = new WrappedDrawable(null);
 
         // The wrapper's callback must be set after the inner drawable is assigned; without it,
         // invalidation from the inner drawable would not reach the wrapper.
-        wrapped.a = ((Drawable.ConstantState) this.b).newDrawable();
-        wrapped.a.setCallback(wrapped.f);
+        wrapped.inner = ((Drawable.ConstantState) this.b).newDrawable();
+        wrapped.inner.setCallback(wrapped.innerCallback);
         return wrapped;
       default:
         return new GifDrawable(this);
@@ -39,10 +39,10 @@ public final class z2 extends Drawable.ConstantState {
   public final Drawable newDrawable(Resources res) {
     switch (this.a) {
       case 0:
-        a3 wrapped = new a3(null);
+        WrappedDrawable wrapped = new WrappedDrawable(null);
 
-        wrapped.a = ((Drawable.ConstantState) this.b).newDrawable(res);
-        wrapped.a.setCallback(wrapped.f);
+        wrapped.inner = ((Drawable.ConstantState) this.b).newDrawable(res);
+        wrapped.inner.setCallback(wrapped.innerCallback);
         return wrapped;
       default:
         return new GifDrawable(this);
@@ -53,10 +53,10 @@ public final class z2 extends Drawable.ConstantState {
   public Drawable newDrawable(Resources res, Resources.Theme theme) {
     switch (this.a) {
       case 0:
-        a3 wrapped = new a3(null);
+        WrappedDrawable wrapped = new WrappedDrawable(null);
 
-        wrapped.a = ((Drawable.ConstantState) this.b).newDrawable(res, theme);
-        wrapped.a.setCallback(wrapped.f);
+        wrapped.inner = ((Drawable.ConstantState) this.b).newDrawable(res, theme);
+        wrapped.inner.setCallback(wrapped.innerCallback);
         return wrapped;
       default:
         return super.newDrawable(res, theme);

@@ -1,7 +1,7 @@
 /*
- * Drawable that shows an inner drawable a, made from a z2 state. The inner drawable's callback
- * is f, which passes its invalidations and scheduled frames on as this drawable's own, so the
- * view holding this wrapper redraws as the inner drawable animates.
+ * Drawable that shows an inner drawable, made from a DrawableConstantState. The inner drawable's
+ * callback is innerCallback, which passes its invalidations and scheduled frames on as this
+ * drawable's own, so the view holding this wrapper redraws as the inner drawable animates.
  */
 package unnamed;
 
@@ -11,10 +11,10 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public final class a3 extends Drawable {
-    public Drawable a;
-    public final z2 state;
-    public final Drawable.Callback f = new Drawable.Callback() {
+public final class WrappedDrawable extends Drawable {
+    public Drawable inner;
+    public final DrawableConstantState state;
+    public final Drawable.Callback innerCallback = new Drawable.Callback() {
         @Override
         public void invalidateDrawable(Drawable who) {
             invalidateSelf();
@@ -31,65 +31,65 @@ public final class a3 extends Drawable {
         }
     };
 
-    public a3(z2 state) {
+    public WrappedDrawable(DrawableConstantState state) {
         this.state = state;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        if (a != null) {
-            a.draw(canvas);
+        if (inner != null) {
+            inner.draw(canvas);
         }
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        if (a != null) {
-            a.setBounds(bounds);
+        if (inner != null) {
+            inner.setBounds(bounds);
         }
     }
 
     @Override
     protected boolean onStateChange(int[] state) {
-        return a != null && a.setState(state);
+        return inner != null && inner.setState(state);
     }
 
     @Override
     public boolean isStateful() {
-        return a != null && a.isStateful();
+        return inner != null && inner.isStateful();
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return a != null ? a.getIntrinsicWidth() : -1;
+        return inner != null ? inner.getIntrinsicWidth() : -1;
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return a != null ? a.getIntrinsicHeight() : -1;
+        return inner != null ? inner.getIntrinsicHeight() : -1;
     }
 
     @Override
     public void setAlpha(int alpha) {
-        if (a != null) {
-            a.setAlpha(alpha);
+        if (inner != null) {
+            inner.setAlpha(alpha);
         }
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        if (a != null) {
-            a.setColorFilter(colorFilter);
+        if (inner != null) {
+            inner.setColorFilter(colorFilter);
         }
     }
 
     @Override
     public int getOpacity() {
-        return a != null ? a.getOpacity() : PixelFormat.TRANSPARENT;
+        return inner != null ? inner.getOpacity() : PixelFormat.TRANSPARENT;
     }
 
     @Override
     public ConstantState getConstantState() {
-        return a != null && a.getConstantState() != null ? new z2(0, a.getConstantState()) : null;
+        return inner != null && inner.getConstantState() != null ? new DrawableConstantState(0, inner.getConstantState()) : null;
     }
 }
