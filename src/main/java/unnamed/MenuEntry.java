@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public interface MenuEntry extends nc0 {
+public interface MenuEntry extends SupportMenuItem {
 }

@@ -1,17 +1,18 @@
 /*
- * Wraps support menu items for framework callers: wrap gives the cached zy wrapper of z3.f.
+ * Wraps support menu items for framework callers: wrap gives the cached MenuItemWrapper of
+ * ContextBoundBase.getMenuItemWrapper.
  */
 package unnamed;
 
 import android.content.Context;
 import android.view.MenuItem;
 
-public abstract class MenuWrapper extends z3 {
+public abstract class MenuWrapper extends ContextBoundBase {
     protected MenuWrapper(Context context) {
         super(context);
     }
 
     public MenuItem wrap(MenuItem item) {
-        return f(item);
+        return getMenuItemWrapper(item);
     }
 }

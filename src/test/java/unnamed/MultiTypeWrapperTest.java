@@ -127,7 +127,7 @@ public class MultiTypeWrapperTest {
             }
         };
         MultiTypeWrapper callback = new MultiTypeWrapper(0, new MenuHolder(anchor, parent));
-        MenuContext sub = new MenuContext(RuntimeEnvironment.getApplication(), null, new zy(null, null));
+        MenuContext sub = new MenuContext(RuntimeEnvironment.getApplication(), null, new MenuItemWrapper(null, null));
         assertFalse(callback.hasPending(anchor));
         assertTrue(callback.hasPending(sub));
         callback.dispatchChanged(anchor, true);

@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface g00 {
+public interface MultiModelLoaderFactory {
     zz a(Class modelClass, Class dataClass);
 }

@@ -1,8 +1,9 @@
 /*
  * Abstract base whose two untyped fields are reused by three different roles, depending on the
- * constructor. With a c4 owner, a holds a lazily created y3 receiver that h() registers on the
- * owner's k for the filter from d(), and that c() unregisters. With a context alone, f() caches
- * one zy wrapper per nc0 menu item in a ra0 map kept in b. With a context and a data class, t()
+ * constructor. With a ContextOwner, a holds a lazily created ChangeBroadcastReceiver that h()
+ * registers on the owner's context for the filter from d(), and that c() unregisters. With a
+ * context alone, getMenuItemWrapper() caches one MenuItemWrapper per SupportMenuItem in a
+ * MenuItemWrapperMap kept in b. With a context and a data class, build()
  * builds a z30 from File and Uri loaders.
  */
 package unnamed;
@@ -14,20 +15,20 @@ import android.view.MenuItem;
 
 import java.io.File;
 
-public abstract class z3 implements a00 {
+public abstract class ContextBoundBase implements ModelLoaderFactory {
   public Object a;
   public Object b;
 
-  public z3(Context context) {
+  public ContextBoundBase(Context context) {
     this.a = context;
   }
 
-  public z3(Context context, Class dataClass) {
+  public ContextBoundBase(Context context, Class dataClass) {
     this.a = context;
     this.b = dataClass;
   }
 
-  public z3(c4 owner) {
+  public ContextBoundBase(ContextOwner owner) {
     this.b = owner;
   }
 
@@ -35,16 +36,16 @@ public abstract class z3 implements a00 {
 
   public abstract int e();
 
-  public abstract void g();
+  public abstract void onChange();
 
   /**
    * Clears a after unregistering, so a later h() creates a fresh receiver.
    */
   public void c() {
-    y3 receiver = (y3) this.a;
+    ChangeBroadcastReceiver receiver = (ChangeBroadcastReceiver) this.a;
     if (receiver != null) {
       try {
-        ((c4) this.b).k.unregisterReceiver(receiver);
+        ((ContextOwner) this.b).context.unregisterReceiver(receiver);
       } catch (IllegalArgumentException e) {
         // receiver was not registered
       }
@@ -52,17 +53,17 @@ public abstract class z3 implements a00 {
     }
   }
 
-  public MenuItem f(MenuItem menuItem) {
-    if (menuItem instanceof nc0) {
-      nc0 supportItem = (nc0) menuItem;
+  public MenuItem getMenuItemWrapper(MenuItem menuItem) {
+    if (menuItem instanceof SupportMenuItem) {
+      SupportMenuItem supportItem = (SupportMenuItem) menuItem;
       // The map is created on first use; repeated calls with the same item return the same
       // wrapper.
-      if ((ra0) this.b == null)
-        b = new ra0();
-      MenuItem outItem = (MenuItem) ((ra0) this.b).getOrDefault(supportItem, null);
+      if (this.b == null)
+        b = new MenuItemWrapperMap();
+      MenuItem outItem = (MenuItem) ((MenuItemWrapperMap) this.b).getOrDefault(supportItem, null);
       if (outItem == null) {
-        outItem = new zy((Context) this.a, supportItem);
-        ((ra0) this.b).put(supportItem, outItem);
+        outItem = new MenuItemWrapper((Context) this.a, supportItem);
+        ((MenuItemWrapperMap) this.b).put(supportItem, outItem);
       }
       return outItem;
     } else {
@@ -80,18 +81,18 @@ public abstract class z3 implements a00 {
       return;
     }
 
-    if ((y3) this.a == null) {
-      a = new y3(this);
+    if (this.a == null) {
+      a = new ChangeBroadcastReceiver(this);
     }
 
-    ((c4) this.b).k.registerReceiver((y3) this.a, intentFilter);
+    ((ContextOwner) this.b).context.registerReceiver((ChangeBroadcastReceiver) this.a, intentFilter);
   }
 
   /**
    * Requires the Context-and-Class constructor, since b is cast to Class and a to Context.
    */
   @Override
-  public zz t(g00 multiFactory) {
+  public zz build(MultiModelLoaderFactory multiFactory) {
     Class dataClass = (Class) this.b;
     zz fileLoader = multiFactory.a(File.class, dataClass);
     zz uriLoader = multiFactory.a(Uri.class, dataClass);

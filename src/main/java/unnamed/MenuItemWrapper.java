@@ -1,6 +1,7 @@
 /*
- * Framework MenuItem that wraps a support menu item (nc0): every call goes to the wrapped item,
- * and the setters return this wrapper so that chained calls stay on it. z3 caches one per item.
+ * Framework MenuItem that wraps a SupportMenuItem: every call goes to the wrapped item, and the
+ * setters return this wrapper so that chained calls stay on it. ContextBoundBase caches one per
+ * item.
  */
 package unnamed;
 
@@ -13,11 +14,11 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-public final class zy implements MenuItem {
+public final class MenuItemWrapper implements MenuItem {
     public final Context context;
-    public final nc0 item;
+    public final SupportMenuItem item;
 
-    public zy(Context context, nc0 item) {
+    public MenuItemWrapper(Context context, SupportMenuItem item) {
         this.context = context;
         this.item = item;
     }
