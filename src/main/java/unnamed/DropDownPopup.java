@@ -23,6 +23,7 @@ public class DropDownPopup implements Popup {
         this.popupWindow = new PopupWindow(context);
     }
 
+    @Override
     public void show() {
         if (list == null) {
             list = new DropDownList(context);
@@ -38,13 +39,9 @@ public class DropDownPopup implements Popup {
         }
     }
 
+    @Override
     public boolean isShowing() {
         return popupWindow.isShowing();
-    }
-
-    @Override
-    public boolean a() {
-        return isShowing();
     }
 
     @Override
@@ -53,12 +50,7 @@ public class DropDownPopup implements Popup {
     }
 
     @Override
-    public void c() {
-        show();
-    }
-
-    @Override
-    public DropDownList h() {
+    public DropDownList getListView() {
         return list;
     }
 }

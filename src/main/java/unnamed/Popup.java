@@ -1,7 +1,7 @@
 /*
- * A popup list that can be shown and dismissed (z90) and that a forwarding touch listener opens.
+ * A popup list that can be shown and dismissed (ShowableListMenu) and that a forwarding touch listener opens.
  */
 package unnamed;
 
-public interface Popup extends z90 {
+public interface Popup extends ShowableListMenu {
 }

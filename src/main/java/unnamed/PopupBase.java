@@ -29,7 +29,7 @@ public abstract class PopupBase implements View.OnTouchListener {
         if (!forwarding) {
             return false;
         }
-        DropDownList list = getDropDownAdapter().h();
+        DropDownList list = getDropDownAdapter().getListView();
         if (list != null && list.isShown()) {
             // Moves the event from the source view's coordinates into the list's.
             int[] from = new int[2];

@@ -3,13 +3,13 @@
  */
 package unnamed;
 
-public interface z90
+public interface ShowableListMenu
 {
-    boolean a();
+    boolean isShowing();
 
     void dismiss();
 
-    void c();
+    void show();
 
-    DropDownList h();
+    DropDownList getListView();
 }
