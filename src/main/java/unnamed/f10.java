@@ -1,5 +1,5 @@
 /*
- * Null-safe equality (a) and hashing of several values (b), for keys such as z60.
+ * Null-safe equality (a) and hashing of several values (b), for keys such as ResourcesThemeKey.
  */
 package unnamed;
 

@@ -3,17 +3,17 @@
  */
 package unnamed;
 
-public interface z50 {
+public interface Request {
 
     boolean a();
 
-    boolean b(z50 other);
+    boolean isEquivalentTo(Request other);
 
     void clear();
 
     boolean h();
 
-    void i();
+    void begin();
 
     boolean isRunning();
 

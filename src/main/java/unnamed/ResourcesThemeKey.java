@@ -6,29 +6,29 @@ package unnamed;
 
 import android.content.res.Resources;
 
-public final class z60
+public final class ResourcesThemeKey
 {
-    public final Resources a;
-    public final Resources.Theme b;
+    public final Resources resources;
+    public final Resources.Theme theme;
 
-    public z60(Resources resources, Resources.Theme theme) {
-        this.a = resources;
-        this.b = theme;
+    public ResourcesThemeKey(Resources resources, Resources.Theme theme) {
+        this.resources = resources;
+        this.theme = theme;
     }
 
     @Override
     public boolean equals(Object otherObj) {
         if (this == otherObj) return true;
         if (otherObj == null || getClass() != otherObj.getClass()) return false;
-        z60 other = (z60) otherObj;
+        ResourcesThemeKey other = (ResourcesThemeKey) otherObj;
         // Resources are compared with equals, but the theme goes through f10.a, which the hash
         // mirrors with f10.b.
-        return a.equals(other.a)
-                && f10.a(b, other.b);
+        return resources.equals(other.resources)
+                && f10.a(theme, other.theme);
     }
 
     @Override
     public int hashCode() {
-        return f10.b(a, b);
+        return f10.b(resources, theme);
     }
 }
