@@ -14,15 +14,15 @@ public final class ContentPayload {
         this.info = info;
     }
 
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return info.getClip();
     }
 
-    public int getFlags2() {
+    public int getFlags() {
         return info.getFlags();
     }
 
-    public int getSource2() {
+    public int getSource() {
         return info.getSource();
     }
 

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spanned;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +23,11 @@ public final class TextViewContentReceiver implements ContentReceiver {
         }
         ContentPayload content = payload.content;
         // A source of 2 comes back as the same object, which the adapter treats as not handled.
-        if (content.getSource2() == 2) {
+        if (content.getSource() == ContentInfo.SOURCE_INPUT_METHOD) {
             return payload;
         }
-        ClipData clip = content.getClip2();
-        int flags = content.getFlags2();
+        ClipData clip = content.getClip();
+        int flags = content.getFlags();
         // Assumes the view is a TextView holding editable text; otherwise the cast throws.
         Editable editable = (Editable) ((TextView) view).getText();
         Context context = view.getContext();
@@ -36,7 +37,7 @@ public final class TextViewContentReceiver implements ContentReceiver {
         for (int i = 0; i < clip.getItemCount(); i++) {
             CharSequence text;
             // flag 1: convert to plain text
-            if ((flags & 1) != 0) {
+            if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                 text = clip.getItemAt(i).coerceToText(context);
                 // With flag 1 set, Spanned results are flattened to String so styling is dropped.
                 if (text instanceof Spanned) {

@@ -106,8 +106,8 @@ public class MultiTypeWrapperTest {
         MultiTypeWrapper builder = new MultiTypeWrapper(ClipData.newPlainText("l", "X"), ContentInfo.SOURCE_DRAG_AND_DROP);
         builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
         ValueHolder payload = builder.build();
-        assertEquals(ContentInfo.SOURCE_DRAG_AND_DROP, payload.content.getSource2());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, payload.content.getFlags2());
+        assertEquals(ContentInfo.SOURCE_DRAG_AND_DROP, payload.content.getSource());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, payload.content.getFlags());
         assertTrue(payload.toString().startsWith("ContentInfoCompat{"));
     }
 
