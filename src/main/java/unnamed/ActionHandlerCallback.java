@@ -17,16 +17,15 @@ public final class ActionHandlerCallback implements Handler.Callback {
    @Override
    public final boolean handleMessage(Message message) {
       int what = message.what;
-      ActionOwner ownerActionHandlerHost = this.owner;
       if (what == 1) {
          ActionMessage actionMessage = (ActionMessage)message.obj;
-         ownerActionHandlerHost.handleAction(actionMessage);
+         this.owner.handleAction(actionMessage);
          // Returning true marks the message as handled, so the Handler's own handleMessage is
          // skipped.
          return true;
       } else if (what == 2) {
          ActionMessage actionMessage = (ActionMessage)message.obj;
-         ownerActionHandlerHost.target.onMessage(actionMessage);
+         this.owner.target.onMessage(actionMessage);
          // Returning false lets the Handler's own handleMessage run after the message is
          // forwarded.
          return false;

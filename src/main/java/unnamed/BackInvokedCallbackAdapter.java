@@ -12,10 +12,10 @@ public final class BackInvokedCallbackAdapter implements OnBackInvokedCallback {
     public final int kind;
     public final Object target;
 
-    public BackInvokedCallbackAdapter(int n, Object object) {
+    public BackInvokedCallbackAdapter(int kind, Object target) {
         super();
-        this.kind = n;
-        this.target = object;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

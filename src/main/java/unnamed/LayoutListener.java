@@ -17,10 +17,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public final int kind;
     public final Object target;
 
-    public LayoutListener(int n, Object object) {
+    public LayoutListener(int kind, Object target) {
         super();
-        this.kind = n;
-        this.target = object;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -10,14 +10,14 @@ import android.os.LocaleList;
 public abstract class LocaleUtils {
     /**
      * When the from and to lists differ, copies mConfigurationTo's list and its legacy locale
-     * field into isLocaleEmpty. Equal lists leave it untouched.
+     * field into delta. Equal lists leave it untouched.
      */
-    public static void copyLocales(Configuration mConfigurationFrom, Configuration mConfigurationTo, Configuration isLocaleEmpty) {
+    public static void copyLocales(Configuration mConfigurationFrom, Configuration mConfigurationTo, Configuration delta) {
         LocaleList mLocaleListFrom = mConfigurationFrom.getLocales();
         LocaleList mLocaleListTo = mConfigurationTo.getLocales();
         if (!mLocaleListFrom.equals(mLocaleListTo)) {
-            isLocaleEmpty.setLocales(mLocaleListTo);
-            isLocaleEmpty.locale = mConfigurationTo.locale;
+            delta.setLocales(mLocaleListTo);
+            delta.locale = mConfigurationTo.locale;
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class LocaleUtils {
         LocaleList.setDefault(LocaleList.forLanguageTags(localeWrapper.impl.localeList.toLanguageTags()));
     }
 
-    public static void applyLocale(Configuration isLocaleEmpty, LocaleWrapper localeWrapper) {
-        isLocaleEmpty.setLocales(LocaleList.forLanguageTags(localeWrapper.impl.localeList.toLanguageTags()));
+    public static void applyLocale(Configuration configuration, LocaleWrapper localeWrapper) {
+        configuration.setLocales(LocaleList.forLanguageTags(localeWrapper.impl.localeList.toLanguageTags()));
     }
 }

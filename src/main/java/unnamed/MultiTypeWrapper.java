@@ -46,9 +46,9 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
     public final int type;
 
 
-    public MultiTypeWrapper(int i, Object obj) {
-        this.type = i;
-        this.delegate = obj;
+    public MultiTypeWrapper(int type, Object delegate) {
+        this.type = type;
+        this.delegate = delegate;
     }
 
     /**
@@ -78,7 +78,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         this.type = 10;
         // Dereferences the argument so a null ContentInfo fails here rather than on first use.
         contentInfo.getClass();
-        this.delegate = (ContentInfo) contentInfo;
+        this.delegate = contentInfo;
     }
 
     public MultiTypeWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
@@ -157,26 +157,26 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         dispatchQueue.handler.removeCallbacksAndMessages(null);
         ArrayList arrayList = dispatchQueue.items;
         int size = arrayList.size();
-        int i = -1;
-        int i2 = 0;
+        int index = -1;
+        int i = 0;
         while (true) {
-            if (i2 >= size) {
+            if (i >= size) {
                 break;
             }
-            if (menu == ((ValueTriple) arrayList.get(i2)).second) {
-                i = i2;
+            if (menu == ((ValueTriple) arrayList.get(i)).second) {
+                index = i;
                 break;
             }
-            i2++;
+            i++;
         }
-        if (i == -1) {
+        if (index == -1) {
             return;
         }
         // Picks the entry after the matching one, or null when the menu is last: with three
         // entries and the menu at index 2, the step gets null. Posting with the menu as token lets
         // removePending cancel it, and it runs 200 ms later on the uptime clock.
-        int i3 = i + 1;
-        dispatchQueue.handler.postAtTime(new ScheduledDispatch(this, i3 < arrayList.size() ? (ValueTriple) arrayList.get(i3) : null, item, menu), menu, SystemClock.uptimeMillis() + 200);
+        int next = index + 1;
+        dispatchQueue.handler.postAtTime(new ScheduledDispatch(this, next < arrayList.size() ? (ValueTriple) arrayList.get(next) : null, item, menu), menu, SystemClock.uptimeMillis() + 200);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
     }
 
     @Override
-    public void dispatchChanged(MenuModel menu, boolean z) {
+    public void dispatchChanged(MenuModel menu, boolean allMenusAreClosing) {
         // A MenuContext first has its toolbar presenter expanded, then the change is passed up to
         // the parent builder.
         if (menu instanceof MenuContext) {
@@ -196,7 +196,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         }
         SubMenuBuilder subMenuBuilder = ((MenuHolder) this.delegate).parent;
         if (subMenuBuilder != null) {
-            subMenuBuilder.dispatchChanged(menu, z);
+            subMenuBuilder.dispatchChanged(menu, allMenusAreClosing);
         }
     }
 
@@ -226,27 +226,27 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
     }
 
     /**
-     * Reads until i bytes arrive or the stream ends and returns the count, which may be short:
+     * Reads until length bytes arrive or the stream ends and returns the count, which may be short:
      * asking for 10 with 4 left returns 4, and the next call throws EndOfStreamException because
      * nothing was read before the end. A request of 0 returns 0 without reading.
      */
     @Override
-    public int readFully(byte[] bArr, int i) throws EndOfStreamException {
+    public int readFully(byte[] buffer, int length) throws EndOfStreamException {
         try {
-            int i2 = 0;
-            int i3 = 0;
-            while (i2 < i) {
-                int read = ((InputStream) this.delegate).read(bArr, i2, i - i2);
-                i3 = read;
+            int total = 0;
+            int lastRead = 0;
+            while (total < length) {
+                int read = ((InputStream) this.delegate).read(buffer, total, length - total);
+                lastRead = read;
                 if (read == -1) {
                     break;
                 }
-                i2 += read;
+                total += read;
             }
-            if (i2 == 0 && i3 == -1) {
+            if (total == 0 && lastRead == -1) {
                 throw new EndOfStreamException();
             }
-            return i2;
+            return total;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -282,24 +282,24 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
      * with 30 bytes left returns 30.
      */
     @Override
-    public long skip(long j) {
+    public long skip(long count) {
         try {
             InputStream inputStream = (InputStream) this.delegate;
-            if (j < 0) {
+            if (count < 0) {
                 return 0L;
             }
-            long j2 = j;
-            while (j2 > 0) {
-                long skip = inputStream.skip(j2);
+            long remaining = count;
+            while (remaining > 0) {
+                long skip = inputStream.skip(remaining);
                 if (skip > 0) {
-                    j2 -= skip;
+                    remaining -= skip;
                 } else if (inputStream.read() == -1) {
                     break;
                 } else {
-                    j2--;
+                    remaining--;
                 }
             }
-            return j - j2;
+            return count - remaining;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -378,7 +378,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
     public String toString() {
         switch (this.type) {
             case 10:
-                return "ContentInfoCompat{" + (ContentInfo) this.delegate + "}";
+                return "ContentInfoCompat{" + this.delegate + "}";
             default:
                 return super.toString();
         }
@@ -406,9 +406,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
             case 11:
                 break;
             default:
-                MarkableStream markableStream = (MarkableStream) stream;
-                stream = markableStream;
-                markableStream.reset();
+                ((MarkableStream) stream).reset();
                 break;
         }
         return stream;

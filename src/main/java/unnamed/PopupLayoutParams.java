@@ -24,8 +24,8 @@ public final class PopupLayoutParams extends BaseLayoutParams {
 
     public boolean wrapAfter;
 
-    public PopupLayoutParams(int i, int i2) {
-        super(i, i2);
+    public PopupLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public PopupLayoutParams(Context context, AttributeSet attributeSet) {

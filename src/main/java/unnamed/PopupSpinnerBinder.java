@@ -8,8 +8,8 @@ public final class PopupSpinnerBinder extends PopupBase {
     public final SpinnerView spinner;
     public final PopupAdapter adapter;
 
-    public PopupSpinnerBinder(SpinnerView spinner, SpinnerView spinner2, PopupAdapter popupAdapter) {
-        super(spinner2);
+    public PopupSpinnerBinder(SpinnerView spinner, SpinnerView src, PopupAdapter popupAdapter) {
+        super(src);
         this.spinner = spinner;
         this.adapter = popupAdapter;
     }

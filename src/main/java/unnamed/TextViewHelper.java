@@ -21,28 +21,28 @@ public final class TextViewHelper {
     /**
      * The cast throws ClassCastException if the wrapper's delegate is of another type.
      */
-    public final void setAllCaps(boolean z) {
-        ((TextHelperImpl) this.wrapper.delegate).setAllCaps(z);
+    public final void setAllCaps(boolean allCaps) {
+        ((TextHelperImpl) this.wrapper.delegate).setAllCaps(allCaps);
     }
 
-    public final void setEnabled(boolean z) {
-        ((TextHelperImpl) this.wrapper.delegate).setEnabled(z);
+    public final void setEnabled(boolean enabled) {
+        ((TextHelperImpl) this.wrapper.delegate).setEnabled(enabled);
     }
 
     public final void loadAttributes(AttributeSet attrs, int defStyleAttr) {
-        boolean z;
+        boolean enabled;
         // Index 14 of the styled attributes defaults to true when absent; the TypedArray is
         // recycled in finally, even if reading throws, before setEnabled runs.
         TypedArray obtainStyledAttributes = this.textView.getContext().obtainStyledAttributes(attrs, AttrIds.textViewAttrs, defStyleAttr, 0);
         try {
             if (obtainStyledAttributes.hasValue(14)) {
-                z = obtainStyledAttributes.getBoolean(14, true);
+                enabled = obtainStyledAttributes.getBoolean(14, true);
             } else {
-                z = true;
+                enabled = true;
             }
         } finally {
             obtainStyledAttributes.recycle();
         }
-        setEnabled(z);
+        setEnabled(enabled);
     }
 }
