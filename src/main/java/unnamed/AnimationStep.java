@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import java.util.WeakHashMap;
-
 /** 按 kind 对不同目标执行动画开始与结束时的动作。 */
 public final class AnimationStep extends AnimationCallback {
     public final int kind;
@@ -50,7 +48,6 @@ public final class AnimationStep extends AnimationCallback {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 } else if (holder.modeView.getParent() instanceof View view) {
-                    WeakHashMap viewMap = ViewTagStore.viewMap;
                     ViewApiHelper.update(view);
                 }
 
@@ -58,7 +55,6 @@ public final class AnimationStep extends AnimationCallback {
                 holder.fadeAnimation.setListener(null);
                 holder.fadeAnimation = null;
                 ViewGroup container = holder.container;
-                WeakHashMap viewMap = ViewTagStore.viewMap;
                 ViewApiHelper.update(container);
             }
         }
@@ -73,7 +69,6 @@ public final class AnimationStep extends AnimationCallback {
                 ActionModeHost holder = (ActionModeHost) target;
                 holder.modeView.setVisibility(View.VISIBLE);
                 if (holder.modeView.getParent() instanceof View view) {
-                    WeakHashMap viewMap = ViewTagStore.viewMap;
                     ViewApiHelper.update(view);
                 }
             }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     // Selects which popup kind the target is
@@ -43,7 +42,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             case 1: {
                 PopupAdapter popupAdapter = (PopupAdapter)object;
                 View view = popupAdapter.anchor;
-                WeakHashMap weakHashMap = ViewCompatState.animatorMap;
                 // getGlobalVisibleRect returns false when no part of the anchor is on screen. A
                 // detached or scrolled-off anchor therefore dismisses the popup instead of
                 // re-measuring its width.

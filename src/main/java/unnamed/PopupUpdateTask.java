@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-import java.util.WeakHashMap;
+import android.widget.PopupWindow;
 
 public final class PopupUpdateTask implements Runnable {
 
@@ -34,10 +34,9 @@ public final class PopupUpdateTask implements Runnable {
             default: {
                 DropDownList dd = popup.list;
                 if (dd != null) {
-                    WeakHashMap treeMap = ViewTagStore.tags;
                     if (ViewCompatHelper.isAttached(dd) && popup.list.getCount() > popup.list.getChildCount() && popup.list.getChildCount() <= popup.maxItems) {
                         // The input method mode is set before show so the re-shown popup uses it.
-                        popup.popupWindow.setInputMethodMode(2);
+                        popup.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
                         popup.show();
                     }
                 }
