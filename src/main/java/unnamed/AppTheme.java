@@ -96,10 +96,10 @@ public final class AppTheme {
     private static final Pattern VERSION = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?");
 
     /** Parses "1.2.3" or "1.2.3-desc"; anything else gives null. */
-    public static Int3 parseVersion(String version) {
+    public static Version parseVersion(String version) {
         Matcher m = VERSION.matcher(version);
         if (!m.matches()) return null;
-        return new Int3(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
+        return new Version(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
                 Integer.parseInt(m.group(3)), m.group(4) != null ? m.group(4) : "");
     }
 

@@ -29,12 +29,12 @@ public interface CameraBackendProvider {
                     if (ActivityCameraRegistry.instance == null) {
                         ExtensionBackend backend = null;
                         try {
-                            Int3 version = SidecarHelper.getSidecarVersion();
+                            Version version = SidecarHelper.getSidecarVersion();
                             if (version != null) {
-                                Int3 minimum = Int3.MINIMUM;
+                                Version minimum = Version.MINIMUM;
                                 BigInteger versionValue = (BigInteger) version.bigIntegerLazy.getValue();
                                 // An extension backend is chosen only when a sidecar version
-                                // exists, is at least Int3.MINIMUM, and the backend reports itself
+                                // exists, is at least Version.MINIMUM, and the backend reports itself
                                 // available.
                                 if (versionValue.compareTo((BigInteger) minimum.bigIntegerLazy.getValue()) >= 0) {
                                     ExtensionBackend candidate = new ExtensionBackend(activity);
@@ -62,7 +62,6 @@ public interface CameraBackendProvider {
         else {
             cameraRegistrar = extensionRegistrar;
         }
-        int count = TrackerState.count;
         ResultAdapter resultAdapter = new ResultAdapter();
         resultAdapter.target = cameraRegistrar;
         BackendRegistry.decorator.getClass();

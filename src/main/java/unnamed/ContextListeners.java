@@ -33,7 +33,7 @@ public final class ContextListeners implements LayoutInfoConsumer {
         for (DisplayFeature feature : info.getDisplayFeatures()) {
             if (feature instanceof FoldingFeature) {
                 FoldingFeature folding = (FoldingFeature) feature;
-                ConfigSource2 translated = ConfigSource2.of(folding.getBounds(), folding.getType(), folding.getState());
+                HardwareFoldingFeature translated = HardwareFoldingFeature.of(folding.getBounds(), folding.getType(), folding.getState());
                 if (translated != null) {
                     features.add(translated);
                 }

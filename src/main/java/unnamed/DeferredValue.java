@@ -1,6 +1,6 @@
 /*
  * Defers one of two computations until invoke: tag 0 converts the captured ValueSource, and any
- * other tag packs an Int3. The cast throws if item has a different type.
+ * other tag packs a Version. The cast throws if item has a different type.
  */
 package unnamed;
 
@@ -8,7 +8,7 @@ import java.math.BigInteger;
 
 /**
  * A value computed on {@link #invoke()}, selected by {@link #tag} over the captured {@link #item}:
- * 0 converts a {@link ValueSource}; any other tag packs the three components of an {@link Int3}
+ * 0 converts a {@link ValueSource}; any other tag packs the three components of a {@link Version}
  * into one {@link BigInteger}, 32 bits apart.
  */
 public final class DeferredValue extends LambdaBase implements ValueProducer {
@@ -28,12 +28,12 @@ public final class DeferredValue extends LambdaBase implements ValueProducer {
             case 0:
                 return AnimationCallback.toValue((ValueSource) item);
             default: {
-                // For x=1, y=2, z=3 this yields (1 << 64) | (2 << 32) | 3.
-                Int3 k = (Int3) item;
-                return BigInteger.valueOf(k.x).shiftLeft(32)
-                        .or(BigInteger.valueOf(k.y))
+                // For major=1, minor=2, patch=3 this yields (1 << 64) | (2 << 32) | 3.
+                Version k = (Version) item;
+                return BigInteger.valueOf(k.major).shiftLeft(32)
+                        .or(BigInteger.valueOf(k.minor))
                         .shiftLeft(32)
-                        .or(BigInteger.valueOf(k.z));
+                        .or(BigInteger.valueOf(k.patch));
             }
         }
     }

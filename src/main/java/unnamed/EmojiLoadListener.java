@@ -31,7 +31,7 @@ public interface EmojiLoadListener {
 
     void onFailed(Throwable cause);
 
-    static StyleRequest measure(Activity activity, ConfigSource2 fold) {
+    static StyleRequest measure(Activity activity, HardwareFoldingFeature fold) {
         WindowMetrics metrics = activity.getWindowManager().getCurrentWindowMetrics();
         Rect bounds = metrics.getBounds();
         Insets bars = metrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());

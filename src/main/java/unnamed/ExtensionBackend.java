@@ -99,7 +99,7 @@ public final class ExtensionBackend implements WindowHost, SidecarInterface.Side
         if (layout != null && layout.displayFeatures != null && state != 0) {
             for (SidecarDisplayFeature feature : layout.displayFeatures) {
                 if ((Boolean) FoldOrHingeFilter.FOLD_OR_HINGE.invoke(feature) && (Boolean) FeatureFilter.INSTANCE.invoke(feature)) {
-                    ConfigSource2 translated = ConfigSource2.of(feature.getRect(), feature.getType(), state);
+                    HardwareFoldingFeature translated = HardwareFoldingFeature.of(feature.getRect(), feature.getType(), state);
                     if (translated != null) {
                         features.add(translated);
                     }

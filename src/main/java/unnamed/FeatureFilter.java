@@ -6,7 +6,7 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FeatureFilter extends lu implements jq {
+public final class FeatureFilter extends LambdaBase implements SingleArgFunction {
     public static final FeatureFilter INSTANCE = new FeatureFilter(1);
 
     public FeatureFilter(int arity) {

@@ -5,7 +5,9 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,37 +24,34 @@ public final class PermissionResultParser extends ActivityResultContract {
    public final Object parseResult(int resultCode, Intent intent) {
       switch (this.kind) {
          case 0:
-            // -1 is Activity.RESULT_OK; a different code, a missing intent or a missing extra
-            // gives the empty list.
-            if (resultCode == -1 && intent != null) {
+            // Another result code, a missing intent or a missing extra gives the empty list.
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                if (grantResults != null && permissions != null) {
-                  final ArrayList arrayList = new ArrayList<>(grantResults.length);
+                  final ArrayList granted = new ArrayList<>(grantResults.length);
                   for (int grantResult : grantResults) {
-                     // 0 is PackageManager.PERMISSION_GRANTED, so each result becomes true only
-                     // when the permission was granted.
-                     arrayList.add(grantResult == 0);
+                     granted.add(grantResult == PackageManager.PERMISSION_GRANTED);
                   }
 
-                  ArrayList list = new ArrayList<>();
+                  ArrayList names = new ArrayList<>();
                   for (String permission : permissions) {
                      // Null permission names are dropped before pairing.
                      if (permission != null) {
-                        list.add(permission);
+                        names.add(permission);
                      }
                   }
 
-                  Iterator i1 = list.iterator();
-                  Iterator i2 = arrayList.iterator();
+                  Iterator nameIterator = names.iterator();
+                  Iterator grantIterator = granted.iterator();
 
                   // Pairs are made by position and stop at the shorter list, so 3 names and 2
                   // results give 2 pairs.
-                  final ArrayList pairs = new ArrayList(Math.min(CollectionSize.size(list), CollectionSize.size(arrayList)));
-                  while (i1.hasNext() && i2.hasNext()) {
-                     Object obj1 = i1.next();
-                     Object obj2 = i2.next();
-                     pairs.add(new ObjectPair(obj1, obj2));
+                  final ArrayList pairs = new ArrayList(Math.min(CollectionSize.size(names), CollectionSize.size(granted)));
+                  while (nameIterator.hasNext() && grantIterator.hasNext()) {
+                     Object name = nameIterator.next();
+                     Object grant = grantIterator.next();
+                     pairs.add(new ObjectPair(name, grant));
                   }
                   return ListFactory.create(pairs);
                }

@@ -273,7 +273,7 @@ public final class RemoteConfigSync {
     public void refreshStyle() {
         if (activity == null) return;
         StyleResult data = ((AbsSeekBarHelper) dispatch).resolve(
-                EmojiLoadListener.measure(activity, (ConfigSource2) executor));
+                EmojiLoadListener.measure(activity, (HardwareFoldingFeature) executor));
         BridgeState s = (BridgeState) bridge;
         s.styles.put(new StyleKey(data.kind, data.level, data.variant), data);
         s.notifyChanged();

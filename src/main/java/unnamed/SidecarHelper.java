@@ -1,6 +1,6 @@
 /*
  * Wraps androidx window sidecar access. It gets the implementation through the activity's
- * application context and turns the reported API version string into an Int3 via
+ * application context and turns the reported API version string into a Version via
  * AppTheme.parseVersion.
  */
 package unnamed;
@@ -19,11 +19,11 @@ public abstract class SidecarHelper {
         return SidecarProvider.getSidecarImpl(applicationContext);
     }
 
-    public static Int3 getSidecarVersion() {
+    public static Version getSidecarVersion() {
         try {
-            String erSidecarVersion = SidecarProvider.getApiVersion();
-            if (!TextUtils.isEmpty(erSidecarVersion)) {
-                return AppTheme.parseVersion(erSidecarVersion);
+            String apiVersion = SidecarProvider.getApiVersion();
+            if (!TextUtils.isEmpty(apiVersion)) {
+                return AppTheme.parseVersion(apiVersion);
             }
             return null;
         } catch (NoClassDefFoundError | UnsupportedOperationException e) {

@@ -1,5 +1,5 @@
 /*
- * Dispatches a window layout update by kind. Kind 0 picks the first ConfigSource2 feature and
+ * Dispatches a window layout update by kind. Kind 0 picks the first HardwareFoldingFeature and
  * hands it to a RemoteConfigSync. Any other kind forwards the whole WindowLayoutState to a
  * LayoutObserver.
  */
@@ -22,17 +22,17 @@ public final class SwitchConsumer implements ValueConsumer {
             case 0:
                 RemoteConfigSync sync = (RemoteConfigSync) target;
                 // first feature of the matching type, or null when there is none
-                ConfigSource2 found = null;
+                HardwareFoldingFeature found = null;
                 for (Object item : ((WindowLayoutState) value).features) {
-                    if (item instanceof ConfigSource2) {
-                        found = (ConfigSource2) item;
+                    if (item instanceof HardwareFoldingFeature) {
+                        found = (HardwareFoldingFeature) item;
                         break;
                     }
                 }
                 // The feature is stored and the style refreshed only when the found feature
                 // differs by reference, including a change to or from null, so repeated identical
                 // updates do no work.
-                if (found != (ConfigSource2) sync.executor) {
+                if (found != sync.executor) {
                     sync.executor = found;
                     sync.refreshStyle();
                 }

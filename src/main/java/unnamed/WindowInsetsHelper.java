@@ -16,8 +16,7 @@ public final class WindowInsetsHelper extends SharedSupport {
     public WindowInsetsHelper(Window window) {
         // Window.getInsetsController exists only from API level 30, so this class works only on
         // those devices.
-        var insetsController = window.getInsetsController();
-        this.insetsController = insetsController;
+        this.insetsController = window.getInsetsController();
     }
 
     @Override

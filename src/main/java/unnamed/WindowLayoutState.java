@@ -1,6 +1,6 @@
 /*
- * The layout of a window: the display features (folds and hinges, as ConfigSource2) that cross
- * it, empty on a device without a fold. Equal when the feature lists are.
+ * The layout of a window: the display features (folds and hinges, as HardwareFoldingFeature)
+ * that cross it, empty on a device without a fold. Equal when the feature lists are.
  */
 package unnamed;
 

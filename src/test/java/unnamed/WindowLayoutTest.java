@@ -107,8 +107,8 @@ public class WindowLayoutTest {
 
         List features = ExtensionBackend.translate(layout, halfOpened).features;
         assertEquals(Arrays.asList(
-                new ConfigSource2(new Rect(0, 500, 1000, 500), FoldState.FOLD, FoldState.HALF_OPENED),
-                new ConfigSource2(new Rect(490, 0, 510, 2000), FoldState.HINGE, FoldState.HALF_OPENED)), features);
+                new HardwareFoldingFeature(new Rect(0, 500, 1000, 500), FoldState.FOLD, FoldState.HALF_OPENED),
+                new HardwareFoldingFeature(new Rect(490, 0, 510, 2000), FoldState.HINGE, FoldState.HALF_OPENED)), features);
         assertTrue(ExtensionBackend.translate(layout, new SidecarDeviceState()).features.isEmpty());
     }
 
@@ -128,7 +128,7 @@ public class WindowLayoutTest {
 
         component.added.get(0).accept(new WindowLayoutInfo(Collections.singletonList(
                 new FoldingFeature(new Rect(0, 500, 1000, 500), FoldingFeature.TYPE_FOLD, FoldingFeature.STATE_HALF_OPENED))));
-        ConfigSource2 fold = (ConfigSource2) sync.executor;
+        HardwareFoldingFeature fold = (HardwareFoldingFeature) sync.executor;
         assertEquals(FoldState.HALF_OPENED, fold.state);
         assertTrue(fold.isSeparating());
         assertEquals(Collections.singletonList(fold), seen.get(0).features);

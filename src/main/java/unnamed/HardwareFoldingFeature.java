@@ -11,18 +11,18 @@ import android.graphics.Rect;
 
 import java.util.Objects;
 
-public final class ConfigSource2 {
+public final class HardwareFoldingFeature {
     public final Rect bounds;
     public final FoldState type;
     public final FoldState state;
 
-    public ConfigSource2(Rect bounds, FoldState type, FoldState state) {
+    public HardwareFoldingFeature(Rect bounds, FoldState type, FoldState state) {
         this.bounds = bounds;
         this.type = type;
         this.state = state;
     }
 
-    public static ConfigSource2 of(Rect bounds, int type, int state) {
+    public static HardwareFoldingFeature of(Rect bounds, int type, int state) {
         FoldState featureType = type == 1 ? FoldState.FOLD : type == 2 ? FoldState.HINGE : null;
         FoldState featureState = state == 1 ? FoldState.FLAT : state == 2 ? FoldState.HALF_OPENED : null;
         if (featureType == null || featureState == null) {
@@ -37,7 +37,7 @@ public final class ConfigSource2 {
         if (bounds.left != 0 && bounds.top != 0) {
             return null;
         }
-        return new ConfigSource2(new Rect(bounds), featureType, featureState);
+        return new HardwareFoldingFeature(new Rect(bounds), featureType, featureState);
     }
 
     /** True for a hinge, and for a fold that is half opened. */
@@ -47,10 +47,10 @@ public final class ConfigSource2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ConfigSource2)) {
+        if (!(o instanceof HardwareFoldingFeature)) {
             return false;
         }
-        ConfigSource2 other = (ConfigSource2) o;
+        HardwareFoldingFeature other = (HardwareFoldingFeature) o;
         return bounds.equals(other.bounds) && type == other.type && state == other.state;
     }
 
