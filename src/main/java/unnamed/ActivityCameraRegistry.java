@@ -61,8 +61,8 @@ public final class ActivityCameraRegistry implements CameraRegistrar {
             // Checked before the new entry is added, so hit means the activity was already
             // attached.
             boolean hit = false;
-            for (ActivityListenerEntry w : listeners) {
-                if (w.activity.equals(activity)) {
+            for (ActivityListenerEntry existing : listeners) {
+                if (existing.activity.equals(activity)) {
                     hit = true;
                     break;
                 }

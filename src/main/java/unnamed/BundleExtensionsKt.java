@@ -8,17 +8,17 @@ import android.util.Size;
 import android.util.SizeF;
 
 public abstract class BundleExtensionsKt {
-    public static final void putSize(Bundle bundle, String str, Size size) {
+    public static final void putSize(Bundle bundle, String key, Size size) {
         // getClass() throws NullPointerException on a null bundle or key; the size value itself is
         // not checked.
         bundle.getClass();
-        str.getClass();
-        bundle.putSize(str, size);
+        key.getClass();
+        bundle.putSize(key, size);
     }
 
-    public static final void putSizeF(Bundle bundle, String str, SizeF sizeF) {
+    public static final void putSizeF(Bundle bundle, String key, SizeF sizeF) {
         bundle.getClass();
-        str.getClass();
-        bundle.putSizeF(str, sizeF);
+        key.getClass();
+        bundle.putSizeF(key, sizeF);
     }
 }

@@ -17,6 +17,6 @@ public class WindowInsetsApi29 extends CutoutWindowInsets {
     }
 
     @Override
-    public void setDisplayCutout(EdgeInsets insets) {
+    public void setRootViewVisibleInsets(EdgeInsets insets) {
     }
 }

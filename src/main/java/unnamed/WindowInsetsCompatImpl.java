@@ -42,11 +42,11 @@ public class WindowInsetsCompatImpl extends WindowInsetsHolder {
     /** Records the root view's visible insets, the system window insets it currently has. */
     public void bindRootView(View view) {
         WindowInsets rootInsets = view.getRootWindowInsets();
-        setDisplayCutout(rootInsets == null ? EdgeInsets.NONE : EdgeInsets.of(rootInsets.getSystemWindowInsetLeft(),
+        setRootViewVisibleInsets(rootInsets == null ? EdgeInsets.NONE : EdgeInsets.of(rootInsets.getSystemWindowInsetLeft(),
                 rootInsets.getSystemWindowInsetTop(), rootInsets.getSystemWindowInsetRight(), rootInsets.getSystemWindowInsetBottom()));
     }
 
-    public void setDisplayCutout(EdgeInsets insets) {
+    public void setRootViewVisibleInsets(EdgeInsets insets) {
         this.mRootViewVisibleInsets = insets;
     }
 
