@@ -20,29 +20,29 @@ public final class ElevationOverlayConfig {
     public final int surfaceColor;
     public final int accentOverlayColor;
 
-    public ElevationOverlayConfig(Context c) {
-        this.elevationOverlayEnabled = TextureUtil.resolveBoolean(c, R.attr.elevationOverlayEnabled, false);
-        TypedValue ovVal = TextureUtil.resolveTypedValue(c, R.attr.elevationOverlayColor);
-        int ov = 0;
-        int acOv = 0;
-        int sf = 0;
+    public ElevationOverlayConfig(Context context) {
+        this.elevationOverlayEnabled = TextureUtil.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        TypedValue overlayValue = TextureUtil.resolveTypedValue(context, R.attr.elevationOverlayColor);
+        int overlay = 0;
+        int accentOverlay = 0;
+        int surface = 0;
         // A theme value pointing at a resource is resolved through ColorUtil, otherwise its inline
         // data is the color; a missing attribute leaves 0. The accent and surface colors below
         // follow the same rule.
-        if (ovVal != null) {
-            ov = ovVal.resourceId != 0 ? ColorUtil.getColor(c, ovVal.resourceId) : ovVal.data;
+        if (overlayValue != null) {
+            overlay = overlayValue.resourceId != 0 ? ColorUtil.getColor(context, overlayValue.resourceId) : overlayValue.data;
         }
-        this.overlayColor = ov;
-        TypedValue acVal = TextureUtil.resolveTypedValue(c, R.attr.elevationOverlayAccentColor);
-        if (acVal != null) {
-            acOv = acVal.resourceId != 0 ? ColorUtil.getColor(c, acVal.resourceId) : acVal.data;
+        this.overlayColor = overlay;
+        TypedValue accentValue = TextureUtil.resolveTypedValue(context, R.attr.elevationOverlayAccentColor);
+        if (accentValue != null) {
+            accentOverlay = accentValue.resourceId != 0 ? ColorUtil.getColor(context, accentValue.resourceId) : accentValue.data;
         }
-        this.accentOverlayColor = acOv;
-        TypedValue sfVal = TextureUtil.resolveTypedValue(c, R.attr.colorSurface);
-        if (sfVal != null) {
-            sf = sfVal.resourceId != 0 ? ColorUtil.getColor(c, sfVal.resourceId) : sfVal.data;
+        this.accentOverlayColor = accentOverlay;
+        TypedValue surfaceValue = TextureUtil.resolveTypedValue(context, R.attr.colorSurface);
+        if (surfaceValue != null) {
+            surface = surfaceValue.resourceId != 0 ? ColorUtil.getColor(context, surfaceValue.resourceId) : surfaceValue.data;
         }
-        this.surfaceColor = sf;
-        this.density = c.getResources().getDisplayMetrics().density;
+        this.surfaceColor = surface;
+        this.density = context.getResources().getDisplayMetrics().density;
     }
 }

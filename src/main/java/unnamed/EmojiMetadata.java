@@ -35,7 +35,7 @@ public final class EmojiMetadata {
         if (offset == 0) {
             return 0;
         }
-        ByteBuffer buffer = (ByteBuffer) table.buffer;
+        ByteBuffer buffer = table.buffer;
         int vectorField = offset + table.position;
         int vectorOffset = buffer.getInt(vectorField);
         // Elements start 4 bytes past the length prefix. With vectorField 100 and a stored offset
@@ -50,21 +50,21 @@ public final class EmojiMetadata {
             entry = new MetadataEntry();
             threadLocal.set(entry);
         }
-        FlatTable table = (MetadataListTable) this.repo.metadataList;
+        FlatTable table = this.repo.metadataList;
         int offset = table.fieldOffset(6);
         if (offset != 0) {
             int vectorField = table.position + offset;
-            int vectorStart = vectorField + 4 + ((ByteBuffer) table.buffer).getInt(vectorField);
+            int vectorStart = vectorField + 4 + table.buffer.getInt(vectorField);
             // Each element of field 6 holds an offset, relative to itself, to the record's table.
             int elementPosition = vectorStart + 4 * this.index;
-            int itemPosition = ((ByteBuffer) table.buffer).getInt(elementPosition) + elementPosition;
-            entry.buffer = (ByteBuffer) table.buffer;
+            int itemPosition = table.buffer.getInt(elementPosition) + elementPosition;
+            entry.buffer = table.buffer;
             if (entry.buffer != null) {
                 entry.position = itemPosition;
                 // The table's first int is a backward offset to its vtable, and the vtable's first
                 // short is its size.
-                entry.vtableStart = itemPosition - ((ByteBuffer) entry.buffer).getInt(itemPosition);
-                entry.vtableSize = ((ByteBuffer) entry.buffer).getShort(entry.vtableStart);
+                entry.vtableStart = itemPosition - entry.buffer.getInt(itemPosition);
+                entry.vtableSize = entry.buffer.getShort(entry.vtableStart);
                 return entry;
             }
             entry.position = 0;
@@ -82,16 +82,16 @@ public final class EmojiMetadata {
         FlatTable idTable = this.getMetadataItem();
         int idOffset = idTable.fieldOffset(4);
         // Field 4 is the record id, printed in hex, or 0 when absent.
-        builder.append(Integer.toHexString(idOffset == 0 ? 0 : ((ByteBuffer) idTable.buffer).getInt(idOffset + idTable.position)));
+        builder.append(Integer.toHexString(idOffset == 0 ? 0 : idTable.buffer.getInt(idOffset + idTable.position)));
         builder.append(", codepoints:");
         FlatTable codepointsTable = this.getMetadataItem();
         int codepointsOffset = codepointsTable.fieldOffset(16);
         int count;
         if (codepointsOffset != 0) {
             int vectorField = codepointsOffset + codepointsTable.position;
-            int vectorStart = ((ByteBuffer) codepointsTable.buffer).getInt(vectorField) + vectorField;
+            int vectorStart = codepointsTable.buffer.getInt(vectorField) + vectorField;
             // The int at the vector start is its element count.
-            count = ((ByteBuffer) codepointsTable.buffer).getInt(vectorStart);
+            count = codepointsTable.buffer.getInt(vectorStart);
         }
         else {
             count = 0;

@@ -24,7 +24,7 @@ import java.nio.ByteBuffer;
 
 public final class EmojiMetadataRepo {
     public Object typeface;
-    public Object metadataList;
+    public MetadataListTable metadataList;
     public TrieNode rootNode;
 
     public Object owner;
@@ -102,7 +102,7 @@ public final class EmojiMetadataRepo {
         int offset = item.fieldOffset(16);
         if (offset == 0) return new int[0];
         int field = item.position + offset;
-        ByteBuffer buffer = (ByteBuffer) item.buffer;
+        ByteBuffer buffer = item.buffer;
         int count = buffer.getInt(field + buffer.getInt(field));
         int[] codePoints = new int[count];
         for (int i = 0; i < count; i++) codePoints[i] = emoji.getCodepointAt(i);

@@ -8,8 +8,6 @@ package unnamed;
 
 import android.util.SparseArray;
 
-import java.nio.ByteBuffer;
-
 public final class EmojiSequenceState {
     public int lastCodePoint;
     public TrieNode pendingNode;
@@ -29,8 +27,8 @@ public final class EmojiSequenceState {
      */
     public final boolean checkVariationSelector() {
         FlatTable table = this.currentNode.data.getMetadataItem();
-        int offset = table.offset(6);
-        if (offset != 0 && ((ByteBuffer) table.buffer).get(offset + table.position) != 0) {
+        int offset = table.fieldOffset(6);
+        if (offset != 0 && table.buffer.get(offset + table.position) != 0) {
             return true;
         }
         return this.lastCodePoint == 65039;

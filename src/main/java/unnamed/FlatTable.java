@@ -9,7 +9,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 
 public class FlatTable {
-    public Object buffer;
+    public ByteBuffer buffer;
     public int position;
     public int vtableStart;
     public int vtableSize;
@@ -25,11 +25,7 @@ public class FlatTable {
     /** Offset of the field whose vtable slot is at vtableOffset (4, 6, 8...), 0 when absent. */
     public final int fieldOffset(int vtableOffset) {
         if (vtableOffset >= vtableSize) return 0;
-        return ((ByteBuffer) buffer).getShort(vtableStart + vtableOffset);
-    }
-
-    public final int offset(int vtableOffset) {
-        return fieldOffset(vtableOffset);
+        return buffer.getShort(vtableStart + vtableOffset);
     }
 
     /** Element count of the vector field at vtableOffset, 0 when absent. */
@@ -37,6 +33,6 @@ public class FlatTable {
         int o = fieldOffset(vtableOffset);
         if (o == 0) return 0;
         int field = position + o;
-        return ((ByteBuffer) buffer).getInt(field + ((ByteBuffer) buffer).getInt(field));
+        return buffer.getInt(field + buffer.getInt(field));
     }
 }

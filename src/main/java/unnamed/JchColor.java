@@ -24,7 +24,7 @@ public final class JchColor {
     /**
      * CAM16-UCS 亮度 J*，由 J 按 {@code 1.7·J / (1 + 0.007·J)} 计算。
      */
-    public final float saturation;
+    public final float ucsLightness;
 
     /**
      * CAM16-UCS 坐标 {@code a* = M*·cos(h)}（M* 为压缩后的视彩度）；衡量红绿偏移。
@@ -39,12 +39,12 @@ public final class JchColor {
     /**
      * Stores the six values as given, with no range check or hue wrapping.
      */
-    public JchColor(float hue, float chroma, float lightness, float saturation,
+    public JchColor(float hue, float chroma, float lightness, float ucsLightness,
                     float opponentA, float opponentB) {
         this.hue = hue;
         this.chroma = chroma;
         this.lightness = lightness;
-        this.saturation = saturation;
+        this.ucsLightness = ucsLightness;
         this.opponentA = opponentA;
         this.opponentB = opponentB;
     }
@@ -111,9 +111,7 @@ public final class JchColor {
         // falls off by the exponent surroundImpact·nonlinearity below that.
         final float lightness = 100.0f * (float) Math.pow(ac / vc.achromaticResponse,
                 vc.surroundImpact * vc.nonlinearity);
-        Math.sqrt(lightness / 100.0f);
 
-        final float achromaticWhite = vc.achromaticResponse + 4.0f;
         // 色相低于 20.14° 时按 +360° 计算偏心因子
         final float huePrime = hue < 20.14 ? 360.0f + hue : hue;
         // The eccentricity factor multiplies the opponent magnitude sqrt(a²+b²) divided by
@@ -125,7 +123,6 @@ public final class JchColor {
         final float alpha = (float) Math.pow(1.64 - Math.pow(0.29, vc.backgroundRatio), 0.73)
                 * (float) Math.pow(t, 0.9);
         final float c = alpha * (float) Math.sqrt(lightness / 100.0);
-        Math.sqrt(alpha * vc.surroundImpact / achromaticWhite);
 
         // M = C·adaptationRootFactor is compressed to M* = ln(1 + 0.0228·M)/0.0228, since 43.85965
         // is 1/0.0228. M = 0 gives M* = 0.
@@ -134,20 +131,15 @@ public final class JchColor {
         final float opA = mPrime * (float) Math.cos(hueRadians);
         final float opB = mPrime * (float) Math.sin(hueRadians);
         // Gives J* = 1.7J/(1 + 0.007J). J = 100 maps to 100, and J = 50 maps to about 62.96.
-        final float satValue = 1.7f * lightness / (1.0f + 0.007f * lightness);
-        return new JchColor(hue, c, lightness, satValue, opA, opB);
+        final float ucsLightness = 1.7f * lightness / (1.0f + 0.007f * lightness);
+        return new JchColor(hue, c, lightness, ucsLightness, opA, opB);
     }
 
     public static JchColor fromJch(float j, float c, float h) {
         ViewingConditions vc = ViewingConditions.DEFAULT;
-        final float surroundImpact = vc.surroundImpact;
 
-        final double jRatio = j / 100.0;
-        Math.sqrt(jRatio);
-        final float achromaticWhite = vc.achromaticResponse + 4.0f;
         // Scales chroma by adaptationRootFactor, the same M that fromArgb compresses.
         final float m = vc.adaptationRootFactor * c;
-        Math.sqrt(c / (float) Math.sqrt(jRatio) * vc.surroundImpact / achromaticWhite);
 
         final float mPrime = (float) Math.log(m * 0.0228 + 1.0) * 43.85965f;
         final double hueRadians = (float) Math.PI * h / 180.0f;

@@ -20,7 +20,7 @@ public final class MetadataListTable extends FlatTable {
 
     public final int version() {
         int o = fieldOffset(4);
-        return o == 0 ? 0 : ((ByteBuffer) buffer).getInt(position + o);
+        return o == 0 ? 0 : buffer.getInt(position + o);
     }
 
     /** Number of emoji records. */

@@ -55,10 +55,9 @@ public final class ViewingConditions {
         float k4F = 1.0F - k4;
         float luminanceAdaptation = 0.1F * k4F * k4F * (float) Math.cbrt(adaptingLuminance * 5.0) + k4 * adaptingLuminance;
         float backgroundRatio = CieConstants.adaptingLuminance() / whitePoint[1];
-        double backgroundRatioD = backgroundRatio;
         // A background ratio of 1 gives a nonlinearity of 2.48 and an induction of 0.725.
-        float nonlinearity = (float) Math.sqrt(backgroundRatioD) + 1.48F;
-        float induction = 0.725F / (float) Math.pow(backgroundRatioD, 0.2);
+        float nonlinearity = (float) Math.sqrt(backgroundRatio) + 1.48F;
+        float induction = 0.725F / (float) Math.pow(backgroundRatio, 0.2);
         float[] adapted = {(float) Math.pow(discountFactors[0] * luminanceAdaptation * rW / 100.0, 0.42),
                 (float) Math.pow(discountFactors[1] * luminanceAdaptation * gW / 100.0, 0.42),
                 (float) Math.pow(discountFactors[2] * luminanceAdaptation * bW / 100.0, 0.42)};

@@ -72,7 +72,7 @@ public class EmojiMetadataRepoTest {
     @Test
     public void recordsAreReadFromTheMetadataAndPutIntoTheTrie() {
         EmojiMetadataRepo repo = repo();
-        assertEquals(3, ((MetadataListTable) repo.metadataList).listLength());
+        assertEquals(3, repo.metadataList.listLength());
         EmojiMetadata family = (EmojiMetadata) ((TrieNode) ((TrieNode) ((TrieNode) repo.rootNode.children.get(MAN))
                 .children.get(ZWJ)).children.get(WOMAN)).data;
         assertEquals(2, family.index);

@@ -27,7 +27,7 @@ public class JchColorTest {
     public void whiteIsFullLightnessAndGreysHaveNoChroma() {
         JchColor white = JchColor.fromArgb(0xFFFFFFFF);
         assertEquals(100f, white.lightness, 0.5f);
-        assertEquals(100f, white.saturation, 0.5f);
+        assertEquals(100f, white.ucsLightness, 0.5f);
         assertTrue(JchColor.fromArgb(0xFF777777).chroma < 2f);
         assertTrue(JchColor.fromArgb(0xFFFF0000).chroma > 100f);
         // fromJch keeps the given coordinates and reaches the same colour.
