@@ -17,7 +17,6 @@ import android.graphics.drawable.RippleDrawable;
 
 import com.pelvaren.colorcamera.R;
 
-import java.util.WeakHashMap;
 
 public final class ButtonBackgroundHelper {
     public final ButtonView view;
@@ -100,7 +99,6 @@ public final class ButtonBackgroundHelper {
     }
 
     public final void updatePadding(int top, int bottom) {
-        WeakHashMap saveCount = ViewTagStore.tags;
         // Padding is read before rebuildBackground so the shift starts from the values held before
         // the new background is installed.
         int paddingStart = LayoutDirectionUtils.getPaddingStart(view);
@@ -132,7 +130,7 @@ public final class ButtonBackgroundHelper {
             DrawableTintUtils.setTintMode(outlineDrawable, tintMode);
         }
 
-        float cornerRadius = (float) this.cornerRadius;
+        float cornerRadius = this.cornerRadius;
         ColorStateList strokeColor = this.strokeColor;
         outlineDrawable.state.cornerRadius = cornerRadius;
         outlineDrawable.invalidateSelf();
@@ -148,10 +146,10 @@ public final class ButtonBackgroundHelper {
         // The fill is tinted 0 and colored with the surface color only when useElevationOverlay is
         // set, otherwise 0, which is fully transparent.
         fillDrawable.setTint(0);
-        float cornerRadius_1 = (float) this.cornerRadius;
+        float fillRadius = this.cornerRadius;
         int surfaceColor = useElevationOverlay ? AppTheme.resolveColor(view, R.attr.colorSurface) : 0;
 
-        fillDrawable.state.cornerRadius = cornerRadius_1;
+        fillDrawable.state.cornerRadius = fillRadius;
         fillDrawable.invalidateSelf();
         ColorStateList fillColor = ColorStateList.valueOf(surfaceColor);
         mutableConstantState = fillDrawable.state;
@@ -177,10 +175,10 @@ public final class ButtonBackgroundHelper {
         // color matches pressed, checked or similar states at once.
         outlineDrawable = getBackgroundDrawable(false);
         if (outlineDrawable != null) {
-            float strokeWidth = (float) this.strokeWidth;
-            ShapeState mutableConstantState_1 = outlineDrawable.state;
-            if (mutableConstantState_1.strokeWidth != strokeWidth) {
-                mutableConstantState_1.strokeWidth = strokeWidth;
+            float strokeWidth = this.strokeWidth;
+            ShapeState outlineState = outlineDrawable.state;
+            if (outlineState.strokeWidth != strokeWidth) {
+                outlineState.strokeWidth = strokeWidth;
                 outlineDrawable.updateShape();
             }
 
@@ -190,33 +188,31 @@ public final class ButtonBackgroundHelper {
     }
 
     public final void updateColors() {
-        int i = 0;
-        // Despite the local names, the first is layer 1, the stroked shape given strokeColor, and
-        // the second is layer 0, given the surface color, the same assignment rebuildBackground
-        // makes.
-        ShapeAppearanceDrawable fillDrawable = getBackgroundDrawable(false);
-        ShapeAppearanceDrawable outlineDrawable = getBackgroundDrawable(true);
-        if (fillDrawable != null) {
-            float cornerRadius = (float) this.cornerRadius;
+        // The first is layer 1, the stroked shape given strokeColor, and the second is layer 0,
+        // given the surface color, the same assignment rebuildBackground makes.
+        ShapeAppearanceDrawable outlineDrawable = getBackgroundDrawable(false);
+        ShapeAppearanceDrawable fillDrawable = getBackgroundDrawable(true);
+        if (outlineDrawable != null) {
+            float cornerRadius = this.cornerRadius;
             ColorStateList strokeColor = this.strokeColor;
-            fillDrawable.state.cornerRadius = cornerRadius;
-            fillDrawable.invalidateSelf();
-            ShapeState mutableConstantState = fillDrawable.state;
+            outlineDrawable.state.cornerRadius = cornerRadius;
+            outlineDrawable.invalidateSelf();
+            ShapeState mutableConstantState = outlineDrawable.state;
             if (mutableConstantState.color != strokeColor) {
                 mutableConstantState.color = strokeColor;
-                fillDrawable.onStateChange(fillDrawable.getState());
+                outlineDrawable.onStateChange(outlineDrawable.getState());
             }
 
-            if (outlineDrawable != null) {
-                float outlineRadius = (float) this.cornerRadius;
-                int surfaceColor = useElevationOverlay ? AppTheme.resolveColor(view, R.attr.colorSurface) : i;
-                outlineDrawable.state.cornerRadius = outlineRadius;
-                outlineDrawable.invalidateSelf();
-                ColorStateList collector = ColorStateList.valueOf(surfaceColor);
-                mutableConstantState = outlineDrawable.state;
-                if (mutableConstantState.color != collector) {
-                    mutableConstantState.color = collector;
-                    outlineDrawable.onStateChange(outlineDrawable.getState());
+            if (fillDrawable != null) {
+                float fillRadius = this.cornerRadius;
+                int surfaceColor = useElevationOverlay ? AppTheme.resolveColor(view, R.attr.colorSurface) : 0;
+                fillDrawable.state.cornerRadius = fillRadius;
+                fillDrawable.invalidateSelf();
+                ColorStateList fillColor = ColorStateList.valueOf(surfaceColor);
+                mutableConstantState = fillDrawable.state;
+                if (mutableConstantState.color != fillColor) {
+                    mutableConstantState.color = fillColor;
+                    fillDrawable.onStateChange(fillDrawable.getState());
                 }
             }
         }
