@@ -14,14 +14,14 @@ public abstract class BaseLayoutManager extends LayoutManagerBase {
     public int scrollOffset;
     public int pendingScrollPosition = -1;
     /** Measures children along the orientation's axis. */
-    public final t40 axis;
+    public final OrientationHelper axis;
 
     protected BaseLayoutManager(int orientation) {
         if (orientation != 0 && orientation != 1) {
             throw new IllegalArgumentException("invalid orientation: " + orientation);
         }
         this.orientation = orientation;
-        this.axis = new t40(this, orientation);
+        this.axis = new OrientationHelper(this, orientation);
     }
 
     public static int getPosition(View view) {
@@ -200,12 +200,12 @@ public abstract class BaseLayoutManager extends LayoutManagerBase {
         }
         int perLine = positionsPerLine();
         if (delta > 0) {
-            int distance = Math.max(0, this.axis.getDecoratedEnd(edgeChild) - this.axis.getTotalSpace());
+            int distance = Math.max(0, this.axis.getDecoratedEnd(edgeChild) - this.axis.getEndAfterPadding());
             for (int p = getPosition(edgeChild) + 1; p <= getPosition(edgeChild) + perLine && p < getItemCount(); p++) {
                 registry.addPosition(p, distance);
             }
         } else {
-            int distance = Math.max(0, this.axis.getEndPadding() - this.axis.getDecoratedStart(edgeChild));
+            int distance = Math.max(0, this.axis.getStartAfterPadding() - this.axis.getDecoratedStart(edgeChild));
             for (int p = getPosition(edgeChild) - 1; p >= getPosition(edgeChild) - perLine && p >= 0; p--) {
                 registry.addPosition(p, distance);
             }

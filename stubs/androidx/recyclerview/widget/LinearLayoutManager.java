@@ -151,8 +151,8 @@ public class LinearLayoutManager extends BaseLayoutManager {
         int found = -1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (this.axis.getDecoratedEnd(child) > this.axis.getEndPadding()
-                    && this.axis.getDecoratedStart(child) < this.axis.getTotalSpace()
+            if (this.axis.getDecoratedEnd(child) > this.axis.getStartAfterPadding()
+                    && this.axis.getDecoratedStart(child) < this.axis.getEndAfterPadding()
                     && (found == -1 || getPosition(child) < found)) {
                 found = getPosition(child);
             }
@@ -164,8 +164,8 @@ public class LinearLayoutManager extends BaseLayoutManager {
         int found = -1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (this.axis.getDecoratedEnd(child) > this.axis.getEndPadding()
-                    && this.axis.getDecoratedStart(child) < this.axis.getTotalSpace()) {
+            if (this.axis.getDecoratedEnd(child) > this.axis.getStartAfterPadding()
+                    && this.axis.getDecoratedStart(child) < this.axis.getEndAfterPadding()) {
                 found = Math.max(found, getPosition(child));
             }
         }

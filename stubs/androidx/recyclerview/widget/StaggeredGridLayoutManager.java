@@ -19,7 +19,7 @@ import unnamed.LayoutViewHolder;
 import unnamed.Recycler;
 import unnamed.SpanLayoutParams;
 import unnamed.StaggeredSpan;
-import unnamed.t40;
+import unnamed.OrientationHelper;
 
 public class StaggeredGridLayoutManager extends BaseLayoutManager {
     public static final int HORIZONTAL = 0;
@@ -27,9 +27,9 @@ public class StaggeredGridLayoutManager extends BaseLayoutManager {
 
     /** Measures along the scrolling axis in the shrunk names the spans call. */
     public static final class AxisHelper {
-        public final t40 axis;
+        public final OrientationHelper axis;
 
-        public AxisHelper(t40 axis) {
+        public AxisHelper(OrientationHelper axis) {
             this.axis = axis;
         }
 
@@ -42,11 +42,11 @@ public class StaggeredGridLayoutManager extends BaseLayoutManager {
         }
 
         public int k() {
-            return this.axis.getEndPadding();
+            return this.axis.getStartAfterPadding();
         }
 
         public int g() {
-            return this.axis.getTotalSpace();
+            return this.axis.getEndAfterPadding();
         }
     }
 

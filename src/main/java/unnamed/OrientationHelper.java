@@ -8,11 +8,11 @@ package unnamed;
 
 import android.view.View;
 
-public final class t40 {
+public final class OrientationHelper {
     public final int orientation;
     public final LayoutManagerBase layoutManager;
 
-    public t40(LayoutManagerBase layoutManager, int orientation) {
+    public OrientationHelper(LayoutManagerBase layoutManager, int orientation) {
         this.orientation = orientation;
         this.layoutManager = layoutManager;
     }
@@ -24,11 +24,11 @@ public final class t40 {
     public final int getDecoratedEnd(View view) {
         switch (this.orientation) {
             case 0:
-                LayoutParamsWrapper layoutParamsWrapper = (LayoutParamsWrapper) view.getLayoutParams();
-                return view.getRight() + ((LayoutParamsWrapper) view.getLayoutParams()).decorInsets.right + layoutParamsWrapper.rightMargin;
+                LayoutParamsWrapper horizontalParams = (LayoutParamsWrapper) view.getLayoutParams();
+                return view.getRight() + horizontalParams.decorInsets.right + horizontalParams.rightMargin;
             default:
-                LayoutParamsWrapper layoutParamsWrapper2 = (LayoutParamsWrapper) view.getLayoutParams();
-                return view.getBottom() + ((LayoutParamsWrapper) view.getLayoutParams()).decorInsets.bottom + layoutParamsWrapper2.bottomMargin;
+                LayoutParamsWrapper verticalParams = (LayoutParamsWrapper) view.getLayoutParams();
+                return view.getBottom() + verticalParams.decorInsets.bottom + verticalParams.bottomMargin;
         }
     }
 
@@ -39,11 +39,11 @@ public final class t40 {
     public final int getDecoratedStart(View view) {
         switch (this.orientation) {
             case 0:
-                LayoutParamsWrapper layoutParamsWrapper = (LayoutParamsWrapper) view.getLayoutParams();
-                return view.getLeft() - ((LayoutParamsWrapper) view.getLayoutParams()).decorInsets.left - layoutParamsWrapper.leftMargin;
+                LayoutParamsWrapper horizontalParams = (LayoutParamsWrapper) view.getLayoutParams();
+                return view.getLeft() - horizontalParams.decorInsets.left - horizontalParams.leftMargin;
             default:
-                LayoutParamsWrapper layoutParamsWrapper2 = (LayoutParamsWrapper) view.getLayoutParams();
-                return view.getTop() - ((LayoutParamsWrapper) view.getLayoutParams()).decorInsets.top - layoutParamsWrapper2.topMargin;
+                LayoutParamsWrapper verticalParams = (LayoutParamsWrapper) view.getLayoutParams();
+                return view.getTop() - verticalParams.decorInsets.top - verticalParams.topMargin;
         }
     }
 
@@ -51,7 +51,7 @@ public final class t40 {
      * The full width or height minus only the trailing padding: width 1080 with right padding 24
      * gives 1056.
      */
-    public final int getTotalSpace() {
+    public final int getEndAfterPadding() {
         switch (this.orientation) {
             case 0:
                 return this.layoutManager.width - this.layoutManager.getPaddingRight();
@@ -63,7 +63,7 @@ public final class t40 {
     /**
      * Returns the left or top padding.
      */
-    public final int getEndPadding() {
+    public final int getStartAfterPadding() {
         switch (this.orientation) {
             case 0:
                 return this.layoutManager.getPaddingLeft();
