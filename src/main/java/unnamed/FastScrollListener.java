@@ -28,8 +28,8 @@ public final class FastScrollListener extends RecyclerScrollListener {
                 && viewHeight >= minScrollPx;
 
         int scrollRangeX = fastScroller.recyclerView.computeHorizontalScrollRange();
-        int rangeOffsetX = fastScroller.recyclerViewWidth;
-        boolean hasExcess = scrollRangeX - rangeOffsetX > 0 && rangeOffsetX >= minScrollPx;
+        int viewWidth = fastScroller.recyclerViewWidth;
+        boolean hasExcess = scrollRangeX - viewWidth > 0 && viewWidth >= minScrollPx;
         fastScroller.needHorizontalScrollbar = hasExcess;
 
         boolean needsVertical = fastScroller.needVerticalScrollbar;
@@ -43,10 +43,10 @@ public final class FastScrollListener extends RecyclerScrollListener {
             }
 
             if (fastScroller.needHorizontalScrollbar) {
-                float width = rangeOffsetX;
+                float width = viewWidth;
                 // The horizontal thumb uses the same formula with width and offsetX.
                 fastScroller.horizontalThumbCenterX = (int) ((width / 2.0F + offsetX) * width / scrollRangeX);
-                fastScroller.horizontalThumbWidth = Math.min(rangeOffsetX, rangeOffsetX * rangeOffsetX / scrollRangeX);
+                fastScroller.horizontalThumbWidth = Math.min(viewWidth, viewWidth * viewWidth / scrollRangeX);
             }
 
             // Only states 0 and 1 move to 1; any other state is left as it is.

@@ -8,13 +8,13 @@
  */
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
-import java.util.WeakHashMap;
 
 public final class FlingRunnable implements Runnable {
     public int lastFlingX;
@@ -78,7 +78,7 @@ public final class FlingRunnable implements Runnable {
             }
             // Mode 2 is OVER_SCROLL_NEVER, so i is called with the delta only when overscroll is
             // allowed.
-            if (recyclerView.getOverScrollMode() != 2) {
+            if (recyclerView.getOverScrollMode() != View.OVER_SCROLL_NEVER) {
                 recyclerView.i(dx, dy);
             }
             int consumedX;
@@ -121,7 +121,7 @@ public final class FlingRunnable implements Runnable {
             // Example: X has reached its final position and 3 px of Y could not be taken, so both
             // axis tests hold and the fling ends.
             if (doneScrolling) {
-                if (recyclerView.getOverScrollMode() != 2) {
+                if (recyclerView.getOverScrollMode() != View.OVER_SCROLL_NEVER) {
                     // getCurrVelocity is a single speed, so each axis gets it with the sign of its
                     // leftover, or 0 when there is none; e.g. speed 1200 and unconsumedX -5 give
                     // velocityX -1200.
@@ -163,7 +163,6 @@ public final class FlingRunnable implements Runnable {
                         }
                     }
                     if (velocityX != 0 || velocityY != 0) {
-                        WeakHashMap weakHashMap = ViewTagStore.viewMap;
                         ViewAnimationHelper.postInvalidateOnAnimation(recyclerView);
                     }
                 }
@@ -182,7 +181,6 @@ public final class FlingRunnable implements Runnable {
                     this.reSchedulePostAnimation = true;
                 } else {
                     recyclerView.removeCallbacks(this);
-                    WeakHashMap weakHashMap2 = ViewTagStore.viewMap;
                     ViewAnimationHelper.postOnAnimation(recyclerView, this);
                 }
                 ScrollListener scrollListener = recyclerView.d0;
@@ -197,13 +195,12 @@ public final class FlingRunnable implements Runnable {
         // posts the next frame and returns before the idle reset.
         if (this.reSchedulePostAnimation) {
             recyclerView.removeCallbacks(this);
-            WeakHashMap weakHashMap3 = ViewTagStore.viewMap;
             ViewAnimationHelper.postOnAnimation(recyclerView, this);
             return;
         }
         // Reached when the fling ended or the scroller had no step: the scroll state goes to 0,
         // idle, and Y is called with 1.
-        recyclerView.setScrollState(0);
+        recyclerView.setScrollState(RecyclerView.SCROLL_STATE_IDLE);
         recyclerView.Y(1);
     }
 }

@@ -55,13 +55,13 @@ public final class ViewUpdater {
         for (int i = 0; i < childCount; i++) {
             LayoutViewHolder childViewHolder = RecyclerView.E(recyclerView.e.getUnfilteredChildAt(i));
             if (childViewHolder != null && !childViewHolder.isRemoved() && childViewHolder.position == position) {
-                if (!((ArrayList) recyclerView.e.hiddenViews).contains(childViewHolder.itemView)) {
+                if (!recyclerView.e.hiddenViews.contains(childViewHolder.itemView)) {
                     return childViewHolder;
                 }
                 hiddenMatch = childViewHolder;
             }
         }
-        if (hiddenMatch == null || ((ArrayList) recyclerView.e.hiddenViews).contains(hiddenMatch.itemView)) {
+        if (hiddenMatch == null || recyclerView.e.hiddenViews.contains(hiddenMatch.itemView)) {
             return null;
         }
         return hiddenMatch;
@@ -209,20 +209,20 @@ public final class ViewUpdater {
         recyclerView.i0 = true;
     }
 
-    public void animateAppearance(LayoutViewHolder holder, ItemHolderInfo itemHolderInfo, ItemHolderInfo itemHolderInfo2) {
+    public void animateAppearance(LayoutViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         holder.setIsRecyclable(false);
         RecyclerView recyclerView = this.recyclerView;
-        ItemAnimator itemAnimator = (ItemAnimator) recyclerView.J;
+        ItemAnimator itemAnimator = recyclerView.J;
         boolean scheduled;
         // With pre-layout info and a changed left or top, the holder animates from the old spot to
         // the new one, and N runs only if animateMove reports a scheduled animation.
-        // itemHolderInfo2 must then be non-null.
-        if (itemHolderInfo != null) {
+        // postInfo must then be non-null.
+        if (preInfo != null) {
             itemAnimator.getClass();
-            int fromLeft = itemHolderInfo.left;
-            int toLeft = itemHolderInfo2.left;
-            if (fromLeft != toLeft || itemHolderInfo.top != itemHolderInfo2.top) {
-                scheduled = itemAnimator.animateMove(holder, fromLeft, itemHolderInfo.top, toLeft, itemHolderInfo2.top);
+            int fromLeft = preInfo.left;
+            int toLeft = postInfo.left;
+            if (fromLeft != toLeft || preInfo.top != postInfo.top) {
+                scheduled = itemAnimator.animateMove(holder, fromLeft, preInfo.top, toLeft, postInfo.top);
                 if (scheduled) {
                     recyclerView.N();
                 }
@@ -237,19 +237,19 @@ public final class ViewUpdater {
         recyclerView.N();
     }
 
-    public void animatePersistence(LayoutViewHolder holder, ItemHolderInfo itemHolderInfo, ItemHolderInfo itemHolderInfo2) {
+    public void animatePersistence(LayoutViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.b.unscrapView(holder);
         recyclerView.e(holder);
         holder.setIsRecyclable(false);
-        ItemAnimator itemAnimator = (ItemAnimator) recyclerView.J;
+        ItemAnimator itemAnimator = recyclerView.J;
         itemAnimator.getClass();
-        int oldLeft = itemHolderInfo.left;
-        int oldTop = itemHolderInfo.top;
+        int oldLeft = preInfo.left;
+        int oldTop = preInfo.top;
         View view = holder.itemView;
         // A null end state falls back to the view's current left and top.
-        int left = itemHolderInfo2 == null ? view.getLeft() : itemHolderInfo2.left;
-        int top = itemHolderInfo2 == null ? view.getTop() : itemHolderInfo2.top;
+        int left = postInfo == null ? view.getLeft() : postInfo.left;
+        int top = postInfo == null ? view.getTop() : postInfo.top;
         boolean scheduled = true;
         // A moved, non-removed holder is first laid out at its end position with its current size,
         // then animated from its old corner. Removed or unmoved holders are queued in
@@ -272,7 +272,6 @@ public final class ViewUpdater {
         // A missing child skips the animation clear, but removeViewAt still runs with the index.
         if (childAt != null) {
             RecyclerView.E(childAt);
-            BaseRecyclerAdapter adapter = recyclerView.l;
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);
