@@ -59,23 +59,23 @@ public final class ActionTask implements Runnable {
         TelemetryQueue queue = (TelemetryQueue) this.target;
         // Only one flush runs at a time; a concurrent call returns at once and leaves its events
         // for the running flush or a later one.
-        if (!((AtomicBoolean) queue.flushing).compareAndSet(false, true)) return;
+        if (!queue.flushing.compareAndSet(false, true)) return;
         try {
             ArrayList batch;
             synchronized (queue.events) {
                 // An empty queue returns from inside the try, so the finally still clears the
                 // flushing flag.
-                if (((ArrayList) queue.events).isEmpty()) return;
+                if (queue.events.isEmpty()) return;
                 // The copy lets the upload run without holding the lock, so producers can keep
                 // adding events while it is in flight.
-                batch = new ArrayList((ArrayList) queue.events);
+                batch = new ArrayList(queue.events);
             }
-            if (((FoldState) queue.uploader).upload(batch)) {
+            if (queue.uploader.upload(batch)) {
                 // Removes only the uploaded prefix: with a batch of 5 and 7 events now queued, the
                 // first 5 go and the 2 added during the upload stay; the min guards against the
                 // list having shrunk meanwhile.
                 synchronized (queue.events) {
-                    ((ArrayList) queue.events).subList(0, Math.min(batch.size(), ((ArrayList) queue.events).size())).clear();
+                    queue.events.subList(0, Math.min(batch.size(), queue.events.size())).clear();
                 }
                 Log.d("CC.Telemetry", "flushed " + batch.size() + " events");
             } else {
@@ -83,39 +83,38 @@ public final class ActionTask implements Runnable {
                 Log.w("CC.Telemetry", "report failed, keep " + batch.size() + " queued for retry");
             }
         } finally {
-            ((AtomicBoolean) queue.flushing).set(false);
+            queue.flushing.set(false);
         }
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         HttpURLConnection con = null;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.target;
                 // Activities that are already finishing are left alone.
                 if (!activity.isFinishing()) {
                     Handler handler = ActivityRecreator.mainHandler;
-                    Method method = ActivityRecreator.performMethod;
+                    Method method = ActivityRecreator.requestRelaunchActivityMethod;
                     int sdkVersion = Build.VERSION.SDK_INT;
                     // From API 28 the platform recreate is used directly.
                     if (sdkVersion >= 28) {
                         activity.recreate();
                     } else {
-                        // The reflective route needs performMethod on API 26 and 27, and at least
-                        // one of transactionField or legacyField on any older level; otherwise
+                        // The reflective route needs requestRelaunchActivityMethod on API 26 and 27,
+                        // and at least one performStopActivity method on any older level; otherwise
                         // only the plain recreate at the end runs.
                         if (
                                 ((sdkVersion != 26 && sdkVersion != 27) || method != null)
-                                    && (ActivityRecreator.transactionField != null || ActivityRecreator.legacyField != null)
+                                    && (ActivityRecreator.performStopActivity3ParamsMethod != null || ActivityRecreator.performStopActivity2ParamsMethod != null)
                         ) {
                             try {
                                 // Both the token and the thread must be non-null; if either is
                                 // null the code drops out of the if and uses the plain recreate.
                                 Object token = ActivityRecreator.tokenField.get(activity);
                                 if (token != null) {
-                                    Object thread = ActivityRecreator.instanceField.get(activity);
+                                    Object thread = ActivityRecreator.mainThreadField.get(activity);
                                     if (thread != null) {
                                         Application application = activity.getApplication();
                                         ActivityRecreateCallbacks callbacks = new ActivityRecreateCallbacks(activity);
@@ -229,7 +228,7 @@ public final class ActionTask implements Runnable {
                     // Each SDK init has its own try, so a failure in the first still lets the
                     // second run; failures are only logged through LogHelper.logFailure with a
                     // prefix.
-                    UMConfigure.init(app, 1, "");
+                    UMConfigure.init(app, UMConfigure.DEVICE_TYPE_PHONE, "");
                     Log.i("CC.App", "\u53cb\u76df\u521d\u59cb\u5316\u5b8c\u6210\uff08\u9690\u79c1\u540c\u610f\u540e\uff09");
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder();
@@ -283,18 +282,18 @@ public final class ActionTask implements Runnable {
                 DispatchHelper.dispatch((DispatchHelper) this.target);
                 return;
             case 11:
-                EmojiFontLoader loaderH = (EmojiFontLoader) this.target;
-                synchronized (loaderH.lock) {
+                EmojiFontLoader loader = (EmojiFontLoader) this.target;
+                synchronized (loader.lock) {
                     // Checked under the lock; with no listener the font is never fetched.
-                    if (loaderH.listener == null) {
+                    if (loader.listener == null) {
                         return;
                     }
                 }
                 try {
-                    FontRequestResult result = loaderH.fetchFonts();
+                    FontRequestResult result = loader.fetchFonts();
                     int status = result.statusCode;
                     if (status == 2) {
-                        synchronized (loaderH.lock) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any status but 0 becomes a RuntimeException, which the outer catch reports
@@ -306,43 +305,43 @@ public final class ActionTask implements Runnable {
                         sb.append(")");
                         throw new RuntimeException(sb.toString());
                     }
-                    EmojiMetadataRepo commonLoad;
+                    EmojiMetadataRepo repo;
                     try {
                         // Begin and end calls are nested and each end sits in a finally, so the
                         // trace sections stay balanced when building fails.
                         TraceHelper.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface typeface = TypefaceFactory.impl.createFromFontInfo(loaderH.context, new FontRequestResult[]{result}, 0);
-                        MappedByteBuffer fontBuffer = TypefaceFileUtil.mmap(loaderH.context, result.uri);
+                        Typeface typeface = TypefaceFactory.impl.createFromFontInfo(loader.context, new FontRequestResult[]{result}, 0);
+                        MappedByteBuffer fontBuffer = TypefaceFileUtil.mmap(loader.context, result.uri);
                         // A missing mapped buffer or typeface also ends in onFailed.
                         if (fontBuffer == null || typeface == null) throw new RuntimeException("Unable to open file.");
                         try {
                             TraceHelper.beginSection("EmojiCompat.MetadataRepo.create");
-                            commonLoad = new EmojiMetadataRepo(typeface, MetadataReader.read(fontBuffer));
+                            repo = new EmojiMetadataRepo(typeface, MetadataReader.read(fontBuffer));
                         } finally {
                             TraceHelper.endSection();
                         }
                     } finally {
                         TraceHelper.endSection();
                     }
-                    synchronized (loaderH.lock) {
+                    synchronized (loader.lock) {
                         // The listener is read again under the lock because it may have been
                         // cleared while fetching; a null listener skips the callback, but finish
                         // still runs.
-                        EmojiLoadListener listener2 = loaderH.listener;
-                        if (listener2 != null) {
-                            listener2.onLoaded(commonLoad);
+                        EmojiLoadListener listener = loader.listener;
+                        if (listener != null) {
+                            listener.onLoaded(repo);
                         }
                     }
-                    loaderH.finish();
+                    loader.finish();
                 } catch (Throwable t) {
-                    synchronized (loaderH.lock) {
-                        EmojiLoadListener listener2 = loaderH.listener;
-                        if (listener2 != null) {
-                            listener2.onFailed(t);
+                    synchronized (loader.lock) {
+                        EmojiLoadListener listener = loader.listener;
+                        if (listener != null) {
+                            listener.onFailed(t);
                         }
                     }
                     // finish runs on the failure path too, so both outcomes end the same way.
-                    loaderH.finish();
+                    loader.finish();
                 }
                 return;
             case 12:
@@ -376,9 +375,9 @@ public final class ActionTask implements Runnable {
             case 15:
                 ((ZoomSlider) this.target).expand();
                 return;
-            // Value 8 is View.GONE, so the label is hidden and takes no layout space.
+            // GONE hides the label and takes it out of the layout.
             default:
-                ((BubbleLabelView) this.target).setVisibility(8);
+                ((BubbleLabelView) this.target).setVisibility(View.GONE);
                 return;
         }
     }

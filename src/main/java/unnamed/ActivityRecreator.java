@@ -1,8 +1,8 @@
 /*
  * The reflective handles ActionTask kind 0 needs to recreate an activity below API 28 without the
  * platform's flicker: the main-thread handler, the activity's token (mToken) and activity thread
- * (mMainThread), ActivityThread.requestRelaunchActivity for API 26/27 (performMethod) and the two
- * performStopActivity variants (transactionField with three parameters, legacyField with two).
+ * (mMainThread), ActivityThread.requestRelaunchActivity for API 26/27 and the two
+ * performStopActivity variants (with three parameters and with two).
  * A handle that the running platform lacks stays null, and the caller then recreates plainly.
  */
 package unnamed;
@@ -20,11 +20,11 @@ import java.util.List;
 public final class ActivityRecreator {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final Class<?> threadClass = find("android.app.ActivityThread");
-    public static final Field instanceField = field("mMainThread");
+    public static final Field mainThreadField = field("mMainThread");
     public static final Field tokenField = field("mToken");
-    public static final Method transactionField = method("performStopActivity", IBinder.class, boolean.class, String.class);
-    public static final Method legacyField = method("performStopActivity", IBinder.class, boolean.class);
-    public static final Method performMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+    public static final Method performStopActivity3ParamsMethod = method("performStopActivity", IBinder.class, boolean.class, String.class);
+    public static final Method performStopActivity2ParamsMethod = method("performStopActivity", IBinder.class, boolean.class);
+    public static final Method requestRelaunchActivityMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
             ? method("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
                     android.content.res.Configuration.class, android.content.res.Configuration.class, boolean.class, boolean.class)
             : null;
@@ -67,14 +67,14 @@ public final class ActivityRecreator {
      */
     public static boolean queueOnStop(final Object token, final Activity activity) {
         try {
-            final Object thread = instanceField.get(activity);
+            final Object thread = mainThreadField.get(activity);
             if (thread == null || tokenField.get(activity) != token) return false;
             mainHandler.postAtFrontOfQueue(() -> {
                 try {
-                    if (transactionField != null) {
-                        transactionField.invoke(thread, token, false, "AppCompat recreation");
-                    } else if (legacyField != null) {
-                        legacyField.invoke(thread, token, false);
+                    if (performStopActivity3ParamsMethod != null) {
+                        performStopActivity3ParamsMethod.invoke(thread, token, false, "AppCompat recreation");
+                    } else if (performStopActivity2ParamsMethod != null) {
+                        performStopActivity2ParamsMethod.invoke(thread, token, false);
                     }
                 } catch (Throwable ignored) {
                     // the platform refused the stop; the relaunch still goes on
