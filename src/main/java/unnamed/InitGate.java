@@ -2,8 +2,7 @@
  * Privacy-consent gate of the app. The consent is stored as the boolean "granted" in the private
  * preferences "cc_privacy"; work that must wait for consent (the analytics and crash-report init)
  * is queued in one static list, which the consent dialog's agree button runs once and clears.
- * pendingTasks and pendingActions are two names of that one list, and granted and initialized
- * both tell that consent is known in this process.
+ * granted and initialized both tell that consent is known in this process.
  */
 package unnamed;
 
@@ -15,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class InitGate {
     /** Work queued until consent; run and cleared by the agree button. */
     public static final CopyOnWriteArrayList pendingActions = new CopyOnWriteArrayList();
-    public static final CopyOnWriteArrayList pendingTasks = pendingActions;
     /** Set once the queued work has been released in this process. */
     public static volatile boolean granted;
     /** Set when a gate found the consent already stored. */

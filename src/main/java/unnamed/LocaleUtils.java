@@ -32,10 +32,10 @@ public abstract class LocaleUtils {
      * Changes the process-wide default LocaleList, not just one configuration.
      */
     public static void setDefaultLocale(LocaleWrapper localeWrapper) {
-        LocaleList.setDefault(LocaleList.forLanguageTags(localeWrapper.impl.localeList.toLanguageTags()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(localeWrapper.locales.localeList.toLanguageTags()));
     }
 
     public static void applyLocale(Configuration configuration, LocaleWrapper localeWrapper) {
-        configuration.setLocales(LocaleList.forLanguageTags(localeWrapper.impl.localeList.toLanguageTags()));
+        configuration.setLocales(LocaleList.forLanguageTags(localeWrapper.locales.localeList.toLanguageTags()));
     }
 }

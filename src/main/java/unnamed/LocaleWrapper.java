@@ -1,7 +1,6 @@
 /*
- * An app-locale list as the locale helpers pass it around: wraps a LocaleListWrapper, reachable
- * as impl and as locales. empty holds no locale; fromLanguageTags parses a comma-separated tag
- * string such as "zh-CN,en".
+ * An app-locale list as the locale helpers pass it around: wraps a LocaleListWrapper (locales).
+ * empty holds no locale; fromLanguageTags parses a comma-separated tag string such as "zh-CN,en".
  */
 package unnamed;
 
@@ -10,11 +9,9 @@ import android.os.LocaleList;
 public final class LocaleWrapper {
     public static final LocaleWrapper empty = new LocaleWrapper(new LocaleListWrapper(LocaleList.getEmptyLocaleList()));
 
-    public final LocaleListWrapper impl;
     public final LocaleListWrapper locales;
 
     public LocaleWrapper(LocaleListWrapper list) {
-        this.impl = list;
         this.locales = list;
     }
 

@@ -25,7 +25,7 @@ public class PrivacyClickListenerTest {
     public void sdkNotStarted() {
         UMConfigure.initialized = false;
         // Statics outlive the apps of earlier tests in this JVM: keep only this test's app start.
-        while (InitGate.pendingTasks.size() > 1) InitGate.pendingTasks.remove(0);
+        while (InitGate.pendingActions.size() > 1) InitGate.pendingActions.remove(0);
     }
 
     @After
@@ -46,8 +46,8 @@ public class PrivacyClickListenerTest {
     @Test
     public void agreeStoresConsentRunsQueuedStartOnceAndAsksForCamera() {
         // CameraApp.onCreate ran without consent: the analytics/crash init waits in the gate.
-        assertEquals(1, InitGate.pendingTasks.size());
-        assertEquals(5, ((ActionTask) InitGate.pendingTasks.get(0)).kind);
+        assertEquals(1, InitGate.pendingActions.size());
+        assertEquals(5, ((ActionTask) InitGate.pendingActions.get(0)).kind);
         assertTrue(UMConfigure.preInitialized);
         assertFalse(UMConfigure.initialized);
 

@@ -22,12 +22,12 @@ public class CameraApp extends Application {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "official");
 
         InitGate gate = new InitGate(this);
-        ActionTask food = new ActionTask(5, this);
+        ActionTask task = new ActionTask(5, this);
         if (gate.isReady() || InitGate.initialized) {
-            food.run();
+            task.run();
         } else {
             // Not ready yet: run once the gate opens.
-            InitGate.pendingTasks.add(food);
+            InitGate.pendingActions.add(task);
         }
     }
 }
