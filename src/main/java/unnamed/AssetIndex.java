@@ -81,7 +81,6 @@ public final class AssetIndex {
     }
 
     public void persist() {
-        File file = this.file;
         try {
             JSONObject root = new JSONObject();
             root.put("lastEtag", lastEtag != null ? lastEtag : JSONObject.NULL);

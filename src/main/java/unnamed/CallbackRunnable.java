@@ -15,8 +15,6 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        com.tencent.bugly.proguard.ay service = this.service;
         switch (kind) {
             case 0:
                 com.tencent.bugly.proguard.ay.a(service);

@@ -32,9 +32,9 @@ public final class FoldState {
      * Stores the first argument as endpoint, so the four constants hold their own names there;
      * FLAT and HALF_OPENED get state 0, and FOLD and HINGE get state 1.
      */
-    public FoldState(String foldState, int i) {
-        this.state = i;
-        this.endpoint = foldState;
+    public FoldState(String endpoint, int state) {
+        this.state = state;
+        this.endpoint = endpoint;
     }
 
     public final int state;
@@ -110,8 +110,6 @@ public final class FoldState {
 
     @Override
     public String toString() {
-        int state = this.state;
-        String endpoint = this.endpoint;
         // States 0 and 1 print the endpoint as it is, 4 wraps it in angle brackets, and any other
         // state falls back to Object.toString.
         switch (state) {

@@ -18,8 +18,8 @@ public final class PrivacyClickListener implements DialogInterface.OnClickListen
     public final int action;
     public final CameraActivity activity;
 
-    public PrivacyClickListener(CameraActivity activity, int second) {
-        this.action = second;
+    public PrivacyClickListener(CameraActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -19,11 +19,10 @@ public final class ReportUploadCallback implements com.tencent.bugly.proguard.ah
 
     @Override
     public final void a(boolean result, String message) {
-        long j = System.currentTimeMillis() - startTimeMs;
+        long elapsed = System.currentTimeMillis() - startTimeMs;
         // The source label is "realtime" for live uploads and "cache" otherwise.
         String source = isRealtime ? "realtime" : "cache";
-        List reports = this.reports;
-        com.tencent.bugly.proguard.as.a(reports, result, j, source, message);
+        com.tencent.bugly.proguard.as.a(reports, result, elapsed, source, message);
         com.tencent.bugly.proguard.as.a(result, reports);
     }
 }

@@ -86,13 +86,13 @@ public final class StartupTask implements Runnable {
                         // locales, so a locale already set there is never overwritten.
                         if (localeWrapper.locales.localeList.isEmpty()) {
                             String languageTags = TextureUtil.readStoredLocales(context);
-                            Object systemService2 = context.getSystemService("locale");
-                            if (systemService2 != null) {
-                                LocaleManagerHelper.setApplicationLocales(systemService2, LocaleListFactory.forLanguageTags(languageTags));
+                            Object localeService = context.getSystemService("locale");
+                            if (localeService != null) {
+                                LocaleManagerHelper.setApplicationLocales(localeService, LocaleListFactory.forLanguageTags(languageTags));
                             }
                         }
                         context.getPackageManager().setComponentEnabledSetting(componentName,
-                                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 1);
+                                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED, android.content.pm.PackageManager.DONT_KILL_APP);
                     }
                 }
                 AppLocalesStore.localesSynced = true;
@@ -109,16 +109,16 @@ public final class StartupTask implements Runnable {
                 break;
 
             case 2:
-                android.os.Handler handler2;
+                android.os.Handler handler;
                 if (android.os.Build.VERSION.SDK_INT >= 28) {
-                    handler2 = HandlerCompat.createHandler(android.os.Looper.getMainLooper());
+                    handler = HandlerCompat.createHandler(android.os.Looper.getMainLooper());
                 } else {
-                    handler2 = new android.os.Handler(android.os.Looper.getMainLooper());
+                    handler = new android.os.Handler(android.os.Looper.getMainLooper());
                 }
                 // Math.max(1000, 1) is 1000, so nextInt yields 0 to 999 and the delay falls
                 // between 5000 and 5999 ms; a draw of 250 gives 5250 ms.
                 int nextInt = new java.util.Random().nextInt(java.lang.Math.max(1000, 1));
-                handler2.postDelayed(new StartupTask(context, 1), 5000 + nextInt);
+                handler.postDelayed(new StartupTask(context, 1), 5000 + nextInt);
                 break;
 
             default:

@@ -48,10 +48,9 @@ public final class TaskRunnable implements Runnable {
                         // ignored; result stays null
                     }
                     // deliver the result to the callback through the handler
-                    Handler handler0 = (Handler) handler;
                     // The no-argument constructor assigns none of these fields, so handler,
                     // callback and payload must be set before run reaches this branch.
-                    handler0.post(new WorkerTask((ResultCallback) callback, result, 8, false));
+                    ((Handler) handler).post(new WorkerTask((ResultCallback) callback, result, 8, false));
                     return;
                 }
             }

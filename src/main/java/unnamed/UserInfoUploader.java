@@ -63,9 +63,9 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
         ResultAdapter provider = (ResultAdapter) entries;
         provider.getClass();
 
-        ActivityFlowBlock f = new ActivityFlowBlock(provider, owner, null, 1);
+        ActivityFlowBlock source = new ActivityFlowBlock(provider, owner, null, 1);
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        TypefaceConsumer sc = new TypefaceConsumer(f, context, -2, 1);
+        TypefaceConsumer flow = new TypefaceConsumer(source, context, -2, 1);
         SchedulerDispatcher dispatcher = DispatcherHolder.DEFAULT_DISPATCHER;
         MainDispatcher ctx = MainDispatcherSource.dispatcher;
 
@@ -74,15 +74,14 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
         // A job element in the main context is rejected with IllegalArgumentException before
         // anything is launched.
         if (ctx.get(job) != null) {
-            String str = "Flow context cannot contain job in it. Had " + ctx;
-            throw new IllegalArgumentException(str.toString());
+            throw new IllegalArgumentException("Flow context cannot contain job in it. Had " + ctx);
         }
         // The main context is merged in only when it differs from the empty one, and the consumer
         // is rebuilt only if the merged context still differs.
         if (!ctx.equals(context)) {
-            ExecutionContext ctxx = AppTheme.combine(ctx, context);
-            if (!SharedSupport.areEqual(ctxx, context))
-                sc = new TypefaceConsumer(f, ctxx, -2, 1);
+            ExecutionContext merged = AppTheme.combine(ctx, context);
+            if (!SharedSupport.areEqual(merged, context))
+                flow = new TypefaceConsumer(source, merged, -2, 1);
         }
         LinkedHashMap jobs = (LinkedHashMap) liveData.registry;
         ReentrantLock lock = (ReentrantLock) liveData.handle;
@@ -91,18 +90,18 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
         lock.lock();
         try {
             if (jobs.get(consumer) == null) {
-                ExecutorDispatcher exe = new ExecutorDispatcher(executor);
-                boolean contains = exe.get(job) != null;
+                ExecutorDispatcher executorContext = new ExecutorDispatcher(executor);
+                boolean contains = executorContext.get(job) != null;
                 // A ScopeJob is added only when the executor's context has no job of its own, so
                 // the scope has a job either way.
-                ExecutionContext dp = contains ? exe : AppTheme.combine(exe, new ScopeJob());
+                ExecutionContext scopeContext = contains ? executorContext : AppTheme.combine(executorContext, new ScopeJob());
 
-                SimpleScope scope = new SimpleScope(dp);
-                CollectToConsumerBlock c = new CollectToConsumerBlock(sc, consumer, null);
-                LaunchedCoroutine j = new StandaloneTask(CoroutineSupport.newContext(scope, context), true);
+                SimpleScope scope = new SimpleScope(scopeContext);
+                CollectToConsumerBlock block = new CollectToConsumerBlock(flow, consumer, null);
+                LaunchedCoroutine task = new StandaloneTask(CoroutineSupport.newContext(scope, context), true);
 
-                j.start(1, j, c);
-                jobs.put(consumer, j);
+                task.start(1, task, block);
+                jobs.put(consumer, task);
             }
         } finally {
             lock.unlock();
@@ -158,9 +157,9 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
     /**
      * Clears only bit 1 of an existing record; the record stays in the map even if no bits remain.
      */
-    public void clearPreFlag(LayoutViewHolder strategy) {
+    public void clearPreFlag(LayoutViewHolder holder) {
         IndexedMap m = (IndexedMap) entries;
-        InfoRecord info = (InfoRecord) m.getOrDefault(strategy, null);
+        InfoRecord info = (InfoRecord) m.getOrDefault(holder, null);
         if (info == null) {
             return;
         }
@@ -172,12 +171,12 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
      * is marked DELETED and garbage is set, which leaves the array length unchanged. The holder's
      * record, if any, is removed from the map, cleared and returned to the pool.
      */
-    public void removeEntry(LayoutViewHolder strategy) {
+    public void removeEntry(LayoutViewHolder holder) {
         SparseValueArray list = (SparseValueArray) registry;
 
         for (int index = list.size() - 1; index >= 0; index--) {
             Object object = list.getValueAt(index);
-            if (strategy == object) {
+            if (holder == object) {
                 Object[] array = list.values;
                 Object obj = array[index];
                 Object obj2 = SparseValueArray.DELETED;
@@ -189,7 +188,7 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
             }
         }
         IndexedMap m = (IndexedMap) entries;
-        InfoRecord temp = (InfoRecord) m.remove(strategy);
+        InfoRecord temp = (InfoRecord) m.remove(holder);
 
         if (temp != null) {
             temp.flags = 0;

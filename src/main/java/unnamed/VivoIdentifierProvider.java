@@ -11,7 +11,6 @@ package unnamed;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.util.Log;
 
@@ -119,7 +118,7 @@ public final class VivoIdentifierProvider implements Converter, ValueProvider, L
     @Override  // unnamed.ValueProvider
     public final Object get() {
         // Requires a non-null appContext, so the no-argument constructor cannot serve this call.
-        return (ConnectivityManager) this.appContext.getSystemService("connectivity");
+        return this.appContext.getSystemService("connectivity");
     }
 
     @Override  // unnamed.LoaderFactory
