@@ -61,10 +61,6 @@ public final class PrivacyPolicySpan extends ClickableSpan {
             }
         }
 
-        // Whatever content is actually displayed is what gets passed to the callback along with
-        // the WebView.
-        final String fallback = local;
-
         // 2) 用于展示的 WebView
         WebView wv = new WebView(activity);
         wv.getSettings().setJavaScriptEnabled(false);
@@ -73,7 +69,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         wv.loadDataWithBaseURL(null, local, "text/html", "utf-8", null);
 
         // 3) 在后台线程中执行 privacy-fetch 任务
-        PrivacyPolicyCallback callback = new PrivacyPolicyCallback(activity, fallback, wv);
+        PrivacyPolicyCallback callback = new PrivacyPolicyCallback(activity, local, wv);
         // The fetch runs off the UI thread, so the dialog opens at once with the local content;
         // the task is built with code 4 and the callback.
         new Thread(new ActionTask(4, callback), "privacy-fetch").start();

@@ -25,7 +25,7 @@ public final class ProcessLifecycle implements HasLifecycle {
 
         // Only the first resume acts. ON_RESUME is sent if a pause was already reported; otherwise
         // the pending delayed-pause runnable is cancelled so no pause goes out. The handler must
-        // be set by then, or getClass throws.
+        // be set by then.
         if (count == 1) {
             if (pauseSent) {
                 registry.d(LifecycleEvent.ON_RESUME);
@@ -33,8 +33,6 @@ public final class ProcessLifecycle implements HasLifecycle {
                 return;
             }
 
-            android.os.Handler handler = this.handler;
-            handler.getClass();
             handler.removeCallbacks(delayedPauseRunnable);
         }
     }

@@ -178,10 +178,8 @@ public final class UserInfoUploader implements CameraBackendProvider, com.tencen
             Object object = list.getValueAt(index);
             if (holder == object) {
                 Object[] array = list.values;
-                Object obj = array[index];
-                Object obj2 = SparseValueArray.DELETED;
-                if (obj != obj2) {
-                    array[index] = obj2;
+                if (array[index] != SparseValueArray.DELETED) {
+                    array[index] = SparseValueArray.DELETED;
                     list.garbage = true;
                 }
                 break;
