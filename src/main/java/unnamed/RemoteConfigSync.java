@@ -142,23 +142,23 @@ public final class RemoteConfigSync {
         JSONArray assets = list.optJSONArray("assets");
         JSONObject meta = readMeta();
         for (int i = 0; assets != null && i < assets.length(); i++) {
-            JSONObject a = assets.optJSONObject(i);
-            if (a == null) continue;
-            String id = a.optString("id", "");
-            String hash = a.optString("hash", "");
+            JSONObject asset = assets.optJSONObject(i);
+            if (asset == null) continue;
+            String id = asset.optString("id", "");
+            String hash = asset.optString("hash", "");
             // An id must be a plain file name, so a listed asset never lands outside its folder.
             if (id.isEmpty() || id.contains("/") || id.contains("\\") || id.startsWith(".") || hash.isEmpty()) {
                 failed = true;
                 continue;
             }
-            int type = MiscUtils.typeOf(a.optString("type", ""));
+            int type = MiscUtils.typeOf(asset.optString("type", ""));
             LocalAsset have = (LocalAsset) index.entries.get(id);
             File target = new File(new File(root, MiscUtils.folderOf(type)), id);
             if (have != null && have.hash.equals(hash) && target.isFile()) continue;
             try {
-                download(base + a.optString("url", "/assets/" + id), target, hash);
+                download(base + asset.optString("url", "/assets/" + id), target, hash);
                 index.entries.put(id, new LocalAsset(hash, type));
-                if (type == MiscUtils.LUT) meta.put(id, new JSONObject().put("name", a.optString("name", id)));
+                if (type == MiscUtils.LUT) meta.put(id, new JSONObject().put("name", asset.optString("name", id)));
                 downloaded++;
             } catch (IOException | JSONException e) {
                 failed = true;
