@@ -51,15 +51,14 @@ public final class StartupTask implements Runnable {
                         if (MediaStoreQuery.isAvailable()) {
                             Iterator it = AppLocalesStore.activeInstances.iterator();
                             while (true) {
-                                TableIterator instanceIterator = (TableIterator) it;
-                                if (!instanceIterator.hasNext()) {
+                                if (!it.hasNext()) {
                                     localeWrapper = LocaleWrapper.empty;
                                     break;
                                 }
                                 // Instances are held through weak references; cleared ones and
                                 // those without a context are skipped, and the first remaining one
                                 // decides the result.
-                                AppLocalesStore instance = (AppLocalesStore) ((WeakReference) instanceIterator.next()).get();
+                                AppLocalesStore instance = (AppLocalesStore) ((WeakReference) it.next()).get();
                                 if (instance == null) {
                                     continue;
                                 }
