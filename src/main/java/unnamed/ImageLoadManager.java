@@ -22,7 +22,7 @@ public final class ImageLoadManager implements LifecycleLifecycle.Listener {
         this.treeNode = treeNode;
         this.context = context;
         if (lifecycle instanceof LifecycleLifecycle) {
-            ((LifecycleLifecycle) lifecycle).n(this);
+            ((LifecycleLifecycle) lifecycle).addListener(this);
         } else {
             // The application's manager lives as long as the process.
             this.paused = false;

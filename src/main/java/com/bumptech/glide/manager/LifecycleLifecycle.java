@@ -1,7 +1,7 @@
 /*
  * The lifecycle of an image-load manager, following an androidx lifecycle registry: listeners
- * added with n hear onStart when it reaches STARTED, onStop when it falls below, and onDestroy
- * when it is destroyed. A listener added late is told the current state at once.
+ * added with addListener hear onStart when it reaches STARTED, onStop when it falls below, and
+ * onDestroy when it is destroyed. A listener added late is told the current state at once.
  */
 package com.bumptech.glide.manager;
 
@@ -27,7 +27,7 @@ public final class LifecycleLifecycle implements Runnable {
         lifecycle.observers.add(this);
     }
 
-    public void n(Listener listener) {
+    public void addListener(Listener listener) {
         this.listeners.add(listener);
         tell(listener, this.lifecycle.state);
     }

@@ -21,33 +21,33 @@ import java.util.HashMap;
 import unnamed.ComponentActivityHost;
 import unnamed.ImageLoadManager;
 
-/** a hands out one image-load manager per activity lifecycle, and one for the application. */
+/** ImageLoadManagerRetriever hands out one image-load manager per activity lifecycle, and one for the application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImageLoadManagerRetrieverTest {
 
     @Test
     public void oneManagerPerLifecycleDroppedWhenTheActivityIsDestroyed() {
-        a retriever = new a();
+        ImageLoadManagerRetriever retriever = new ImageLoadManagerRetriever();
         Application app = RuntimeEnvironment.getApplication();
-        ImageLoadManager shared = retriever.b(app);
-        assertSame(shared, retriever.b(app));
+        ImageLoadManager shared = retriever.get(app);
+        assertSame(shared, retriever.get(app));
         assertFalse(shared.paused);
-        assertNull(retriever.b(null));
+        assertNull(retriever.get(null));
 
         ActivityController<ComponentActivityHost> controller = Robolectric.buildActivity(ComponentActivityHost.class).setup();
         ComponentActivityHost activity = controller.get();
-        ImageLoadManager manager = retriever.b(activity);
+        ImageLoadManager manager = retriever.get(activity);
         assertNotSame(shared, manager);
-        assertSame(manager, retriever.b(activity));
+        assertSame(manager, retriever.get(activity));
         assertFalse(manager.paused);
 
         controller.pause().stop();
         assertTrue(manager.paused);
         controller.destroy();
         assertTrue(manager.destroyed);
-        assertTrue(((HashMap) retriever.c.managers).isEmpty());
+        assertTrue(((HashMap) retriever.lifecycleManagers.managers).isEmpty());
         // A destroyed activity gets no manager at all.
-        assertNull(retriever.b(activity));
+        assertNull(retriever.get(activity));
     }
 }

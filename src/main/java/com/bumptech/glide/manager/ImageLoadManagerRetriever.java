@@ -1,9 +1,9 @@
 /*
  * Returns an ImageLoadManager for a Context. On the main thread, a non-Application
- * ComponentActivityHost gets one manager per lifecycle, cached in the map inside c and started
+ * ComponentActivityHost gets one manager per lifecycle, cached in lifecycleManagers and started
  * unless its Activity is finishing. Other ContextWrappers are unwrapped recursively through their
  * base context. Null input logs an error and returns null. Background threads, Application
- * contexts and anything left over share a single application-wide manager in a_5, created lazily
+ * contexts and anything left over share applicationManager, created lazily
  * under double-checked locking.
  */
 package com.bumptech.glide.manager;
@@ -36,27 +36,27 @@ import unnamed.StreamFactory;
 /**
  * 按 Context 取得或创建图片加载管理器。
  */
-public final class a implements Handler.Callback {
+public final class ImageLoadManagerRetriever implements Handler.Callback {
     /**
-     * One static instance shared by every a and handed to the constructor of c.
+     * One static instance shared by all retrievers, handed to the lifecycleManagers constructor.
      */
-    public static final DataSourceSetter d = new DataSourceSetter(4);
+    public static final DataSourceSetter CACHE_OWNER = new DataSourceSetter(4);
     /**
-     * Holds the managers map that b(Context) reads and fills, keyed by lifecycle.
+     * Holds the managers map that get(Context) reads and fills, keyed by lifecycle.
      */
-    public final AbsSeekBarHelper c = new AbsSeekBarHelper(d);
+    public final AbsSeekBarHelper lifecycleManagers = new AbsSeekBarHelper(CACHE_OWNER);
 
     /**
-     * volatile is needed so that the double-checked locking in b(Context) publishes the fully
+     * volatile is needed so that the double-checked locking in get(Context) publishes the fully
      * built manager to other threads.
      */
-    public volatile ImageLoadManager a_5;
-    public final DrawListenerHost b;
+    public volatile ImageLoadManager applicationManager;
+    public final DrawListenerHost drawListenerHost;
 
-    public a() {
+    public ImageLoadManagerRetriever() {
         // The flags are read once at construction to pick the implementation: DrawListenerRegistry
         // when LoaderConfig is both supported and enabled, otherwise StreamFactory(15).
-        b = LoaderConfig.supported && LoaderConfig.enabled
+        drawListenerHost = LoaderConfig.supported && LoaderConfig.enabled
                 ? new DrawListenerRegistry()
                 : new StreamFactory(15);
 
@@ -66,18 +66,18 @@ public final class a implements Handler.Callback {
      * Recurses through getBaseContext until it reaches an Activity; a chain that ends at a Context
      * which is neither yields null.
      */
-    public static Activity a(Context context) {
+    public static Activity findActivity(Context context) {
         if (context instanceof Activity) {
             return (Activity) context;
         } else if (context instanceof ContextWrapper) {
             ContextWrapper contextWrapper = (ContextWrapper) context;
-            return a(contextWrapper.getBaseContext());
+            return findActivity(contextWrapper.getBaseContext());
         } else {
             return null;
         }
     }
 
-    public final ImageLoadManager b(Context context) {
+    public final ImageLoadManager get(Context context) {
         if (context == null) {
             BindingLog.error("You cannot start a load on a null Context");
 
@@ -91,7 +91,7 @@ public final class a implements Handler.Callback {
                     boolean isMainThread =
                             Looper.myLooper() == Looper.getMainLooper();
                     if (!isMainThread) {
-                        return b(
+                        return get(
                                 componentActivityHost.getApplicationContext());
                     } else if (componentActivityHost.isDestroyed()) {
                         BindingLog.error("You cannot start a load for a destroyed activity");
@@ -100,8 +100,8 @@ public final class a implements Handler.Callback {
                     } else {
                         // Registration happens on every call for a live host, including calls that
                         // end up returning a cached manager.
-                        this.b.register(componentActivityHost);
-                        Activity activity = a(componentActivityHost);
+                        this.drawListenerHost.register(componentActivityHost);
+                        Activity activity = findActivity(componentActivityHost);
                         // True when no Activity is found in the wrapper chain or that Activity is
                         // not finishing; only then is a newly created manager started.
                         boolean isActivityVisible =
@@ -109,7 +109,7 @@ public final class a implements Handler.Callback {
                         com.bumptech.glide.a glide =
                                 com.bumptech.glide.a.a(
                                         componentActivityHost.getApplicationContext());
-                        AbsSeekBarHelper managerCache = this.c;
+                        AbsSeekBarHelper managerCache = this.lifecycleManagers;
                         androidx.lifecycle.a lifecycle = componentActivityHost.lifecycle;
                         HostManager hostManager =
                                 ((ActivityHost) componentActivityHost.hostController.host).manager;
@@ -130,7 +130,7 @@ public final class a implements Handler.Callback {
                                     new ImageLoadManager(
                                             glide, glideLifecycle, treeNode, componentActivityHost);
                             ((HashMap) managerCache.managers).put(lifecycle, created);
-                            glideLifecycle.n(new LifecycleEntryListener(managerCache, lifecycle));
+                            glideLifecycle.addListener(new LifecycleEntryListener(managerCache, lifecycle));
                             if (isActivityVisible) {
                                 created.start();
                             }
@@ -143,16 +143,16 @@ public final class a implements Handler.Callback {
                     // A wrapper whose base context has no application context falls through to the
                     // shared manager instead of recursing.
                     if (contextWrapper.getBaseContext().getApplicationContext() != null) {
-                        return b(contextWrapper.getBaseContext());
+                        return get(contextWrapper.getBaseContext());
                     }
                 }
             }
 
-            // The outer check avoids locking once a_5 is set, and the inner check stops two racing
-            // threads from both building a manager.
-            if (this.a_5 == null) {
+            // The outer check skips the lock once applicationManager is set; the inner check stops two
+            // racing threads from both building a manager.
+            if (this.applicationManager == null) {
                 synchronized ( this) {
-                    if (this.a_5 == null) {
+                    if (this.applicationManager == null) {
 
                         // Everything here is built from the application context, so the shared
                         // manager is not tied to the Context that first triggered it.
@@ -163,14 +163,14 @@ public final class a implements Handler.Callback {
                         MultiTypeEncoder rmFactory =
                                 new MultiTypeEncoder(17);
                         Context appContext = context.getApplicationContext();
-                        this.a_5 =
+                        this.applicationManager =
                                 new ImageLoadManager(
                                         glide, lifecycleFactory, rmFactory, appContext);
                     }
                 }
             }
 
-            return this.a_5;
+            return this.applicationManager;
         }
         // Reached only for a null context.
         return null;
