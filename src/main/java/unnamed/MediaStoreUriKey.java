@@ -5,8 +5,8 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class e10 extends ModelKey {
-    public e10(Uri uri) {
+public final class MediaStoreUriKey extends ModelKey {
+    public MediaStoreUriKey(Uri uri) {
         super(uri);
     }
 }

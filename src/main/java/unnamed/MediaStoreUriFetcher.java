@@ -1,6 +1,6 @@
 /*
  * Fetcher of a MediaStore Uri on Android Q and later. With the storage permission the Uri's file
- * path is read (column _data, k) and loaded through the file loader; otherwise the original of the
+ * path is read (column _data, PROJECTION) and loaded through the file loader; otherwise the original of the
  * media Uri is loaded through the Uri loader. The chosen loader's fetcher does the work, and
  * cancel and cleanup reach it.
  */
@@ -14,8 +14,8 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-public final class y30 implements ResourceFetcher {
-    public static final String[] k = {"_data"};
+public final class MediaStoreUriFetcher implements ResourceFetcher {
+    public static final String[] PROJECTION = {"_data"};
 
     public final Context context;
     public final zz fileLoader;
@@ -28,7 +28,7 @@ public final class y30 implements ResourceFetcher {
     public volatile boolean cancelled;
     public volatile ResourceFetcher delegate;
 
-    public y30(Context context, zz fileLoader, zz uriLoader, Uri uri, int width, int height, Options options, Class dataClass) {
+    public MediaStoreUriFetcher(Context context, zz fileLoader, zz uriLoader, Uri uri, int width, int height, Options options, Class dataClass) {
         this.context = context.getApplicationContext();
         this.fileLoader = fileLoader;
         this.uriLoader = uriLoader;
@@ -40,7 +40,7 @@ public final class y30 implements ResourceFetcher {
     }
 
     private File queryFile() throws FileNotFoundException {
-        try (Cursor cursor = this.context.getContentResolver().query(this.uri, k, null, null, null)) {
+        try (Cursor cursor = this.context.getContentResolver().query(this.uri, PROJECTION, null, null, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
                 throw new FileNotFoundException("Failed to media store entry for: " + this.uri);
             }
@@ -53,13 +53,13 @@ public final class y30 implements ResourceFetcher {
     }
 
     private ResourceFetcher buildDelegate() throws FileNotFoundException {
-        yz loadData;
+        LoadData loadData;
         if (this.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            loadData = this.fileLoader.b(queryFile(), this.width, this.height, this.options);
+            loadData = this.fileLoader.buildLoadData(queryFile(), this.width, this.height, this.options);
         } else {
             Uri original = this.context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION") == 0
                     ? MediaStore.setRequireOriginal(this.uri) : this.uri;
-            loadData = this.uriLoader.b(original, this.width, this.height, this.options);
+            loadData = this.uriLoader.buildLoadData(original, this.width, this.height, this.options);
         }
         return loadData == null ? null : loadData.fetcher;
     }

@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public final class yz {
+public final class LoadData {
     public final DigestUpdatable key;
     public final ResourceFetcher fetcher;
 
-    public yz(DigestUpdatable key, ResourceFetcher fetcher) {
+    public LoadData(DigestUpdatable key, ResourceFetcher fetcher) {
         this.key = ColorStateLists.checkNotNull(key, "Argument must not be null");
         this.fetcher = ColorStateLists.checkNotNull(fetcher, "Argument must not be null");
     }
