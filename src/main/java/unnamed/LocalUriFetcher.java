@@ -1,7 +1,7 @@
 /*
- * Fetcher of the data behind a local content Uri: i opens it through the ContentResolver, a names
- * its class and g closes it. The opened data is kept until cleanup closes it; a failed open is
- * reported to the callback.
+ * Fetcher of the data behind a local content Uri: loadResource opens it through the ContentResolver,
+ * dataClass names its class and close closes it. The opened data is kept until cleanup closes it; a
+ * failed open is reported to the callback.
  */
 package unnamed;
 
@@ -12,28 +12,28 @@ import android.util.Log;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public abstract class c7 implements ResourceFetcher {
+public abstract class LocalUriFetcher implements ResourceFetcher {
     public final int dataSource;
     public final Uri uri;
     public final ContentResolver contentResolver;
     public Object data;
 
-    public c7(int dataSource, Uri uri, ContentResolver contentResolver) {
+    public LocalUriFetcher(int dataSource, Uri uri, ContentResolver contentResolver) {
         this.dataSource = dataSource;
         this.uri = uri;
         this.contentResolver = contentResolver;
     }
 
-    public abstract Object i(Uri uri, ContentResolver contentResolver) throws FileNotFoundException;
+    public abstract Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException;
 
-    public abstract Class a();
+    public abstract Class dataClass();
 
-    public abstract void g(Object data) throws IOException;
+    public abstract void close(Object data) throws IOException;
 
     @Override
     public final void loadData(FetchPriority priority, FetchCallback callback) {
         try {
-            this.data = i(this.uri, this.contentResolver);
+            this.data = loadResource(this.uri, this.contentResolver);
             callback.onDataReady(this.data);
         } catch (FileNotFoundException e) {
             Log.d("LocalUriFetcher", "Failed to open Uri", e);
@@ -45,7 +45,7 @@ public abstract class c7 implements ResourceFetcher {
     public final void cleanup() {
         if (this.data != null) {
             try {
-                g(this.data);
+                close(this.data);
             } catch (IOException ignored) {
                 // Closing a descriptor that failed to close leaves nothing more to release.
             }
@@ -59,7 +59,7 @@ public abstract class c7 implements ResourceFetcher {
 
     @Override
     public final Class getDataClass() {
-        return a();
+        return dataClass();
     }
 
     @Override

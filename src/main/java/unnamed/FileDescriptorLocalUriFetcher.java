@@ -1,8 +1,8 @@
 /*
- * c7 subclass that opens a content Uri for reading through a ContentResolver. Mode 0 returns the
- * AssetFileDescriptor itself, and any other mode returns the ParcelFileDescriptor inside it. a()
- * reports the matching class and g() closes the matching type, so all three methods must agree on
- * e. A null descriptor is handed to t6.u with a message and then null is returned.
+ * LocalUriFetcher subclass that opens a content Uri for reading through a ContentResolver. Mode 0
+ * returns the AssetFileDescriptor itself, any other mode the ParcelFileDescriptor inside it.
+ * dataClass() reports the matching class and close() closes that type, so all three must agree on
+ * mode. A null descriptor is handed to t6.u with a message and then null is returned.
  */
 package unnamed;
 
@@ -14,20 +14,20 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class z6 extends c7
+public final class FileDescriptorLocalUriFetcher extends LocalUriFetcher
 {
-  public final int e;
+  public final int mode;
 
-  public z6(ContentResolver contentResolver, Uri uri, int mode) {
-    // The constant 1 and the Uri and resolver are passed to c7 unchanged; mode is kept only here.
+  public FileDescriptorLocalUriFetcher(ContentResolver contentResolver, Uri uri, int mode) {
+    // The constant 1, the Uri and the resolver go to LocalUriFetcher unchanged; mode is kept only here.
     super(1, uri, contentResolver);
-    this.e = mode;
+    this.mode = mode;
   }
 
   @Override
-  public final Object i(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+  public final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
     AssetFileDescriptor assetFileDescriptor;
-    switch (this.e) {
+    switch (this.mode) {
       case 0:
         assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         if (assetFileDescriptor != null) {
@@ -48,8 +48,8 @@ public final class z6 extends c7
   }
 
   @Override
-  public final Class a() {
-    switch (this.e) {
+  public final Class dataClass() {
+    switch (this.mode) {
       case 0:
         return AssetFileDescriptor.class;
       default:
@@ -58,11 +58,11 @@ public final class z6 extends c7
   }
 
   /**
-   * Closing must use the same type that i() returned for this mode, or the cast fails.
+   * Closing must use the same type that loadResource() returned for this mode, or the cast fails.
    */
   @Override
-  public final void g(Object descriptor) throws IOException {
-    switch (this.e) {
+  public final void close(Object descriptor) throws IOException {
+    switch (this.mode) {
       case 0:
         ((AssetFileDescriptor) descriptor).close();
         return;
