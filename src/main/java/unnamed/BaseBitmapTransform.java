@@ -16,7 +16,7 @@ public abstract class BaseBitmapTransform extends d8 {
     public abstract void updateDigest(MessageDigest messageDigest);
 
     @Override
-    public final Bitmap c(b8 bitmapPool, Bitmap bitmap, int width, int height) {
+    public final Bitmap c(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
         return transform(bitmapPool, bitmap, width, height);
     }
 

@@ -11,7 +11,7 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 
-public class BasePool implements b8 {
+public class BasePool implements BitmapPool {
     public int maxSize;
     public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
 

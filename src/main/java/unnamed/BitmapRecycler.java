@@ -6,5 +6,5 @@ package unnamed;
 import android.graphics.Bitmap;
 
 public interface BitmapRecycler {
-    void recycle(b8 bitmapPool, Bitmap bitmap);
+    void recycle(BitmapPool bitmapPool, Bitmap bitmap);
 }

@@ -31,7 +31,7 @@ public final class CenterCrop extends d8 {
     }
 
     @Override
-    public final Bitmap c(b8 bitmapPool, Bitmap bitmap, int width, int height) {
+    public final Bitmap c(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
         Paint paint = re0.a;
         // When the size already matches, the source is returned unchanged and nothing is taken
         // from the pool.

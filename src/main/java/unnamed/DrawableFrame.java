@@ -25,7 +25,7 @@ public final class DrawableFrame implements FrameState, Preparable {
     public static DrawableFrame toBitmapFrame(BitmapPool pool, Drawable drawable, int width, int height) {
         drawable = drawable.getCurrent();
         if (drawable instanceof BitmapDrawable) {
-            return new DrawableFrame(null, new c8(null, ((BitmapDrawable) drawable).getBitmap()));
+            return new DrawableFrame(null, new BitmapResource(null, ((BitmapDrawable) drawable).getBitmap()));
         }
         int w = width == Integer.MIN_VALUE ? drawable.getIntrinsicWidth() : width;
         int h = height == Integer.MIN_VALUE ? drawable.getIntrinsicHeight() : height;
@@ -37,7 +37,7 @@ public final class DrawableFrame implements FrameState, Preparable {
         drawable.setBounds(0, 0, w, h);
         drawable.draw(canvas);
         canvas.setBitmap(null);
-        return new DrawableFrame(null, new c8(pool instanceof b8 ? (b8) pool : null, bitmap));
+        return new DrawableFrame(null, new BitmapResource(pool, bitmap));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
     }
 
     @Override
-    public void recycle(b8 bitmapPool, Bitmap bitmap) {
+    public void recycle(BitmapPool bitmapPool, Bitmap bitmap) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 
 public abstract class d8 implements ResourceTransform, iu {
 
-    public abstract Bitmap c(b8 bitmapPool, Bitmap bitmap, int width, int height);
+    public abstract Bitmap c(BitmapPool bitmapPool, Bitmap bitmap, int width, int height);
 
     @Override
     public final FrameState transform(Context context, FrameState frameState, int width, int height) {
@@ -21,12 +21,12 @@ public abstract class d8 implements ResourceTransform, iu {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + width + " or height: " + height
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        b8 pool = com.bumptech.glide.a.a(context).a;
+        BitmapPool pool = com.bumptech.glide.a.a(context).a;
         Bitmap in = (Bitmap) frameState.get();
         int targetWidth = width == Integer.MIN_VALUE ? in.getWidth() : width;
         int targetHeight = height == Integer.MIN_VALUE ? in.getHeight() : height;
         Bitmap out = c(pool, in, targetWidth, targetHeight);
-        return in.equals(out) ? frameState : c8.b(pool, out);
+        return in.equals(out) ? frameState : BitmapResource.obtain(pool, out);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ImagePipelineTest {
                 source.setPixel(399 - x, y, Color.BLUE);
             }
         }
-        c8 resource = new c8(null, source);
+        BitmapResource resource = new BitmapResource(null, source);
         FrameState cropped = new CenterCrop().transform(app, resource, 100, 100);
         Bitmap out = (Bitmap) cropped.get();
         assertEquals(100, out.getWidth());
@@ -62,7 +62,7 @@ public class ImagePipelineTest {
     public void fitCenterFitsInsideAndKeysNameTheTransformation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bitmap source = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        Bitmap out = (Bitmap) new FitCenterTransformation().transform(app, new c8(null, source), 100, 100).get();
+        Bitmap out = (Bitmap) new FitCenterTransformation().transform(app, new BitmapResource(null, source), 100, 100).get();
         assertEquals(100, out.getWidth());
         assertEquals(50, out.getHeight());
 
@@ -99,9 +99,9 @@ public class ImagePipelineTest {
         Bitmap first = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Bitmap second = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         MessageDispatcher dispatcher = new MessageDispatcher();
-        dispatcher.dispatch(new c8(pool, first), false);
+        dispatcher.dispatch(new BitmapResource(pool, first), false);
         assertTrue(pool.bitmaps.contains(first));
-        dispatcher.dispatch(new c8(pool, second), true);
+        dispatcher.dispatch(new BitmapResource(pool, second), true);
         assertFalse(pool.bitmaps.contains(second));
         ShadowLooper.idleMainLooper();
         assertTrue(pool.bitmaps.contains(second));

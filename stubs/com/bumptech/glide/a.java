@@ -8,20 +8,20 @@ package com.bumptech.glide;
 import android.content.Context;
 
 import unnamed.ArrayPool;
-import unnamed.b8;
-import unnamed.ts;
+import unnamed.BitmapPool;
+import unnamed.BoundedBitmapPool;
 
 public final class a {
     private static volatile a instance;
 
     public final Context context;
-    public final b8 a;
+    public final BitmapPool a;
     public final ArrayPool b;
 
     private a(Context context) {
         this.context = context;
         // About as many screen-sized bitmaps as a grid shows at once.
-        this.a = new ts(16);
+        this.a = new BoundedBitmapPool(16);
         this.b = new ArrayPool();
     }
 

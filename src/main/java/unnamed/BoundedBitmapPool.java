@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class ts extends BasePool {
-    public ts(int maxSize) {
+public final class BoundedBitmapPool extends BasePool {
+    public BoundedBitmapPool(int maxSize) {
         super(maxSize);
     }
 }

@@ -8,12 +8,12 @@ package unnamed;
 import android.graphics.ImageDecoder;
 import android.util.Size;
 
-public final class rh implements ImageDecoder.OnHeaderDecodedListener {
+public final class DownscaleHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
     public final int width;
     public final int height;
     public final Options options;
 
-    public rh(int width, int height, Options options) {
+    public DownscaleHeaderListener(int width, int height, Options options) {
         this.width = width;
         this.height = height;
         this.options = options;

@@ -5,10 +5,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public final class qb0 {
+public final class DecodedBitmap {
     public final Bitmap bitmap;
 
-    public qb0(Bitmap bitmap) {
+    public DecodedBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 

@@ -1,8 +1,8 @@
 /*
  * Bitmap decoder with two modes. Mode 0, from the no-argument constructor, decodes an
- * ImageDecoder.Source at the requested size and wraps the result in a c8 together with its own
- * ts(8). Mode 1, built with a given b8, takes the Bitmap already held by a qb0 source and wraps it
- * through c8.b with that b8. b() accepts every source in both modes.
+ * ImageDecoder.Source at the requested size into a BitmapResource with its own BoundedBitmapPool(8).
+ * Mode 1, built with a given BitmapPool, wraps the Bitmap held by a DecodedBitmap source through
+ * BitmapResource.obtain with that pool. handles() accepts every source in both modes.
  */
 package unnamed;
 
@@ -12,53 +12,52 @@ import android.util.Log;
 
 import java.io.IOException;
 
-public final class z7 implements m60 {
+public final class BitmapImageDecoder implements ResourceDecoder {
 
     public final int a;
-    public final b8 b;
+    public final BitmapPool b;
 
-    public z7(b8 pool) {
+    public BitmapImageDecoder(BitmapPool pool) {
         this.a = 1;
         this.b = pool;
     }
 
-    public z7() {
+    public BitmapImageDecoder() {
         this.a = 0;
-        // Only this constructor stores a ts, which c() later casts b to.
-        this.b = new ts(8);
+        this.b = new BoundedBitmapPool(8);
     }
 
 
     @Override
-    public final j60 a(Object source, int outWidth, int outHeight, Options options) throws IOException {
+    public final FrameState decode(Object source, int outWidth, int outHeight, Options options) throws IOException {
         switch (this.a) {
             case 0:
                 return this.c((ImageDecoder.Source) source, outWidth, outHeight, options);
             default:
-                qb0 wrapper = (qb0) source;
+                DecodedBitmap wrapper = (DecodedBitmap) source;
                 Bitmap bitmap = wrapper.b();
-                return c8.b(this.b, bitmap);
+                return BitmapResource.obtain(this.b, bitmap);
         }
     }
 
     @Override
-    public final boolean b(Object source, Options options) {
+    public final boolean handles(Object source, Options options) {
         switch (this.a) {
             case 0:
                 ImageDecoder.Source imageSource = (ImageDecoder.Source) source;
                 // Both modes accept any source without checking options.
                 return true;
             default:
-                qb0 wrapper = (qb0) source;
+                DecodedBitmap wrapper = (DecodedBitmap) source;
                 return true;
         }
     }
 
 
-    public c8 c(ImageDecoder.Source source, int outWidth, int outHeight, Options options) throws IOException {
-        // The requested width, height and options go to ImageDecoder through an rh object; the log
+    public BitmapResource c(ImageDecoder.Source source, int outWidth, int outHeight, Options options) throws IOException {
+        // Width, height and options reach ImageDecoder through a DownscaleHeaderListener; the log
         // line below shows the decoded size next to the requested one.
-        Bitmap result = ImageDecoder.decodeBitmap(source, new rh(outWidth, outHeight, options));
+        Bitmap result = ImageDecoder.decodeBitmap(source, new DownscaleHeaderListener(outWidth, outHeight, options));
         if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
             Log.v(
                     "BitmapImageDecoder",
@@ -72,6 +71,6 @@ public final class z7 implements m60 {
                             + outHeight
                             + "]");
         }
-        return new c8((ts) this.b, result);
+        return new BitmapResource(this.b, result);
     }
 }

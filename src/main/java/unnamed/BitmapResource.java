@@ -6,18 +6,18 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public final class c8 implements j60, Preparable {
-    public final b8 pool;
+public final class BitmapResource implements FrameState, Preparable {
+    public final BitmapPool pool;
     public final Bitmap bitmap;
 
-    public c8(b8 pool, Bitmap bitmap) {
+    public BitmapResource(BitmapPool pool, Bitmap bitmap) {
         this.pool = pool;
         this.bitmap = ColorStateLists.checkNotNull(bitmap, "Bitmap must not be null");
     }
 
     /** A resource for the bitmap, or null for a null bitmap. */
-    public static c8 b(b8 pool, Bitmap bitmap) {
-        return bitmap == null ? null : new c8(pool, bitmap);
+    public static BitmapResource obtain(BitmapPool pool, Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapResource(pool, bitmap);
     }
 
     @Override
