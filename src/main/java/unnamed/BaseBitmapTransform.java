@@ -1,6 +1,6 @@
 /*
- * A bitmap transformation (d8) written with the long names: transform gives the new bitmap and
- * updateDigest writes the key.
+ * A BitmapTransformation whose subclasses give the new bitmap in transform and write the key in
+ * updateDigest.
  */
 package unnamed;
 
@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public abstract class BaseBitmapTransform extends d8 {
+public abstract class BaseBitmapTransform extends BitmapTransformation {
 
     public abstract Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight);
 
@@ -16,12 +16,12 @@ public abstract class BaseBitmapTransform extends d8 {
     public abstract void updateDigest(MessageDigest messageDigest);
 
     @Override
-    public final Bitmap c(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
+    public final Bitmap transformBitmap(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
         return transform(bitmapPool, bitmap, width, height);
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         updateDigest(messageDigest);
     }
 }

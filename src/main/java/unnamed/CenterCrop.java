@@ -8,21 +8,20 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-public final class CenterCrop extends d8 {
+public final class CenterCrop extends BitmapTransformation {
 
     /**
      * These bytes are the only input written to the cache-key digest, so every CenterCrop produces
      * the same key.
      */
-    public static final byte[] b = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(iu.a_5);
+    public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(DigestUpdatable.CHARSET);
 
     @Override
-    public final void b(MessageDigest messageDigest) {
-        messageDigest.update(b);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
     }
 
     @Override
@@ -31,8 +30,7 @@ public final class CenterCrop extends d8 {
     }
 
     @Override
-    public final Bitmap c(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
-        Paint paint = re0.a;
+    public final Bitmap transformBitmap(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
         // When the size already matches, the source is returned unchanged and nothing is taken
         // from the pool.
         if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
@@ -59,7 +57,7 @@ public final class CenterCrop extends d8 {
         Bitmap result = bitmapPool.e(width, height,
                 bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         result.setHasAlpha(bitmap.hasAlpha());
-        re0.a(bitmap, result, matrix);
+        TransformationUtils.applyMatrix(bitmap, result, matrix);
         return result;
     }
 

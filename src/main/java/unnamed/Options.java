@@ -1,16 +1,16 @@
 /*
- * Ordered option map whose b() feeds every stored option into a MessageDigest, and whose equality
+ * Option map whose updateDiskCacheKey() feeds each option, in order, to a digest, and whose equality
  * and hash come straight from the underlying map.
  */
 package unnamed;
 
 import java.security.MessageDigest;
 
-public final class Options implements iu, LoadOptions {
+public final class Options implements DiskCacheKey, LoadOptions {
   public final IndexedMap values = new IndexedMap();
 
   @Override
-  public void b(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Entries are visited by index, so the digest depends on insertion order; each option's
     // updater writes its key bytes and value.
     for (int i = 0; i < values.size(); i++) {
@@ -19,7 +19,7 @@ public final class Options implements iu, LoadOptions {
       OptionUpdater updater = option.updater;
       // key bytes are encoded once and cached on the option
       if (option.cachedKeyBytes == null) {
-        option.cachedKeyBytes = option.key.getBytes(iu.a_5);
+        option.cachedKeyBytes = option.key.getBytes(DigestUpdatable.CHARSET);
       }
       updater.a(option.cachedKeyBytes, value, messageDigest);
     }

@@ -1,8 +1,8 @@
 /*
- * Base of the bitmap transformations: takes the bitmap out of a resource, has c produce the
- * transformed bitmap from the shared bitmap pool and wraps it as a new resource. When c returns
- * the input bitmap, the input resource is returned unchanged. Integer.MIN_VALUE as a size means
- * the bitmap's own size.
+ * Base of the bitmap transformations: takes the bitmap out of a resource, has transformBitmap
+ * produce the transformed bitmap from the shared bitmap pool and wraps it as a new resource. When
+ * transformBitmap returns the input bitmap, the input resource is returned unchanged.
+ * Integer.MIN_VALUE as a size means the bitmap's own size.
  */
 package unnamed;
 
@@ -11,9 +11,9 @@ import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public abstract class d8 implements ResourceTransform, iu {
+public abstract class BitmapTransformation implements ResourceTransform, DiskCacheKey {
 
-    public abstract Bitmap c(BitmapPool bitmapPool, Bitmap bitmap, int width, int height);
+    public abstract Bitmap transformBitmap(BitmapPool bitmapPool, Bitmap bitmap, int width, int height);
 
     @Override
     public final FrameState transform(Context context, FrameState frameState, int width, int height) {
@@ -25,12 +25,12 @@ public abstract class d8 implements ResourceTransform, iu {
         Bitmap in = (Bitmap) frameState.get();
         int targetWidth = width == Integer.MIN_VALUE ? in.getWidth() : width;
         int targetHeight = height == Integer.MIN_VALUE ? in.getHeight() : height;
-        Bitmap out = c(pool, in, targetWidth, targetHeight);
+        Bitmap out = transformBitmap(pool, in, targetWidth, targetHeight);
         return in.equals(out) ? frameState : BitmapResource.obtain(pool, out);
     }
 
     @Override
     public final void updateKey(MessageDigest messageDigest) {
-        b(messageDigest);
+        updateDiskCacheKey(messageDigest);
     }
 }
