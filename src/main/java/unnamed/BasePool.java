@@ -1,8 +1,8 @@
 /*
- * Bitmap pool that keeps up to maxSize mutable bitmaps for reuse. c hands out a pooled bitmap of
- * the asked size and config cleared to transparent, e a pooled one as it is (the caller draws
- * over all of it); both make a new bitmap when none fits. put keeps a bitmap while there is room
- * and recycles it otherwise.
+ * Bitmap pool that keeps up to maxSize mutable bitmaps for reuse. get hands out a pooled bitmap of
+ * the asked size and config cleared to transparent, getDirty a pooled one as it is (the caller
+ * draws over all of it); both make a new bitmap when none fits. put keeps a bitmap while there is
+ * room and recycles it otherwise.
  */
 package unnamed;
 
@@ -30,7 +30,7 @@ public class BasePool implements BitmapPool {
     }
 
     @Override
-    public Bitmap c(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         Bitmap bitmap = take(width, height, config);
         if (bitmap == null) {
             return Bitmap.createBitmap(width, height, config);
@@ -40,7 +40,7 @@ public class BasePool implements BitmapPool {
     }
 
     @Override
-    public Bitmap e(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         Bitmap bitmap = take(width, height, config);
         return bitmap != null ? bitmap : Bitmap.createBitmap(width, height, config);
     }

@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 public interface BitmapPool {
 
   /** Returns a bitmap with the given width, height and config. */
-  Bitmap c(int width, int height, Bitmap.Config config);
+  Bitmap get(int width, int height, Bitmap.Config config);
 
   /** Returns a bitmap with the given width, height and config. */
-  Bitmap e(int width, int height, Bitmap.Config config);
+  Bitmap getDirty(int width, int height, Bitmap.Config config);
 
   /** Adds the given {@link Bitmap} to the pool. */
   void put(Bitmap bitmap);

@@ -54,7 +54,7 @@ public final class CenterCrop extends BitmapTransformation {
         matrix.setScale(scale, scale);
         // Offsets are cut to whole pixels by adding 0.5 and casting to int.
         matrix.postTranslate((int) (dx + 0.5F), (int) (dy + 0.5F));
-        Bitmap result = bitmapPool.e(width, height,
+        Bitmap result = bitmapPool.getDirty(width, height,
                 bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         result.setHasAlpha(bitmap.hasAlpha());
         TransformationUtils.applyMatrix(bitmap, result, matrix);

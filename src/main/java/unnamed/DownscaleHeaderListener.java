@@ -21,7 +21,7 @@ public final class DownscaleHeaderListener implements ImageDecoder.OnHeaderDecod
 
     @Override
     public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        boolean hardware = this.options != null && Boolean.TRUE.equals(this.options.c(DecodeOptions.ALLOW_HARDWARE));
+        boolean hardware = this.options != null && Boolean.TRUE.equals(this.options.get(DecodeOptions.ALLOW_HARDWARE));
         decoder.setAllocator(hardware ? ImageDecoder.ALLOCATOR_DEFAULT : ImageDecoder.ALLOCATOR_SOFTWARE);
         Size size = info.getSize();
         int w = this.width == Integer.MIN_VALUE ? size.getWidth() : this.width;

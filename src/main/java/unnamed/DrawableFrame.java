@@ -32,7 +32,7 @@ public final class DrawableFrame implements FrameState, Preparable {
         if (w <= 0 || h <= 0) {
             return null;
         }
-        Bitmap bitmap = pool.c(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);
         drawable.draw(canvas);

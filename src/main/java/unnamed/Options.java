@@ -28,13 +28,13 @@ public final class Options implements DiskCacheKey, LoadOptions {
   /**
    * Returns the stored value, or the option's default value when no entry exists for that option.
    */
-  public Object c(Option option) {
+  public Object get(Option option) {
     return values.containsKey(option) ? values.getOrDefault(option, null) : option.value;
   }
 
   @Override
   public Object getValue(Option option) {
-    return c(option);
+    return get(option);
   }
 
   @Override

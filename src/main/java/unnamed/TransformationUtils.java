@@ -34,7 +34,7 @@ public final class TransformationUtils {
             return in;
         }
         Bitmap.Config config = in.getConfig() != null ? in.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap out = pool.c(targetWidth, targetHeight, config);
+        Bitmap out = pool.get(targetWidth, targetHeight, config);
         out.setHasAlpha(in.hasAlpha());
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);

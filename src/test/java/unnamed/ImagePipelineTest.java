@@ -78,7 +78,7 @@ public class ImagePipelineTest {
         Option quality = Option.create(90, "quality");
         Option format = Option.create("jpeg", "format");
         Options options = new Options();
-        assertEquals(90, options.c(quality));
+        assertEquals(90, options.get(quality));
         options.values.put(quality, 70);
         assertEquals(70, options.getValue(quality));
         // Options are equal when they hold the same values for the same option keys.
@@ -106,7 +106,7 @@ public class ImagePipelineTest {
         ShadowLooper.idleMainLooper();
         assertTrue(pool.bitmaps.contains(second));
         // The pool hands a pooled bitmap of that size back out before making a new one.
-        assertSame(second, pool.e(10, 10, Bitmap.Config.ARGB_8888));
+        assertSame(second, pool.getDirty(10, 10, Bitmap.Config.ARGB_8888));
     }
 
     @Test
