@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -186,9 +186,9 @@ public abstract class AnimationCallback implements Animator.AnimatorListener {
      * The type the first parser recognises in the stream's header, then the given parser's, or
      * UNKNOWN; the stream is reset to its start after every look.
      */
-    public static ImageHeaderParser$ImageType getImageType(ArrayList parsers, InputStream stream, HeaderParser parser) {
+    public static ImageType getImageType(ArrayList parsers, InputStream stream, HeaderParser parser) {
         if (stream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageType.UNKNOWN;
         }
         InputStream in = stream.markSupported() ? stream : new BufferedInputStream(stream);
         in.mark(HeaderParser.MARK_LIMIT);
@@ -196,8 +196,8 @@ public abstract class AnimationCallback implements Animator.AnimatorListener {
         all.add(parser);
         for (Object candidate : all) {
             try {
-                ImageHeaderParser$ImageType type = ((ImageHeaderParser) candidate).getType(in);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageType type = ((ImageHeaderParser) candidate).getType(in);
+                if (type != ImageType.UNKNOWN) {
                     return type;
                 }
             } catch (IOException unreadable) {
@@ -209,7 +209,7 @@ public abstract class AnimationCallback implements Animator.AnimatorListener {
                 }
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 
     /** Attaches suppressed to exception when the platform's Throwable.addSuppressed exists. */

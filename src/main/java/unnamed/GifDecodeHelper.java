@@ -20,7 +20,7 @@ public final class GifDecodeHelper implements DataDecoder {
 
     @Override
     public boolean handles(Object source, LoadOptions options) {
-        return this.parser.getType((ByteBuffer) source) == com.bumptech.glide.load.ImageHeaderParser$ImageType.GIF;
+        return this.parser.getType((ByteBuffer) source) == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF;
     }
 
     @Override

@@ -6,7 +6,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public final class HeaderParser implements ImageHeaderParser {
     public static final int MARK_LIMIT = 5 * 1024 * 1024;
 
     @Override
-    public ImageHeaderParser$ImageType getType(InputStream is) throws IOException {
+    public ImageType getType(InputStream is) throws IOException {
         byte[] header = new byte[32];
         int read = 0;
         while (read < header.length) {
@@ -32,7 +32,7 @@ public final class HeaderParser implements ImageHeaderParser {
     }
 
     @Override
-    public ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
+    public ImageType getType(ByteBuffer byteBuffer) {
         ByteBuffer view = byteBuffer.duplicate();
         view.rewind();
         byte[] header = new byte[Math.min(32, view.remaining())];
@@ -45,38 +45,38 @@ public final class HeaderParser implements ImageHeaderParser {
     }
 
     /** Decides the format from the first length bytes of a file. */
-    public static ImageHeaderParser$ImageType typeOf(byte[] b, int length) {
+    public static ImageType typeOf(byte[] b, int length) {
         if (length >= 3 && u(b, 0) == 0xFF && u(b, 1) == 0xD8 && u(b, 2) == 0xFF) {
-            return ImageHeaderParser$ImageType.JPEG;
+            return ImageType.JPEG;
         }
         if (length >= 4 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F' && b[3] == '8') {
-            return ImageHeaderParser$ImageType.GIF;
+            return ImageType.GIF;
         }
         if (length >= 26 && u(b, 0) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
             // Colour type 4 (grey + alpha) and 6 (RGBA) carry alpha; so may a palette (3) with tRNS.
             int colourType = u(b, 25);
-            return colourType >= 3 ? ImageHeaderParser$ImageType.PNG_A : ImageHeaderParser$ImageType.PNG;
+            return colourType >= 3 ? ImageType.PNG_A : ImageType.PNG;
         }
         if (length >= 16 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F'
                 && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P') {
             if (b[12] == 'V' && b[13] == 'P' && b[14] == '8' && b[15] == 'X') {
                 if (length > 20 && (u(b, 20) & 0x02) != 0) {
-                    return ImageHeaderParser$ImageType.ANIMATED_WEBP;
+                    return ImageType.ANIMATED_WEBP;
                 }
-                return length > 20 && (u(b, 20) & 0x10) != 0 ? ImageHeaderParser$ImageType.WEBP_A : ImageHeaderParser$ImageType.WEBP;
+                return length > 20 && (u(b, 20) & 0x10) != 0 ? ImageType.WEBP_A : ImageType.WEBP;
             }
-            return b[15] == 'L' ? ImageHeaderParser$ImageType.WEBP_A : ImageHeaderParser$ImageType.WEBP;
+            return b[15] == 'L' ? ImageType.WEBP_A : ImageType.WEBP;
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 
     /**
      * Asks each parser, then the fallback, until one knows the format; UNKNOWN for a null stream
      * or one that cannot be read.
      */
-    public static ImageHeaderParser$ImageType getImageType(List parsers, InputStream is, HeaderParser fallback) {
+    public static ImageType getImageType(List parsers, InputStream is, HeaderParser fallback) {
         if (is == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
             is = new BufferedInputStream(is);
@@ -89,15 +89,15 @@ public final class HeaderParser implements ImageHeaderParser {
                 continue;
             }
             try {
-                ImageHeaderParser$ImageType type = parser.getType(is);
+                ImageType type = parser.getType(is);
                 is.reset();
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                if (type != ImageType.UNKNOWN) {
                     return type;
                 }
             } catch (IOException e) {
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageType.UNKNOWN;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageType.UNKNOWN;
     }
 }

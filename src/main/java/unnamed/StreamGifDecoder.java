@@ -7,7 +7,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,7 +35,7 @@ public final class StreamGifDecoder implements DataDecoder {
     // true.
     return !((Boolean) options.getValue(DecodeOptions.ALLOW_HARDWARE))
         && AnimationCallback.getImageType(
-            decoders, stream, parser) == ImageHeaderParser$ImageType.GIF;
+            decoders, stream, parser) == ImageType.GIF;
   }
 
   /** Reads the whole stream into memory, then decodes it; returns null if reading fails. */
