@@ -1,5 +1,5 @@
 /*
- * Holds a resource, a key and an entry list, checking each for null at construction; the list is
+ * Holds a source key, a fetcher and an entry list, each checked for null when built; the list is
  * always the shared empty list from Collections.emptyList, so entries is empty and unmodifiable.
  */
 package unnamed;
@@ -8,17 +8,17 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ResourceHolder {
-    public final ResourceFetcher key;
+    public final ResourceFetcher fetcher;
     public final List entries;
-    public final DigestUpdatable resource;
+    public final DigestUpdatable sourceKey;
 
-    public ResourceHolder(DigestUpdatable resource, ResourceFetcher key) {
+    public ResourceHolder(DigestUpdatable sourceKey, ResourceFetcher fetcher) {
         List entries = Collections.emptyList();
-        ColorStateLists.checkNotNull(resource, "Argument must not be null");
-        this.resource = resource;
+        ColorStateLists.checkNotNull(sourceKey, "Argument must not be null");
+        this.sourceKey = sourceKey;
         ColorStateLists.checkNotNull(entries, "Argument must not be null");
         this.entries = entries;
-        ColorStateLists.checkNotNull(key, "Argument must not be null");
-        this.key = key;
+        ColorStateLists.checkNotNull(fetcher, "Argument must not be null");
+        this.fetcher = fetcher;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Decodes GIF data that arrives as an InputStream. handles() accepts the stream only when hardware
  * decoding is not allowed and the header parsers identify it as a GIF. decode() buffers the whole
- * stream into a byte array and passes it, wrapped as a ByteBuffer, to bitmapPool's decode.
+ * stream into a byte array and passes it, wrapped as a ByteBuffer, to gifDecoder's decode.
  */
 package unnamed;
 
@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public final class StreamGifDecoder implements DataDecoder {
   public final ArrayList decoders;
 
-  public final GifDecodeHelper bitmapPool;
+  public final GifDecodeHelper gifDecoder;
   public final HeaderParser parser;
 
   public StreamGifDecoder(ArrayList decoders,
-      GifDecodeHelper bitmapPool, HeaderParser byteArrayPool) {
+      GifDecodeHelper gifDecoder, HeaderParser parser) {
     this.decoders = decoders;
-    this.bitmapPool = bitmapPool;
-    this.parser = byteArrayPool;
+    this.gifDecoder = gifDecoder;
+    this.parser = parser;
   }
 
   @Override
@@ -66,6 +66,6 @@ public final class StreamGifDecoder implements DataDecoder {
       return null;
     }
     ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-    return bitmapPool.decode(byteBuffer, width, height, options);
+    return gifDecoder.decode(byteBuffer, width, height, options);
   }
 }
