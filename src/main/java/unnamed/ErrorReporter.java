@@ -22,7 +22,7 @@ public final class ErrorReporter implements ErrorCallback, OptionUpdater {
     }
 
     @Override
-    public final void a(byte[] keyBytes, Object value, MessageDigest messageDigest) {
+    public final void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
     }
 
     public static void report(Exception e) {

@@ -6,5 +6,5 @@ package unnamed;
 import java.security.MessageDigest;
 
 public interface OptionUpdater {
-    void a(byte[] keyBytes, Object value, MessageDigest messageDigest);
+    void update(byte[] keyBytes, Object value, MessageDigest messageDigest);
 }

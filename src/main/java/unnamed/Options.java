@@ -21,7 +21,7 @@ public final class Options implements DiskCacheKey, LoadOptions {
       if (option.cachedKeyBytes == null) {
         option.cachedKeyBytes = option.key.getBytes(DigestUpdatable.CHARSET);
       }
-      updater.a(option.cachedKeyBytes, value, messageDigest);
+      updater.update(option.cachedKeyBytes, value, messageDigest);
     }
   }
 
