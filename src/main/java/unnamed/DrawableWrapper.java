@@ -31,8 +31,6 @@ public final class DrawableWrapper implements FrameState, Preparable {
     public void prepare() {
         // Calls prepareToDraw on the first animation frame or on the bitmap so it is ready ahead
         // of drawing; drawables of any other type get no preparation.
-        int kind = this.kind;
-        Drawable drawable = this.drawable;
         switch (kind) {
             case 0:
                 ((FrameLoader) ((AnimatedDrawable) drawable).state.frameLoader).firstFrame.prepareToDraw();
@@ -53,8 +51,6 @@ public final class DrawableWrapper implements FrameState, Preparable {
 
     @Override
     public final int getSize() {
-        int kind = this.kind;
-        Drawable drawable = this.drawable;
         switch (kind) {
             case 0:
                 FrameLoader frameLoader = (FrameLoader) ((AnimatedDrawable) drawable).state.frameLoader;

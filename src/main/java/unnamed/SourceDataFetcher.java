@@ -105,7 +105,7 @@ public final class SourceDataFetcher implements DataFetcher {
             // TextUtils.isEmpty covers both a null and an empty path; either one is reported to
             // the callback as a FileNotFoundException.
             if (TextUtils.isEmpty(path)) {
-               callback.onLoadFailed(new FileNotFoundException("Failed to find file path for: " + (Uri) this.data));
+               callback.onLoadFailed(new FileNotFoundException("Failed to find file path for: " + this.data));
             } else {
                callback.onDataReady(new File(path));
             }
