@@ -40,30 +40,30 @@ public final class HeaderParser implements ImageHeaderParser {
         return typeOf(header, header.length);
     }
 
-    private static int u(byte[] b, int i) {
+    private static int unsignedByte(byte[] b, int i) {
         return b[i] & 0xFF;
     }
 
     /** Decides the format from the first length bytes of a file. */
     public static ImageType typeOf(byte[] b, int length) {
-        if (length >= 3 && u(b, 0) == 0xFF && u(b, 1) == 0xD8 && u(b, 2) == 0xFF) {
+        if (length >= 3 && unsignedByte(b, 0) == 0xFF && unsignedByte(b, 1) == 0xD8 && unsignedByte(b, 2) == 0xFF) {
             return ImageType.JPEG;
         }
         if (length >= 4 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F' && b[3] == '8') {
             return ImageType.GIF;
         }
-        if (length >= 26 && u(b, 0) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+        if (length >= 26 && unsignedByte(b, 0) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
             // Colour type 4 (grey + alpha) and 6 (RGBA) carry alpha; so may a palette (3) with tRNS.
-            int colourType = u(b, 25);
+            int colourType = unsignedByte(b, 25);
             return colourType >= 3 ? ImageType.PNG_A : ImageType.PNG;
         }
         if (length >= 16 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F'
                 && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P') {
             if (b[12] == 'V' && b[13] == 'P' && b[14] == '8' && b[15] == 'X') {
-                if (length > 20 && (u(b, 20) & 0x02) != 0) {
+                if (length > 20 && (unsignedByte(b, 20) & 0x02) != 0) {
                     return ImageType.ANIMATED_WEBP;
                 }
-                return length > 20 && (u(b, 20) & 0x10) != 0 ? ImageType.WEBP_A : ImageType.WEBP;
+                return length > 20 && (unsignedByte(b, 20) & 0x10) != 0 ? ImageType.WEBP_A : ImageType.WEBP;
             }
             return b[15] == 'L' ? ImageType.WEBP_A : ImageType.WEBP;
         }
