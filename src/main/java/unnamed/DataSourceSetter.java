@@ -21,9 +21,9 @@ public final class DataSourceSetter implements MediaSourceInitializer, Converter
     // Selects which source type and loader this instance handles
     public final int kind;
 
-    public DataSourceSetter(int n) {
+    public DataSourceSetter(int kind) {
         super();
-        this.kind = n;
+        this.kind = kind;
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class DiskCacheEntry {
      */
     public final String lengthsToString() {
         StringBuilder result = new StringBuilder();
-        for (long lengthBuilder : lengths) {
-            result.append(' ').append(lengthBuilder);
+        for (long length : lengths) {
+            result.append(' ').append(length);
         }
         return result.toString();
     }

@@ -10,9 +10,9 @@ import java.util.ArrayDeque;
 public final class ObjectPool {
     public final ArrayDeque pool;
 
-    public ObjectPool(int n) {
+    public ObjectPool(int kind) {
         super();
-        switch(n) {
+        switch(kind) {
             case 1: {
                 this.pool = new ArrayDeque();
                 break;

@@ -15,20 +15,20 @@ public final class Option {
     public static final ErrorReporter DEFAULT_UPDATER = new ErrorReporter(0);
 
 
-    public Option(String str, Object obj, OptionUpdater optionUpdater) {
+    public Option(String key, Object value, OptionUpdater optionUpdater) {
         // A null or empty key is logged and then rejected with the NullPointerException raised by
         // throw null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             BindingLog.log("Must not be null or empty");
             throw null;
         }
-        this.key = str;
-        this.value = obj;
+        this.key = key;
+        this.value = value;
         this.updater = optionUpdater;
     }
 
-    public static Option create(Object obj, String str) {
-        return new Option(str, obj, DEFAULT_UPDATER);
+    public static Option create(Object value, String key) {
+        return new Option(key, value, DEFAULT_UPDATER);
     }
 
     @Override
