@@ -95,7 +95,7 @@ public final class CameraController {
     public int timerSeconds = 0;
 
     /**
-     * Its isNone result decides whether notifyRecordingChanged resets the render targets or sends
+     * Its isNone result decides whether notifyArtFilterChanged resets the render targets or sends
      * them this state.
      */
     public ArtFilter artFilter = ArtFilter.NONE;
@@ -106,7 +106,7 @@ public final class CameraController {
     /**
      * True while a recording runs; photos, camera switches and a second start are refused then.
      */
-    public boolean surfaceReady = false;
+    public boolean recording = false;
     public boolean useRecordSurface = true;
     public boolean recordEnabled = false; // 本次会话是否带录制面
 
@@ -126,14 +126,14 @@ public final class CameraController {
     public android.graphics.SurfaceTexture surfaceTexture;
 
     // ---- Surface ----
-    public LutData imageReader;
-    public FeatureValueStore captureCallbacks;
+    public LutData lutData;
+    public FeatureValueStore featureStore;
 
     public final StateCallback renderCallbacks; // 传给 CameraRenderer 构造
     public ImageSaveHolder glView;                      // 预览视图
     // ---- 色彩 ----
-    public CameraRenderHolder renderer;               // 拍照渲染
-    public GlVideoEncoder overlay;
+    public CameraRenderHolder stillRenderer;               // 拍照渲染
+    public GlVideoEncoder videoEncoder;
     // ---- 回调 ----
 
     public PhotoItem orientationSource;           // 当前设备方向
@@ -143,7 +143,7 @@ public final class CameraController {
      * Told on the main thread whether a tap-to-focus locked focus (true) or not (false).
      */
     public java.util.function.Consumer<Boolean> focusHandler;
-    public CameraEventHandler stillCallback;
+    public CameraEventHandler videoOutputFactory;
     public ControllerCallback controllerCallback;
 
     /**
@@ -189,22 +189,22 @@ public final class CameraController {
     }
 
     /**
-     * Sends the current artFilter to the preview view, still renderer, overlay encoder and
+     * Sends the current artFilter to the preview view, still renderer, video encoder and
      * recorder. glView gets its task through the GL event queue and the others through their
      * handlers. Null targets are skipped, so this may be called before all renderers exist. A NONE
      * state sends each target a reset task; any other state sends a SwitchRunnable carrying the filter.
      */
-    public final void notifyRecordingChanged() {
+    public final void notifyArtFilterChanged() {
         boolean r = artFilter.isNone();
         if (r) {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 0));
-            if (renderer != null) renderer.handler.post(new RenderHolderTask(renderer, 4));
-            if (overlay != null) overlay.handler.post(new VideoRecorderTask(overlay, 3));
+            if (stillRenderer != null) stillRenderer.handler.post(new RenderHolderTask(stillRenderer, 4));
+            if (videoEncoder != null) videoEncoder.handler.post(new VideoRecorderTask(videoEncoder, 3));
             if (recorder != null) recorder.handler.post(new ThumbnailRenderTask(recorder, 0));
         } else {
             if (glView != null) glView.queueEvent(new SwitchRunnable(glView, 4, artFilter));
-            if (renderer != null) renderer.handler.post(new SwitchRunnable(renderer, 11, artFilter));
-            if (overlay != null) overlay.handler.post(new SwitchRunnable(overlay, 20, artFilter));
+            if (stillRenderer != null) stillRenderer.handler.post(new SwitchRunnable(stillRenderer, 11, artFilter));
+            if (videoEncoder != null) videoEncoder.handler.post(new SwitchRunnable(videoEncoder, 20, artFilter));
             if (recorder != null) recorder.handler.post(new SwitchRunnable(recorder, 15, artFilter));
         }
     }
@@ -213,35 +213,35 @@ public final class CameraController {
      * Same fan-out for beautyLevel. Zero or a negative count sends each target its reset task; a
      * positive count sends an IntArgTask, e.g. a count of 3 carries 3 to all four targets.
      */
-    public final void notifyBurstChanged() {
+    public final void notifyBeautyChanged() {
         int c = beautyLevel;
         if (c <= 0) {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 2));
-            if (renderer != null) renderer.handler.post(new RenderHolderTask(renderer, 3));
-            if (overlay != null) overlay.handler.post(new VideoRecorderTask(overlay, 2));
+            if (stillRenderer != null) stillRenderer.handler.post(new RenderHolderTask(stillRenderer, 3));
+            if (videoEncoder != null) videoEncoder.handler.post(new VideoRecorderTask(videoEncoder, 2));
             if (recorder != null) recorder.handler.post(new ThumbnailRenderTask(recorder, 3));
         } else {
             if (glView != null) glView.queueEvent(new IntArgTask(c, 1, glView));
-            if (renderer != null) renderer.handler.post(new IntArgTask(beautyLevel, 2, renderer));
-            if (overlay != null) overlay.handler.post(new IntArgTask(beautyLevel, 4, overlay));
+            if (stillRenderer != null) stillRenderer.handler.post(new IntArgTask(beautyLevel, 2, stillRenderer));
+            if (videoEncoder != null) videoEncoder.handler.post(new IntArgTask(beautyLevel, 4, videoEncoder));
             if (recorder != null) recorder.handler.post(new IntArgTask(beautyLevel, 3, recorder));
         }
     }
 
     /**
-     * Sends the LutData held in imageReader to the preview, still renderer and overlay, or a
+     * Sends lutData to the preview, still renderer and video encoder, or a
      * clearing task to each when it is null. The recorder is not part of this fan-out.
      */
-    public final void notifyFocusChanged() {
-        LutData l = imageReader;
+    public final void notifyLutChanged() {
+        LutData l = lutData;
         if (l != null) {
             if (glView != null) glView.queueEvent(new SwitchRunnable(glView, 3, l));
-            if (renderer != null) renderer.handler.post(new SwitchRunnable(renderer, 12, imageReader));
-            if (overlay != null) overlay.handler.post(new SwitchRunnable(overlay, 18, imageReader));
+            if (stillRenderer != null) stillRenderer.handler.post(new SwitchRunnable(stillRenderer, 12, lutData));
+            if (videoEncoder != null) videoEncoder.handler.post(new SwitchRunnable(videoEncoder, 18, lutData));
         } else {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 1));
-            if (renderer != null) renderer.handler.post(new RenderHolderTask(renderer, 2));
-            if (overlay != null) overlay.handler.post(new VideoRecorderTask(overlay, 0));
+            if (stillRenderer != null) stillRenderer.handler.post(new RenderHolderTask(stillRenderer, 2));
+            if (videoEncoder != null) videoEncoder.handler.post(new VideoRecorderTask(videoEncoder, 0));
         }
     }
 
@@ -298,27 +298,27 @@ public final class CameraController {
     }
 
     /**
-     * Requires renderer and engine to be non-null, since both are dereferenced without a check.
+     * Requires stillRenderer and engine to be non-null, since both are dereferenced without a check.
      * Rotation, mirroring and the result callback are stored on the still renderer before any
      * request is sent, so the frame that arrives later is handled with them.
      */
     public final void doCapture(ResultAdapter callback) {
         // The double modulo keeps the result in 0-359 even for a negative input, e.g. -90 becomes
         // 270.
-        renderer.rotation = ((captureRotation() % 360) + 360) % 360;
+        stillRenderer.rotation = ((captureRotation() % 360) + 360) % 360;
 
         // 前置镜头拍照需镜像
         boolean mirror = (facing == 2);
-        if (renderer.primaryTarget != null) renderer.primaryTarget.mirror = mirror;
-        if (renderer.secondaryTarget != null) renderer.secondaryTarget.mirror = mirror;
+        if (stillRenderer.primaryTarget != null) stillRenderer.primaryTarget.mirror = mirror;
+        if (stillRenderer.secondaryTarget != null) stillRenderer.secondaryTarget.mirror = mirror;
 
         Log.i(TAG, "doCapture: previewRot=" + previewRotation() + " mirror=" + (facing == 2));
 
-        renderer.callback = callback;
+        stillRenderer.callback = callback;
         // The preview grabs this moment's frame at the same rotation; the photo card shows it
         // until the saved photo replaces it.
         if (glView != null) {
-            glView.previewRenderer.captureRotation = renderer.rotation;
+            glView.previewRenderer.captureRotation = stillRenderer.rotation;
             glView.previewRenderer.pendingCapture = new unnamed.CaptureRequest(((ShutterAction) callback.target).cameraState::showFrame);
         }
 
@@ -391,7 +391,7 @@ public final class CameraController {
      * Returns a long-to-short ratio chosen by ordinal: 0 gives 1.0, 1 gives 1.333 and 2 gives
      * 1.778. Any other ordinal uses the physical screen ratio, e.g. 2400x1080 gives 2.222.
      */
-    public final double screenRatio2(RatioKey aspectRatio) {
+    public final double screenRatio(RatioKey aspectRatio) {
         switch (aspectRatio.ordinal()) {
             case 0:
                 return 1.0d;
@@ -528,17 +528,17 @@ public final class CameraController {
                 // The still renderer is created once and then reused. The calling thread blocks on
                 // ready until the renderer thread finishes its setup task, so inputSurface is
                 // available below.
-                if (renderer == null) {
-                    renderer = new CameraRenderHolder();
-                    CameraRenderHolder holder = renderer;
+                if (stillRenderer == null) {
+                    stillRenderer = new CameraRenderHolder();
+                    CameraRenderHolder holder = stillRenderer;
                     holder.width = stillSize.getWidth();
                     holder.height = stillSize.getHeight();
                     holder.handler.post(new RenderHolderTask(holder, 0));
                     try { holder.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
-                } else if (renderer.width != stillSize.getWidth()
-                        || renderer.height != stillSize.getHeight()) {
+                } else if (stillRenderer.width != stillSize.getWidth()
+                        || stillRenderer.height != stillSize.getHeight()) {
                     // 分辨率变化，在渲染线程上重建并等待完成
-                    CameraRenderHolder holder = renderer;
+                    CameraRenderHolder holder = stillRenderer;
                     int width = stillSize.getWidth();
                     int height = stillSize.getHeight();
                     // Posts nothing for a zero size or an unchanged size. Otherwise the resize
@@ -549,7 +549,7 @@ public final class CameraController {
                         try { latch.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
                     }
                 }
-                renderer.aspectRatio = screenRatio2(aspectRatio);
+                stillRenderer.aspectRatio = screenRatio(aspectRatio);
             }
             android.view.Surface recordSurface = null;
             // The recorder is built once per controller; later opens reuse it and only wait until
@@ -605,9 +605,9 @@ public final class CameraController {
             // True only when a recorder surface is actually handed to the engine.
             recordEnabled = (recordSurface != null);
             android.view.Surface cs = null;
-            if (renderer != null) {
-                try { renderer.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
-                cs = renderer.inputSurface;
+            if (stillRenderer != null) {
+                try { stillRenderer.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
+                cs = stillRenderer.inputSurface;
             }
             // The buffer size is set before the texture is wrapped in a Surface, so the preview
             // stream uses previewSize.

@@ -289,7 +289,7 @@ public final class CameraFeature implements FeatureHandler {
                     // The field is written before the update call, so the update runs with the new
                     // filter already in place.
                     controller.artFilter = filter;
-                    controller.notifyRecordingChanged();
+                    controller.notifyArtFilterChanged();
                 }
                 return;
             case 1:
@@ -299,7 +299,7 @@ public final class CameraFeature implements FeatureHandler {
                     // -3.2 becomes -3 and then 0.
                     int level = (int) floatValue.value;
                     controller.beautyLevel = Math.max(0, Math.min(100, level));
-                    controller.notifyBurstChanged();
+                    controller.notifyBeautyChanged();
                 }
                 return;
             case 2:
@@ -335,7 +335,7 @@ public final class CameraFeature implements FeatureHandler {
                     RatioKey ratio = ratioValue.ratio;
                     // Checked before anything is stored, so while recording the controller's ratio
                     // stays the one the running session uses.
-                    if (controller.surfaceReady) {
+                    if (controller.recording) {
                         Log.w("CC.Camera", "setAspectRatio blocked while recording");
                         return;
                     }
@@ -344,11 +344,11 @@ public final class CameraFeature implements FeatureHandler {
                         return;
                     }
                     controller.aspectRatio = ratio;
-                    CameraRenderHolder surface = controller.renderer;
+                    CameraRenderHolder surface = controller.stillRenderer;
                     if (surface != null) {
                         // The surface's aspect is updated before any restart, so the restarted
                         // preview is laid out at the new ratio.
-                        surface.aspectRatio = controller.screenRatio2(ratio);
+                        surface.aspectRatio = controller.screenRatio(ratio);
                     }
                     // The preview restarts only when a capture session exists; otherwise the new
                     // ratio is only stored.

@@ -58,14 +58,14 @@ public final class CameraTask implements Runnable {
                 CameraController controller = this.controller;
                 // Clearing the flag first means a second stop task that runs afterwards finds it
                 // false and returns without touching the engine or encoder.
-                if (controller.surfaceReady) {
-                    controller.surfaceReady = false;
+                if (controller.recording) {
+                    controller.recording = false;
                     controller.busyData.setValue(Boolean.FALSE);
                     Camera2Controller engine2 = controller.engine;
                     if (engine2 != null) {
                         engine2.swapSessionForRecording(false, null);
                     }
-                    GlVideoEncoder videoEncoder = controller.overlay;
+                    GlVideoEncoder videoEncoder = controller.videoEncoder;
                     if (videoEncoder != null) {
                         // encoding is cleared on this thread before the encoder's action-5 task is
                         // queued on its glHandler.

@@ -52,7 +52,7 @@ public final class CaptureCallback {
                 try (FileOutputStream out = new FileOutputStream(original)) {
                     out.write(originalJpeg);
                     CameraController c = activity.cameraController;
-                    ValueEvent lut = c.captureCallbacks != null ? c.captureCallbacks.getValue(ActiveTarget.FILTER_LUT) : null;
+                    ValueEvent lut = c.featureStore != null ? c.featureStore.getValue(ActiveTarget.FILTER_LUT) : null;
                     String json = new EditParams(lut != null && lut.value instanceof LutValue ? ((LutValue) lut.value).value : null,
                             c.artFilter, c.beautyLevel, srcTs).toJson();
                     ImageSaver.writeExifParams(activity, saved, json == null ? null

@@ -454,7 +454,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         Log.d("CC.Camera", "onOpened caps=" + caps);
         CameraController controller = (CameraController) this.delegate;
         controller.capabilities = caps;
-        FeatureValueStore featureStore = controller.captureCallbacks;
+        FeatureValueStore featureStore = controller.featureStore;
         if (featureStore != null) {
             featureStore.pushDomain(ActiveTarget.ZOOM, new RangeDomain(1.0f, caps.maxZoom, 0.01f));
         }
@@ -465,9 +465,9 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         Camera2Controller engine = controller.engine;
         engine.exposureCompensation = controller.exposureCompensation;
         engine.applyRepeating();
-        controller.notifyFocusChanged();
-        controller.notifyRecordingChanged();
-        controller.notifyBurstChanged();
+        controller.notifyLutChanged();
+        controller.notifyArtFilterChanged();
+        controller.notifyBeautyChanged();
         CameraRenderer renderer = controller.recorder;
         if (renderer != null) {
             // Normalises the rotation into 0 to 359 even when the remainder is negative: -90 gives
@@ -512,9 +512,9 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
 
     public void onSessionFailed() {
         CameraController controller = (CameraController) this.delegate;
-        // With no recording (surfaceReady clear), the camera is reopened or put into ERROR; while
+        // With no recording (recording clear), the camera is reopened or put into ERROR; while
         // recording, the recording state is rolled back instead.
-        if (!controller.surfaceReady) {
+        if (!controller.recording) {
             // With recording enabled, it retries without the record surface: it closes the camera,
             // stops the renderer, reposts the frame task and reopens.
             if (controller.recordEnabled) {
@@ -545,9 +545,9 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
             // Clears the recording flags and the busy indicator, stops encoding on the GL thread,
             // and asks the engine to swap back to a non-recording session.
             Log.e("CC.Camera", "record session failed");
-            controller.surfaceReady = false;
+            controller.recording = false;
             controller.busyData.setValue(Boolean.FALSE);
-            GlVideoEncoder encoder = controller.overlay;
+            GlVideoEncoder encoder = controller.videoEncoder;
             if (encoder != null) {
                 encoder.encoding = false;
                 encoder.glHandler.post(new VideoRecorderTask(encoder, 5));

@@ -78,9 +78,9 @@ public final class PreviewRenderer implements GLSurfaceView.Renderer {
             cameraEngine.closeCamera();
         }
         cameraEngine.tryOpen();
-        cameraEngine.notifyFocusChanged();
-        cameraEngine.notifyRecordingChanged();
-        cameraEngine.notifyBurstChanged();
+        cameraEngine.notifyLutChanged();
+        cameraEngine.notifyArtFilterChanged();
+        cameraEngine.notifyBeautyChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@
  * not ready, create and await the GL video encoder if needed, set rotation and mirroring, open an
  * output sink, start recording on the encoder's GL handler, then swap the camera session onto the
  * encoder's input surface. The do-while(false) wrapper lets each rejection break out early. Any
- * exception after the checks clears surfaceReady and is reported through ErrorCallback.
+ * exception after the checks clears recording and is reported through ErrorCallback.
  */
 package unnamed;
 
@@ -32,29 +32,29 @@ public final class RecordStarter implements Runnable {
         final ErrorCallback result = this.result;
         final boolean audioListening = this.audioCaptureAvailable;
         do {
-            // surfaceReady is set once a start is committed, so another start while it is set is
+            // recording is set once a start is committed, so another start while it is set is
             // ignored without reporting an error.
-            boolean shouldSwap = self.surfaceReady;
+            boolean shouldSwap = self.recording;
             if (shouldSwap) {
                 Log.w("CC.Camera", "startRecording ignored: session swapping");
                 break;
             }
-            // A missing engine, a state other than READY, or surfaceReady being set counts as busy
+            // A missing engine, a state other than READY, or recording being set counts as busy
             // and is reported as an IllegalStateException.
             if (self.engine == null
                     || self.stateData.get() != CameraState.READY
-                    || self.surfaceReady) {
+                    || self.recording) {
                 Log.w("CC.Camera", "startRecording rejected: engine=" + (self.engine != null)
-                        + " recording=" + self.surfaceReady);
+                        + " recording=" + self.recording);
                 ErrorCallback.reportError(
                         new IllegalStateException("camera not ready or busy"));
                 break;
             }
             try {
                 // 输出引擎按需创建
-                if (self.overlay == null && self.previewSize != null) {
-                    self.overlay = new GlVideoEncoder();
-                    GlVideoEncoder encoder = self.overlay;
+                if (self.videoEncoder == null && self.previewSize != null) {
+                    self.videoEncoder = new GlVideoEncoder();
+                    GlVideoEncoder encoder = self.videoEncoder;
                     int width = self.previewSize.getWidth();
                     int height = self.previewSize.getHeight();
                     encoder.width = width;
@@ -62,24 +62,24 @@ public final class RecordStarter implements Runnable {
                     encoder.glHandler.post(new VideoRecorderTask(encoder, 1));
                     CountDownLatch latch = encoder.readyLatch;
                     try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
-                    self.overlay.frameSink = new CameraTask(self, 0);
+                    self.videoEncoder.frameSink = new CameraTask(self, 0);
                 }
-                if (self.overlay == null) throw new IllegalStateException("video engine unavailable");
-                self.notifyFocusChanged();
-                self.notifyRecordingChanged();
-                self.notifyBurstChanged();
+                if (self.videoEncoder == null) throw new IllegalStateException("video engine unavailable");
+                self.notifyLutChanged();
+                self.notifyArtFilterChanged();
+                self.notifyBeautyChanged();
                 Log.i("CC.Camera", "startRecording captureRotation=" + self.captureRotation()
                         + " (window=" + self.displayRotation + " sensor=" + self.sensorOrientation + ")");
                 // Worked case: a rotation of -90 becomes 270; the value is later copied to
                 // frameCounter and passed to VideoRecordStarter.
-                self.overlay.pendingFrames = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
-                GlVideoEncoder encoder = self.overlay;
+                self.videoEncoder.pendingFrames = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
+                GlVideoEncoder encoder = self.videoEncoder;
                 boolean mirrored = self.facing == 2;
                 SourceFilter opts = encoder.sourceFilter;
                 if (opts != null) opts.mirror = mirrored;
                 Recorder sink;
                 try {
-                    CameraEventHandler cb = self.stillCallback;
+                    CameraEventHandler cb = self.videoOutputFactory;
                     // A failing custom output falls back to a temp output; a failure there
                     // propagates to the outer catch.
                     sink = cb != null ? cb.createVideoOutput() : Recorder.createTempOutput(self.appContext);
@@ -87,7 +87,7 @@ public final class RecordStarter implements Runnable {
                     Log.w("CC.Camera", "videoSink open failed, fallback to temp: " + e.getMessage());
                     sink = Recorder.createTempOutput(self.appContext);
                 }
-                GlVideoEncoder encoder1 = self.overlay;
+                GlVideoEncoder encoder1 = self.videoEncoder;
                 encoder1.writer = sink;
                 encoder1.errorListener = result;
                 encoder1.lastPtsUs = 0;
@@ -95,16 +95,16 @@ public final class RecordStarter implements Runnable {
                 encoder1.glHandler.post(new VideoRecordStarter(encoder1, audioListening, encoder1.frameCounter));
                 // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
                 // before it.
-                self.surfaceReady = true;
+                self.recording = true;
                 Camera2Controller engine = self.engine;
-                GlVideoEncoder overlay = self.overlay;
+                GlVideoEncoder overlay = self.videoEncoder;
                 CountDownLatch latch = overlay.readyLatch;
                 try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
                 engine.swapSessionForRecording(true, overlay.inputSurface);
                 self.busyData.f(Boolean.TRUE);
             } catch (Exception e) {
                 Log.e("CC.Camera", "startRecording failed", e);
-                self.surfaceReady = false;
+                self.recording = false;
                 ErrorCallback.reportError(e);
             }
         } while (false);

@@ -86,11 +86,11 @@ public final class ShutterAction implements ControlAction {
             ResultAdapter callback = new ResultAdapter(this);
             // Refused cases only log through ResultAdapter.logPictureError, and the callback built
             // above is then left unused.
-            if (controller.surfaceReady) {
+            if (controller.recording) {
                 ResultAdapter.logPictureError(new IllegalStateException("takePicture blocked while recording"));
                 return;
             }
-            if (controller.renderer == null || controller.engine == null) {
+            if (controller.stillRenderer == null || controller.engine == null) {
                 ResultAdapter.logPictureError(new IllegalStateException("photo not ready"));
                 return;
             }

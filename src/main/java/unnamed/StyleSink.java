@@ -59,8 +59,8 @@ public final class StyleSink implements FeatureHandler {
         currentKey = key;
         LutItem item = key != null ? entries.get(key) : null;
         if (item == null) {
-            controller.imageReader = null;
-            controller.notifyFocusChanged();
+            controller.lutData = null;
+            controller.notifyLutChanged();
             return;
         }
         loader.execute(new UiTask(this, item, key, controller));

@@ -58,9 +58,9 @@ public final class ToolbarItem implements ToolbarAction {
                 case 0:
                     // 切换前后摄：目标方向与当前相反；录制中拒绝。
                     int target = ctl.facing == 1 ? 2 : 1;
-                    // While surfaceReady is true the switch is refused and only logged. Otherwise
+                    // While recording is true the switch is refused and only logged. Otherwise
                     // the camera is closed before being reopened with the new facing.
-                    if (ctl.surfaceReady) {
+                    if (ctl.recording) {
                         Log.w("CC.Camera", "switchCamera blocked while recording");
                     } else if (ctl.facing != target) {
                         ctl.facing = target;

@@ -280,8 +280,8 @@ public final class UiTask implements Runnable {
                     }
                     // Only a still-current result is stored and announced; a decode error is
                     // logged with the key and nothing is applied.
-                    self.imageReader = lutData;
-                    self.notifyFocusChanged();
+                    self.lutData = lutData;
+                    self.notifyLutChanged();
                     Log.d("CC.Sample", "LUT applied: " + lutData);
                 } catch (Exception e) {
                     AlbumTypeMapper.logError(e, new StringBuilder("LUT load failed: ").append(entryKey).append(" - "), "CC.Sample");

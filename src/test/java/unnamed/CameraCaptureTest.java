@@ -83,7 +83,7 @@ public class CameraCaptureTest {
     }
 
     static void assertShape(CameraController c, int width, int height, double preview) {
-        int[] picture = RenderHolderTask.outputSize(c.stillSize.getWidth(), c.stillSize.getHeight(), 0, c.renderer.aspectRatio);
+        int[] picture = RenderHolderTask.outputSize(c.stillSize.getWidth(), c.stillSize.getHeight(), 0, c.stillRenderer.aspectRatio);
         assertEquals(width + "x" + height, picture[0] + "x" + picture[1]);
         assertEquals(preview, (double) c.previewSize.getWidth() / c.previewSize.getHeight(), 1e-3);
     }

@@ -78,7 +78,7 @@ public class CaptureWiringTest {
         c.glView = new ImageSaveHolder(activity, c);
         c.doCapture(new ResultAdapter(new ShutterAction(new CaptureCallback(0, activity), null, null, null, null)));
         assertNotNull(c.glView.previewRenderer.pendingCapture);
-        assertEquals(c.renderer.rotation, c.glView.previewRenderer.captureRotation);
+        assertEquals(c.stillRenderer.rotation, c.glView.previewRenderer.captureRotation);
     }
 
     @Test

@@ -619,7 +619,7 @@ public class CameraActivity extends ComponentActivityHost {
         // onConfigurationChanged update.
         orientationHelper = new OrientationState();
         cameraController.orientationSource = new PhotoItem(1, orientationHelper);
-        cameraController.stillCallback = new CameraEventHandler(this, 4);
+        cameraController.videoOutputFactory = new CameraEventHandler(this, 4);
 
         // Feature registry bound to the controller. Each registered feature adds a handler, and
         // renders are collected in its renders map, which is later iterated to build every action
@@ -747,7 +747,7 @@ public class CameraActivity extends ComponentActivityHost {
 
         // The controller and the UI service share one value store, so a value set on either side
         // reaches both. Listener 0 is added first and listener 1 second, in that order.
-        FeatureValueStore fbWiring = cameraController.captureCallbacks = cameraPresenter.valueStore;
+        FeatureValueStore fbWiring = cameraController.featureStore = cameraPresenter.valueStore;
         fbWiring.listeners.add(new UiListener(this, 0));
 
         FeatureValueStore previewStateWiring = cameraPresenter.valueStore;
@@ -1209,8 +1209,8 @@ public class CameraActivity extends ComponentActivityHost {
                 photoProcessor.thread.quitSafely();
                 cameraController.photoThread = null;
             }
-            if (cameraController.renderer != null) {
-                CameraRenderer renderer = cameraController.renderer;
+            if (cameraController.stillRenderer != null) {
+                CameraRenderer renderer = cameraController.stillRenderer;
                 // The main thread blocks on the latch until the render thread runs the posted exit
                 // task, which is handed the latch. An interrupt ends the wait early and restores
                 // the interrupt flag.
@@ -1220,19 +1220,19 @@ public class CameraActivity extends ComponentActivityHost {
                 renderer.handler.post(new SwitchRunnable(renderer, 17, exitLatch));
                 try { exitLatch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 renderer.thread.quitSafely();
-                cameraController.renderer = null;
+                cameraController.stillRenderer = null;
             }
-            if (cameraController.overlay != null) {
+            if (cameraController.videoEncoder != null) {
                 // The encoder is marked inactive, gets a stop task and then a latched exit task,
                 // and the main thread waits for both before its thread quits.
-                GlVideoEncoder encoder = cameraController.overlay;
+                GlVideoEncoder encoder = cameraController.videoEncoder;
                 encoder.active = false;
                 encoder.handler.post(new VideoRecorderTask(encoder, 5));
                 CountDownLatch exitLatch2 = new CountDownLatch(1);
                 encoder.handler.post(new SwitchRunnable(encoder, 19, exitLatch2));
                 try { exitLatch2.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 encoder.thread.quitSafely();
-                cameraController.overlay = null;
+                cameraController.videoEncoder = null;
             }
             // The camera thread quits last, after the work that depends on it has been stopped.
             cameraController.cameraThread.quitSafely();

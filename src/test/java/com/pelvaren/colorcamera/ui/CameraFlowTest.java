@@ -115,7 +115,7 @@ public class CameraFlowTest {
         shutter.performClick();
         // About a second of frames and sound reaches the muxer.
         await(() -> {
-            GlVideoEncoder recorder = activity.cameraController.overlay;
+            GlVideoEncoder recorder = activity.cameraController.videoEncoder;
             return recorder != null && recorder.sink != null && recorder.sink.samples > 30;
         });
         shutter.performClick();
