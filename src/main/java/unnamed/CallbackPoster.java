@@ -8,8 +8,8 @@ public final class CallbackPoster implements Runnable {
     public final CameraController controller;
     public final ResultAdapter result;
 
-    public CallbackPoster(CameraController cameraController, ResultAdapter resultAdapter, int i) {
-        this.kind = i;
+    public CallbackPoster(CameraController cameraController, ResultAdapter resultAdapter, int kind) {
+        this.kind = kind;
         this.controller = cameraController;
         this.result = resultAdapter;
     }

@@ -319,7 +319,7 @@ public final class CameraController {
         // until the saved photo replaces it.
         if (glView != null) {
             glView.previewRenderer.captureRotation = stillRenderer.rotation;
-            glView.previewRenderer.pendingCapture = new unnamed.CaptureRequest(((ShutterAction) callback.target).cameraState::showFrame);
+            glView.previewRenderer.pendingCapture = new unnamed.CaptureRequest(((ShutterAction) callback.target).captureCallback::showFrame);
         }
 
         Camera2Controller engine = this.engine;

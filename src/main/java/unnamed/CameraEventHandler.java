@@ -20,8 +20,8 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
     public final int kind;
     public final CameraActivity activity;
 
-    public CameraEventHandler(CameraActivity cameraActivity, int i) {
-        this.kind = i;
+    public CameraEventHandler(CameraActivity cameraActivity, int kind) {
+        this.kind = kind;
         this.activity = cameraActivity;
     }
 

@@ -34,7 +34,7 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
                 new StringBuilder("dual picture taken: effect=").append(effectJpeg.length).append("B original=")
                 .append(originalJpeg != null ? AlbumTypeMapper.appendSuffixed(new StringBuilder(), originalJpeg.length, "B") : "null").append(" ").append(w)
                 .append("x").append(h).toString());
-        ((ShutterAction) this.target).cameraState.accept(effectJpeg, originalJpeg);
+        ((ShutterAction) this.target).captureCallback.accept(effectJpeg, originalJpeg);
     }
     private static final String tag = "ProfileInstaller";
 

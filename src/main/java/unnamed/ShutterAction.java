@@ -21,18 +21,18 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
  * photo (optionally after a countdown) or starts/stops video recording.
  */
 public final class ShutterAction implements ControlAction {
-    public final CaptureCallback cameraState;
+    public final CaptureCallback captureCallback;
     public final java.util.function.Supplier modeSupplier;
     public final MultiTypeWrapper activityHolder;
     public final EventSink photoAction;
     public final EventSink eventSink;
 
-    public ShutterAction(CaptureCallback cameraState,
+    public ShutterAction(CaptureCallback captureCallback,
                          java.util.function.Supplier modeSupplier,
                          MultiTypeWrapper activityHolder,
                          EventSink photoAction,
                          EventSink eventSink) {
-        this.cameraState = cameraState;
+        this.captureCallback = captureCallback;
         this.modeSupplier = modeSupplier;
         this.activityHolder = activityHolder;
         this.photoAction = photoAction;
