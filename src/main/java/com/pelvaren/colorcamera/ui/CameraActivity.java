@@ -358,17 +358,16 @@ public class CameraActivity extends ComponentActivityHost {
             LegacyWindowCompat.setDecorFitsSystemWindows(window, false);
         }
 
-        Window window2 = this.getWindow();
         View decor = getWindow().getDecorView();
         final SharedSupport insetsHelper;
         // Chooses the insets controller by API level: 30+, 26 to 29, or older. The bars are then
         // hidden and the immersive behaviour is set through the chosen controller.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insetsHelper = new WindowInsetsHelper(window2);
+            insetsHelper = new WindowInsetsHelper(window);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            insetsHelper = new CompatInsetsController(window2, decor);
+            insetsHelper = new CompatInsetsController(window, decor);
         } else {
-            insetsHelper = new LegacyInsetsController(window2, decor);
+            insetsHelper = new LegacyInsetsController(window, decor);
         }
         insetsHelper.hideSystemBars();
         insetsHelper.setSystemBarsBehavior();
@@ -1299,10 +1298,8 @@ public class CameraActivity extends ComponentActivityHost {
         // 300 by 400 and v at (20, 50) gives Rect(80, 150, 380, 550).
         int relativeLeft = parentLoc[0] - locSelf[0];
         int relativeTop = parentLoc[1] - locSelf[1];
-        int rel = parentLoc[0] - locSelf[0];
-        int r = rel + root.getWidth();
-        int rel2 = parentLoc[1] - locSelf[1];
-        int b = rel2 + root.getHeight();
+        int r = relativeLeft + root.getWidth();
+        int b = relativeTop + root.getHeight();
         return new Rect(relativeLeft, relativeTop, r, b);
     }
 
@@ -1392,10 +1389,8 @@ public class CameraActivity extends ComponentActivityHost {
         preview.getLocationInWindow(locSelf);
         int relativeLeft = parentLoc[0] - locSelf[0];
         int relativeTop = parentLoc[1] - locSelf[1];
-        int rel = parentLoc[0] - locSelf[0];
-        int r = rel + previewArea.getWidth();
-        int rel2 = parentLoc[1] - locSelf[1];
-        int b = rel2 + previewArea.getHeight();
+        int r = relativeLeft + previewArea.getWidth();
+        int b = relativeTop + previewArea.getHeight();
         return new Rect(relativeLeft, relativeTop, r, b);
     }
 
