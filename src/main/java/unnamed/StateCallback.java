@@ -38,7 +38,7 @@ public final class StateCallback implements EventListener {
                 ValueEvent event = (ValueEvent) value;
                 if (event != null && event.value != null) {
                     UiService service = (UiService) owner;
-                    ((FeatureHandler) target).apply(event.value, (CameraController) service.registry.controller);
+                    ((FeatureHandler) target).apply(event.value, service.registry.controller);
                 }
                 break;
             }

@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends ViewConverter {
     @Override
     public final int findIdByName(String name) {
         // A name missing from LayoutIdLookup.idsByName yields 0 rather than null.
-        Integer id = (Integer) LayoutIdLookup.idsByName.get(name);
+        Integer id = LayoutIdLookup.idsByName.get(name);
         if (id == null) {
             return 0;
         }

@@ -455,13 +455,13 @@ public class CameraActivity extends ComponentActivityHost {
                         styleState);
         this.uiCoordinator = coordinator;
 
-        CameraContainersBinding dataBindingV = (CameraContainersBinding) coordinator.binding;
-        BridgeState stateV = (BridgeState) coordinator.state;
+        CameraContainersBinding dataBindingV = coordinator.binding;
+        BridgeState stateV = coordinator.state;
         // On first launch there is no current style. A default is resolved from the measured
         // activity, stored under its kind, level and variant key, and then copied into the current
         // fields. Listeners are notified after the map insert and again after the fields change.
         if (stateV.currentStyle.d() == null) {
-            AbsSeekBarHelper d = (AbsSeekBarHelper) coordinator.dispatch;
+            AbsSeekBarHelper d = coordinator.dispatch;
             StyleResult data =
                     d.resolve(
                             EmojiLoadListener.measure(
@@ -475,7 +475,7 @@ public class CameraActivity extends ComponentActivityHost {
         }
         ((b) ((SkinController) coordinator.styleState).skinLiveData)
                 .e(
-                        (CameraActivity) coordinator.activity,
+                        coordinator.activity,
                         new ActivityHolder(coordinator));
         // Each container root is registered under its kind. dispatchTouchEvent later finds the
         // zoom area and the settings panel through viewFor, so both registrations are needed for
@@ -641,15 +641,15 @@ public class CameraActivity extends ComponentActivityHost {
                 ActiveTarget.ALBUM, ActiveTarget.CAMERA_SWITCH,
                 ActiveTarget.RATIO, ActiveTarget.TIMER, ActiveTarget.SETTINGS};
 
-        ((HashMap) approvalResolver.renders).put(ActiveTarget.SETTINGS, new ToolbarItem(1));
+        approvalResolver.renders.put(ActiveTarget.SETTINGS, new ToolbarItem(1));
         // These entries replace the renders for settings, album and camera switch directly in the
         // map; the album entry wraps a delayed action on this activity.
         ActiveTarget previewTouchTargetId = ActiveTarget.ALBUM;
-        ((HashMap) approvalResolver.renders).put(
+        approvalResolver.renders.put(
                 previewTouchTargetId,
                 new ValueHolder(
                         new DelayedAction(this, 0)));
-        ((HashMap) approvalResolver.renders).put(ActiveTarget.CAMERA_SWITCH, new ToolbarItem(0));
+        approvalResolver.renders.put(ActiveTarget.CAMERA_SWITCH, new ToolbarItem(0));
         approvalResolver.register(new CameraFeature(9));
 
         // Maps each container to its targets in order. The footer, for example, holds album,
@@ -734,7 +734,7 @@ public class CameraActivity extends ComponentActivityHost {
             activityBridge = new ActivityBridge(6, this);
         }
         ActivityBridge shutterBridge = activityBridge;
-        ((HashMap) approvalResolver.renders).put(
+        approvalResolver.renders.put(
                 ActiveTarget.SHUTTER,
                 new ShutterAction(
                         captureCallback,
@@ -765,7 +765,7 @@ public class CameraActivity extends ComponentActivityHost {
         // preferences. Example: a saved string that does not parse gives null, so the default is
         // used.
         for (FeatureHandler handler :
-                (Collection<FeatureHandler>) ((HashMap) p.registry.handlers).values()) {
+                (Collection<FeatureHandler>) p.registry.handlers.values()) {
             FeatureValueStore setupStore = p.valueStore;
             FeatureSpec spec = handler.spec();
 
@@ -796,7 +796,7 @@ public class CameraActivity extends ComponentActivityHost {
         // Second pass, run only after all holders exist, attaches a state callback for each
         // handler to its target's live holder. A target without a holder is skipped.
         for (FeatureHandler handler :
-                (Collection<FeatureHandler>) ((HashMap) p.registry.handlers).values()) {
+                (Collection<FeatureHandler>) p.registry.handlers.values()) {
             ActiveTarget target = handler.spec().target;
             b snapshot = (b) p.valueStore.liveValues.get(target);
             if (snapshot != null) {
@@ -819,7 +819,7 @@ public class CameraActivity extends ComponentActivityHost {
         // album target or a kind 0 footer-style render otherwise. Any other type throws
         // IllegalArgumentException, which stops onCreate.
         for (RenderSpec slot :
-                (Collection<RenderSpec>) ((HashMap) p.registry.renders).values()) {
+                (Collection<RenderSpec>) p.registry.renders.values()) {
             EmojiMetadataRepo renderFactory = p.renderFactory;
             int renderType = slot.renderType();
             ActiveTarget slotTarget = slot.target();
@@ -933,7 +933,7 @@ public class CameraActivity extends ComponentActivityHost {
         // action view, so controls start in the state that matches the mode.
         ValueEvent ui = p.valueStore.currentEvent(ActiveTarget.MODE);
         if (ui != null) {
-            for (ActionEntry entry : (Collection<ActionEntry>) p.actionEntries.values()) {
+            for (ActionEntry entry : p.actionEntries.values()) {
                 FooterBarBase entryRender = entry.render;
                 View entryView = entryRender.view;
                 if (entryView != null) {
@@ -943,11 +943,11 @@ public class CameraActivity extends ComponentActivityHost {
             }
         }
 
-        ((CameraController) p.registry.controller)
+        p.registry.controller
                 .errorData.e(p.activity, new FeatureObserver(p, 0));
-        ((CameraController) p.registry.controller)
+        p.registry.controller
                 .busyData.e(p.activity, new FeatureObserver(p, 1));
-        ((CameraController) p.registry.controller)
+        p.registry.controller
                 .stateData.e(
                         p.activity,
                         new FeatureObserver(p, 2));

@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends ViewConverter {
     @Override
     public final int findIdByName(String name) {
         // Looks up UiLayoutIdLookup.idsByName and returns 0 when the name is absent.
-        Integer id = (Integer) UiLayoutIdLookup.idsByName.get(name);
+        Integer id = UiLayoutIdLookup.idsByName.get(name);
         if (id == null) {
             return 0;
         }
