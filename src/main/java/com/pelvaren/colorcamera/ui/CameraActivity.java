@@ -377,16 +377,16 @@ public class CameraActivity extends ComponentActivityHost {
                 (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // The binding mapper binds the single inflated child directly, or an array of every child
         // when the content root holds more than one view.
-        MergedDataBinderMapper dataBindingController = BindingRegistry.binder;
+        MergedDataBinderMapper binderMapper = BindingRegistry.binder;
         int childCount = contentRoot.getChildCount();
         ContentHost dataBinding;
         if (childCount == 1) {
-            dataBinding = dataBindingController.b(contentRoot.getChildAt(childCount - 1),
+            dataBinding = binderMapper.b(contentRoot.getChildAt(childCount - 1),
                     R.layout.layout_main);
         } else {
             View[] views = new View[childCount];
             for (int i = 0; i < childCount; i++) views[i] = contentRoot.getChildAt(i);
-            dataBinding = dataBindingController.c(views, R.layout.layout_main);
+            dataBinding = binderMapper.c(views, R.layout.layout_main);
         }
         binding = (CameraContainersBinding) dataBinding;
 
@@ -521,12 +521,12 @@ public class CameraActivity extends ComponentActivityHost {
         // Sync state is kept in asset_index.json next to the assets folder. Its callbacks receive
         // the LUT repository, the animation controller and the style applier so that downloaded
         // assets can reach the live preview.
-        FoldState arExecutor = new FoldState(2);
+        FoldState assetServer = new FoldState(2);
         File indexFile = new File(getFilesDir(), "asset_index.json");
         AssetIndex assetIndex = new AssetIndex(indexFile);
         RemoteConfigSync sync =
                 new RemoteConfigSync(
-                        arExecutor,
+                        assetServer,
                         assetIndex,
                         assetsRoot,
                         new SyncCallbacks(
@@ -540,8 +540,8 @@ public class CameraActivity extends ComponentActivityHost {
         ((ExecutorService) sync.executor).execute(new ActionTask(1, sync));
 
         privacyConsent = new InitGate(this);
-        FoldState tplExecutor = new FoldState(3);
-        this.analytics = new AbsSeekBarHelper(tplExecutor, privacyConsent);
+        FoldState telemetryServer = new FoldState(3);
+        this.analytics = new AbsSeekBarHelper(telemetryServer, privacyConsent);
 
         // The consent dialog appears only until the user accepts. It cannot be cancelled, so only
         // its two buttons close it; each button gets its own listener index.
@@ -606,8 +606,8 @@ public class CameraActivity extends ComponentActivityHost {
         cameraController.glView = glPreview;
 
         // The card view covers the whole root layout and reports taps through handler index 3.
-        PhotoItem requestPlan = new PhotoItem(0, styleState);
-        cardView = new PhotoCard(this, requestPlan);
+        PhotoItem colorSource = new PhotoItem(0, styleState);
+        cardView = new PhotoCard(this, colorSource);
         cardView.setOnCardTapListener(new CameraEventHandler(this, 3));
         ViewGroup rootContainer = (ViewGroup) binding.root;
         rootContainer.addView(cardView, new ViewGroup.LayoutParams(
@@ -623,34 +623,34 @@ public class CameraActivity extends ComponentActivityHost {
         // Feature registry bound to the controller. Each registered feature adds a handler, and
         // renders are collected in its renders map, which is later iterated to build every action
         // view.
-        ViewModelProviderCompat approvalResolver = new ViewModelProviderCompat(cameraController);
-        approvalResolver.register(new CameraFeature(2));
-        approvalResolver.register(styleApplier);
+        ViewModelProviderCompat featureRegistry = new ViewModelProviderCompat(cameraController);
+        featureRegistry.register(new CameraFeature(2));
+        featureRegistry.register(styleApplier);
 
-        approvalResolver.register(new CameraFeature(0));
-        approvalResolver.register(new CameraFeature(1));
-        approvalResolver.register(new CameraFeature(7));
-        approvalResolver.register(new CameraFeature(5));
-        approvalResolver.register(new CameraFeature(8));
-        approvalResolver.register(new CameraFeature(4));
-        approvalResolver.register(new CameraFeature(3));
-        approvalResolver.register(new CameraFeature(6));
+        featureRegistry.register(new CameraFeature(0));
+        featureRegistry.register(new CameraFeature(1));
+        featureRegistry.register(new CameraFeature(7));
+        featureRegistry.register(new CameraFeature(5));
+        featureRegistry.register(new CameraFeature(8));
+        featureRegistry.register(new CameraFeature(4));
+        featureRegistry.register(new CameraFeature(3));
+        featureRegistry.register(new CameraFeature(6));
 
         // 录制时隐藏的入口
         ActiveTarget[] recordingHidden = {
                 ActiveTarget.ALBUM, ActiveTarget.CAMERA_SWITCH,
                 ActiveTarget.RATIO, ActiveTarget.TIMER, ActiveTarget.SETTINGS};
 
-        approvalResolver.renders.put(ActiveTarget.SETTINGS, new ToolbarItem(1));
+        featureRegistry.renders.put(ActiveTarget.SETTINGS, new ToolbarItem(1));
         // These entries replace the renders for settings, album and camera switch directly in the
         // map; the album entry wraps a delayed action on this activity.
-        ActiveTarget previewTouchTargetId = ActiveTarget.ALBUM;
-        approvalResolver.renders.put(
-                previewTouchTargetId,
+        ActiveTarget albumTargetId = ActiveTarget.ALBUM;
+        featureRegistry.renders.put(
+                albumTargetId,
                 new ValueHolder(
                         new DelayedAction(this, 0)));
-        approvalResolver.renders.put(ActiveTarget.CAMERA_SWITCH, new ToolbarItem(0));
-        approvalResolver.register(new CameraFeature(9));
+        featureRegistry.renders.put(ActiveTarget.CAMERA_SWITCH, new ToolbarItem(0));
+        featureRegistry.register(new CameraFeature(9));
 
         // Maps each container to its targets in order. The footer, for example, holds album,
         // shutter and camera switch, and the settings panel holds grid, skin, ratio and timer.
@@ -667,7 +667,7 @@ public class CameraActivity extends ComponentActivityHost {
                 ActiveTarget.FILTER_ART, ActiveTarget.FILTER_LUT);
 
         contentSpecs.put(ContainerKind.FOOTER_BAR,
-                previewTouchTargetId, ActiveTarget.SHUTTER, ActiveTarget.CAMERA_SWITCH);
+                albumTargetId, ActiveTarget.SHUTTER, ActiveTarget.CAMERA_SWITCH);
 
         contentSpecs.put(ContainerKind.SETTINGS,
                 ActiveTarget.GRID, ActiveTarget.SKIN, ActiveTarget.RATIO,
@@ -717,7 +717,7 @@ public class CameraActivity extends ComponentActivityHost {
                         this,
                         this,
                         bridge,
-                        approvalResolver,
+                        featureRegistry,
                         fbDomains,
                         new FeatureDomains(Collections.unmodifiableList(new ArrayList<>())),
                         containerLayout,
@@ -734,7 +734,7 @@ public class CameraActivity extends ComponentActivityHost {
             activityBridge = new ActivityBridge(6, this);
         }
         ActivityBridge shutterBridge = activityBridge;
-        approvalResolver.renders.put(
+        featureRegistry.renders.put(
                 ActiveTarget.SHUTTER,
                 new ShutterAction(
                         captureCallback,
