@@ -220,7 +220,7 @@ public class CameraActivity extends ComponentActivityHost {
      * Holds the window layout listener registration made at the end of onCreate. It is refreshed
      * on configuration changes and unregistered under its lock in onDestroy.
      */
-    public RemoteConfigSync windowInsetsHelper;
+    public RemoteConfigSync windowLayoutTracker;
     /**
      * Single-thread executor created in onCreate and stopped with shutdownNow in onDestroy, which
      * also interrupts a task that is running.
@@ -253,7 +253,7 @@ public class CameraActivity extends ComponentActivityHost {
     /**
      * Asset sync object whose executor runs the startup sync task and is shut down in onDestroy.
      */
-    public RemoteConfigSync ioPools;
+    public RemoteConfigSync assetSync;
 
     static {
         DEFAULT_CODE = 0;
@@ -323,7 +323,7 @@ public class CameraActivity extends ComponentActivityHost {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        RemoteConfigSync sl = windowInsetsHelper;
+        RemoteConfigSync sl = windowLayoutTracker;
         if (sl != null) sl.refresh();
         CameraController controller = cameraController;
         if (controller != null) controller.setDisplayRotation(getDisplayRotation());
@@ -536,7 +536,7 @@ public class CameraActivity extends ComponentActivityHost {
                                 styleApplier));
         // The sync starts at once on its own executor, so the main thread does not wait for it.
         // onDestroy shuts that executor down through this field.
-        this.ioPools = sync;
+        this.assetSync = sync;
         ((ExecutorService) sync.executor).execute(new ActionTask(1, sync));
 
         privacyConsent = new InitGate(this);
@@ -994,9 +994,9 @@ public class CameraActivity extends ComponentActivityHost {
         overlay.setOnTouchListener(gestureHandler);
         cameraControllerRef.focusHandler = new TouchHandler(2, gestureHandler);
 
-        FeatureValueStore animValId = cameraPresenter.valueStore;
+        FeatureValueStore overlayStore = cameraPresenter.valueStore;
         OverlayObserver animStartCb = new OverlayObserver(this, overlay);
-        animValId.listeners.add(animStartCb);
+        overlayStore.listeners.add(animStartCb);
 
         // From this point on, dispatchTouchEvent and onBackPressed start collapsing panels.
         touchRouter = new EmojiMetadataRepo(cameraPresenter, uiCoordinator, overlay, bridge);
@@ -1013,9 +1013,9 @@ public class CameraActivity extends ComponentActivityHost {
         // height depends on the zoom area's bottom edge.
         binding.zoomArea.root.addOnLayoutChangeListener(new LayoutChangeListener(this));
 
-        RemoteConfigSync wih =
+        RemoteConfigSync layoutTracker =
                 new RemoteConfigSync(this, dispatch, bridge);
-        this.windowInsetsHelper = wih;
+        this.windowLayoutTracker = layoutTracker;
         // Any failure while setting up window layout tracking is logged and skipped. The uploader
         // is stored on the helper only after it is fully built, so onDestroy finds null and skips
         // the unregister.
@@ -1025,14 +1025,14 @@ public class CameraActivity extends ComponentActivityHost {
             UserInfoUploader uploader = new UserInfoUploader();
             uploader.entries = tracker;
             uploader.registry = callbacks;
-            wih.state = uploader;
+            layoutTracker.state = uploader;
             // From API 28 the activity's main executor is used; older devices post to a handler on
             // the main looper. Either way the listener runs on the main thread.
             Executor exec =
                     Build.VERSION.SDK_INT >= 28 ? MainExecutors.mainExecutor(this) :
                             new HandlerExecutor(new Handler(getMainLooper()));
-            ((UserInfoUploader) wih.state)
-                    .scheduleCollection(this, exec, (SwitchConsumer) wih.callback);
+            ((UserInfoUploader) layoutTracker.state)
+                    .scheduleCollection(this, exec, (SwitchConsumer) layoutTracker.callback);
         } catch (Throwable ignore) {
             Log.w("CC.Bridge", "window layout info unavailable: " + ignore.getMessage());
         }
@@ -1165,7 +1165,7 @@ public class CameraActivity extends ComponentActivityHost {
         // Removes the window layout listener. Under the callbacks' lock, the job registered for
         // this listener is cancelled and its entry removed, then the uploader reference is cleared
         // so it cannot be removed twice.
-        RemoteConfigSync sl = windowInsetsHelper;
+        RemoteConfigSync sl = windowLayoutTracker;
         if (sl != null) {
             UserInfoUploader uploader = (UserInfoUploader) sl.state;
             if (uploader != null) {
@@ -1188,8 +1188,8 @@ public class CameraActivity extends ComponentActivityHost {
         }
 
         // shutdown stops new work but lets a sync task that is already queued finish.
-        if (ioPools != null) {
-            ((ExecutorService) ioPools.executor).shutdown();
+        if (assetSync != null) {
+            ((ExecutorService) assetSync.executor).shutdown();
         }
 
         if (cameraController != null) {
