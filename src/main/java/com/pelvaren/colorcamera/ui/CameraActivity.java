@@ -1080,11 +1080,11 @@ public class CameraActivity extends ComponentActivityHost {
         // Resets the open retry counter, so each resume starts with a full set of attempts.
         cameraController.recoveryAttempts = 0;
 
-        Camera2Controller zoom = cameraController.engine;
+        Camera2Controller engine = cameraController.engine;
         // The zoom ratio goes back to 1 and is reapplied whenever a camera engine exists.
-        if (zoom != null) {
-            zoom.zoomRatio = 1f;
-            zoom.applyRepeating();
+        if (engine != null) {
+            engine.zoomRatio = 1f;
+            engine.applyRepeating();
         }
 
         // The card is reloaded only while it is visible.
@@ -1227,9 +1227,9 @@ public class CameraActivity extends ComponentActivityHost {
                 GlVideoEncoder encoder = cameraController.videoEncoder;
                 encoder.active = false;
                 encoder.handler.post(new VideoRecorderTask(encoder, 5));
-                CountDownLatch exitLatch2 = new CountDownLatch(1);
-                encoder.handler.post(new SwitchRunnable(encoder, 19, exitLatch2));
-                try { exitLatch2.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                CountDownLatch exitLatch = new CountDownLatch(1);
+                encoder.handler.post(new SwitchRunnable(encoder, 19, exitLatch));
+                try { exitLatch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 encoder.thread.quitSafely();
                 cameraController.videoEncoder = null;
             }
