@@ -34,7 +34,7 @@ public abstract class ActivityResultContract {
 
     /** Shows the view's content description as its tooltip on API 26 and later. */
     public static void attachTooltip(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             view.setTooltipText(view.getContentDescription());
         }
     }

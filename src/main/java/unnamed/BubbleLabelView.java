@@ -33,7 +33,7 @@ public final class BubbleLabelView extends View {
         this.textPaint.setTextSize(this.density * 13.0f);
         this.textPaint.setFakeBoldText(true);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         this.setClickable(false);
     }
 

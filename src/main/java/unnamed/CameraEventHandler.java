@@ -9,6 +9,7 @@ package unnamed;
 
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 
 import com.pelvaren.colorcamera.ui.CameraActivity;
 
@@ -53,11 +54,10 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
                 CameraActivity activity = this.activity;
                 int visibility;
                 if (b) {
-                    // 0 and 8 are View.VISIBLE and View.GONE, so a hidden bar takes no layout
-                    // space.
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    // A hidden bar is GONE, so it takes no layout space.
+                    visibility = View.GONE;
                 }
                 activity.binding.bottomBar.setVisibility(visibility);
                 return;
@@ -90,7 +90,7 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
         StringBuilder s;
         // API 29 and later write through MediaStore; older versions use the activity's legacy
         // output. Any exception from either path falls through to the temp-file fallback below.
-        if (sdk >= 29) {
+        if (sdk >= Build.VERSION_CODES.Q) {
             try {
                 return activity.createMediaStoreVideoOutput();
             } catch (Exception e) {

@@ -86,9 +86,8 @@ public final class ContentHostBinding extends BaseBinding {
             if (changed != 0L) {
                 flags |= (visible ? 8L : 4L);
             }
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE, so a hidden host still keeps its space
-            // in the layout.
-            visibility = (visible ? 0 : 4);
+            // A hidden host is INVISIBLE, so it still keeps its space in the layout.
+            visibility = (visible ? View.VISIBLE : View.INVISIBLE);
             if (spec != null) {
                 width = spec.width;
                 marginTop = spec.marginTop;

@@ -75,7 +75,7 @@ public final class PhotoCard extends FrameLayout {
         imageView.setClickable(true);
 
         // FocusHighlightHelper is applied only on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             FocusHighlightHelper.applyTo(imageView);
         }
 

@@ -32,6 +32,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.Surface;
@@ -878,7 +879,7 @@ public class CameraActivity extends ComponentActivityHost {
                     render.contentView = iconView;
                     iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     ((ActionIconView) render.contentView).setLayoutParams(
-                            new FrameLayout.LayoutParams(iconSize, iconSize, 17));
+                            new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER));
                     // A zero icon resource means none was set, so the image is left empty.
                     if (render.iconRes != 0) {
                         ((ActionIconView) render.contentView).setImageResource(render.iconRes);
@@ -1029,7 +1030,7 @@ public class CameraActivity extends ComponentActivityHost {
             // From API 28 the activity's main executor is used; older devices post to a handler on
             // the main looper. Either way the listener runs on the main thread.
             Executor exec =
-                    Build.VERSION.SDK_INT >= 28 ? MainExecutors.mainExecutor(this) :
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? MainExecutors.mainExecutor(this) :
                             new HandlerExecutor(new Handler(getMainLooper()));
             ((UserInfoUploader) layoutTracker.state)
                     .scheduleCollection(this, exec, (SwitchConsumer) layoutTracker.callback);
@@ -1323,10 +1324,10 @@ public class CameraActivity extends ComponentActivityHost {
             // Code 101 belongs to whoever set permissionCallback. Clearing the field before
             // calling it makes each callback fire at most once.
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            ConsentCallback aa = permissionCallback;
+            ConsentCallback callback = permissionCallback;
             permissionCallback = null;
-            if (aa != null) {
-                aa.accept(granted);
+            if (callback != null) {
+                callback.accept(granted);
             }
         }
     }
