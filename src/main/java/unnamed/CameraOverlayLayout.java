@@ -11,8 +11,8 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
 public final class CameraOverlayLayout extends FrameLayout {
 
     public final PreviewView previewView;
-    public final EvIndicatorView overlayView;
-    public final BubbleLabelView controlView;
+    public final EvIndicatorView evIndicator;
+    public final BubbleLabelView bubbleLabel;
 
     public CameraOverlayLayout(final CameraActivity context, final SkinController skinController) {
         super(context);
@@ -20,13 +20,13 @@ public final class CameraOverlayLayout extends FrameLayout {
         setClipChildren(false);
         final FrameLayout.LayoutParams matchParent = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         previewView = new PreviewView(context, skinController);
-        overlayView = new EvIndicatorView(context, skinController);
-        controlView = new BubbleLabelView(context, skinController);
+        evIndicator = new EvIndicatorView(context, skinController);
+        bubbleLabel = new BubbleLabelView(context, skinController);
         // Add order sets drawing order: preview at the bottom, EV indicator above it, bubble label
         // on top. All three share one MATCH_PARENT params object.
         addView(previewView, matchParent);
-        addView(overlayView, matchParent);
-        addView(controlView, matchParent);
+        addView(evIndicator, matchParent);
+        addView(bubbleLabel, matchParent);
         setClickable(false);
     }
 

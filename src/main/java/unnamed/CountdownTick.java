@@ -26,7 +26,7 @@ public final class CountdownTick implements Runnable {
         View preview = controller.glView;
         CameraOverlayLayout overlay = preview != null ? findOverlay(preview.getRootView()) : null;
         if (overlay == null) return;
-        BubbleLabelView label = overlay.controlView;
+        BubbleLabelView label = overlay.bubbleLabel;
         label.text = String.valueOf(remaining);
         label.setVisibility(View.VISIBLE);
         label.invalidate();

@@ -35,7 +35,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
     public final CameraOverlayLayout overlay;
     public final HideIndicatorTask hideIndicatorTask;
     public final FeatureValueStore featureStore;
-    public final RemoteConfigSync remoteSync;
+    public final RemoteConfigSync renderPool;
     /**
      * Supplies the rectangle a touch must start in; when it returns null every touch is accepted.
      */
@@ -64,7 +64,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
      */
     public boolean hasMoved = false;
     /**
-     * Swallows every event of a gesture that began while remoteSync had an active target, until
+     * Swallows every event of a gesture that began while renderPool had an active target, until
      * that gesture's up or cancel.
      */
     public boolean gestureBlocked = false;
@@ -92,12 +92,12 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                               CameraOverlayLayout overlay,
                               CameraController controller,
                               FeatureValueStore featureStore,
-                              RemoteConfigSync remoteSync,
+                              RemoteConfigSync renderPool,
                               java.util.function.Supplier rectProvider) {
         this.overlay = overlay;
         this.controller = controller;
         this.featureStore = featureStore;
-        this.remoteSync = remoteSync;
+        this.renderPool = renderPool;
         this.rectProvider = rectProvider;
         this.density = activity.getResources().getDisplayMetrics().density;
         this.evStep = DRAG_PER_STEP_DP * this.density;
@@ -229,7 +229,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         lastEv = startEv;
 
         // Show the exposure indicator beside the tapped point.
-        EvIndicatorView indicator = overlay.overlayView;
+        EvIndicatorView indicator = overlay.evIndicator;
         // Placed 68dp to the right of the tap at the same height, e.g. 204 px at density 3; the
         // hit test in onTouch compares against this x.
         indicator.centerX = indicator.density * 68.0F + x;
@@ -269,7 +269,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
 
     @Override
     public final boolean onTouch(android.view.View view, MotionEvent event) {
-        EvIndicatorView indicator = overlay.overlayView;
+        EvIndicatorView indicator = overlay.evIndicator;
         // Once blocked, every event is consumed until the gesture's up (1) or cancel (3), which
         // clears the block for the next gesture.
         if (gestureBlocked) {
@@ -280,10 +280,10 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             return true;
         }
 
-        // A touch while remoteSync has an active target only resets it; the rest of that gesture
+        // A touch while renderPool has an active target only resets it; the rest of that gesture
         // is swallowed, so it neither focuses nor zooms. An up or cancel has no rest to swallow.
-        if ((ActiveTarget) remoteSync.activeTarget != null) {
-            remoteSync.reset();
+        if ((ActiveTarget) renderPool.activeTarget != null) {
+            renderPool.reset();
             int action = event.getActionMasked();
             gestureBlocked = action != 1 && action != 3;
             return true;
@@ -368,7 +368,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                     // Moves are reported as SYSTEM changes; only the finger lift in pointer-up
                     // commits the final zoom as a USER change.
                     featureStore.onValueChanged(ActiveTarget.ZOOM, new FloatValue(zoom, 0.0f, 0.0f, 0.01f), ChangeSource.SYSTEM);
-                    BubbleLabelView zoomLabel = overlay.controlView;
+                    BubbleLabelView zoomLabel = overlay.bubbleLabel;
                     ActionTask labelHider = zoomLabel.action;
                     SkinController labelTheme = zoomLabel.skinController;
                     zoomLabel.text =

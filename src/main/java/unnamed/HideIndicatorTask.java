@@ -17,6 +17,6 @@ public final class HideIndicatorTask implements Runnable {
 
     @Override
     public final void run() {
-        overlay.overlayView.setVisibility(View.GONE);
+        overlay.evIndicator.setVisibility(View.GONE);
     }
 }

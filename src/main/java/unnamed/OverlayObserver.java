@@ -20,7 +20,7 @@ public final class OverlayObserver implements ValueListener {
     @Override
     public void onChanged(ActiveTarget target, FeatureValue value, ChangeSource origin) {
         if (origin != ChangeSource.USER || value == null) return;
-        BubbleLabelView label = overlay.controlView;
+        BubbleLabelView label = overlay.bubbleLabel;
         label.text = String.valueOf(value);
         label.setVisibility(View.VISIBLE);
         label.invalidate();

@@ -32,9 +32,9 @@ public class FocusTouchListenerTest {
         MainViewPagerAdapter blue = MainViewPagerAdapter.fromTone(SkinTone.BLUE);
         assertEquals(View.VISIBLE, overlay.previewView.getVisibility());
         assertEquals(blue.iconColor, overlay.previewView.ringColor);
-        assertEquals(View.VISIBLE, overlay.overlayView.getVisibility());
-        assertEquals(2, overlay.overlayView.evValue);
-        assertEquals(blue.iconSelected, overlay.overlayView.circlePaint.getColor());
-        assertEquals(blue.textColor, overlay.overlayView.textPaint.getColor());
+        assertEquals(View.VISIBLE, overlay.evIndicator.getVisibility());
+        assertEquals(2, overlay.evIndicator.evValue);
+        assertEquals(blue.iconSelected, overlay.evIndicator.circlePaint.getColor());
+        assertEquals(blue.textColor, overlay.evIndicator.textPaint.getColor());
     }
 }
