@@ -129,7 +129,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         focusRing.focusY = y;
         SkinController ringTheme = focusRing.skinController;
         // Uses the theme's primary colour, or a fixed fallback colour when no theme is set.
-        focusRing.ringColor = ringTheme != null ? ((ColorScheme) ringTheme.currentColors).primaryColor : -1;
+        focusRing.ringColor = ringTheme != null ? ((ColorScheme) ringTheme.currentColors).primaryColor : Color.WHITE;
         focusRing.setVisibility(View.VISIBLE);
         ValueAnimator previousAnimator = focusRing.animator;
         // The new 3-second 0-to-1 animator is stored on the ring before the old one is cancelled,
@@ -203,10 +203,10 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                             // One preview-template capture carrying CONTROL_AF_TRIGGER start,
                             // built with the session's settings and sent on its handler without a
                             // callback; capture() leaves the repeating request in place.
-                            CaptureRequest.Builder builder = device.createCaptureRequest(1);
+                            CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                             builder.addTarget(session.previewSurface);
                             session.applyRequestSettings(builder);
-                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
                             captureSession.capture(builder.build(), null, session.handler);
                         } catch (CameraAccessException e) {
                             Log.e("CC.Camera2", "setFocusArea trigger failed", e);
@@ -248,7 +248,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             trackPaint.setColor(Color.argb(180, 255, 255, 255));
             thumbPaint.setColor(Color.parseColor("#FFD700"));
             markerPaint.setColor(Color.parseColor("#FFD700"));
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
         } else {
             ColorScheme palette = (ColorScheme) indicatorTheme.currentColors;
             int primary = palette.primaryColor;
@@ -270,11 +270,11 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
     @Override
     public final boolean onTouch(android.view.View view, MotionEvent event) {
         EvIndicatorView indicator = overlay.evIndicator;
-        // Once blocked, every event is consumed until the gesture's up (1) or cancel (3), which
+        // Once blocked, every event is consumed until the gesture's up or cancel, which
         // clears the block for the next gesture.
         if (gestureBlocked) {
             int action = event.getActionMasked();
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 gestureBlocked = false;
             }
             return true;
@@ -285,7 +285,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         if ((ActiveTarget) renderPool.activeTarget != null) {
             renderPool.reset();
             int action = event.getActionMasked();
-            gestureBlocked = action != 1 && action != 3;
+            gestureBlocked = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
             return true;
         }
 
@@ -293,7 +293,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         switch (action) {
             // ACTION_DOWN records the start point and resets per-gesture flags before any test can
             // return.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 pointerCount = 1;
                 downX = event.getX();
                 downY = event.getY();
@@ -340,7 +340,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             // ACTION_UP: an exposure drag restarts the hide timer from release, and a still tap
             // away from a shown indicator focuses at the down point; all per-gesture state is then
             // reset.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (touchState == 2) {
                     overlay.removeCallbacks(hideIndicatorTask);
                     overlay.postDelayed(hideIndicatorTask, 3000L);
@@ -355,7 +355,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 hasMoved = false;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // The pinch branch needs a positive start distance, since a start distance of 0
                 // would divide by zero below.
                 if (touchState == 3 && pointerCount >= 2 && pinchStartDistance > 0f) {
@@ -377,7 +377,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                                     : (zoom == (int) zoom
                                             ? (int) zoom + "X"
                                             : String.format("%.1fX", zoom));
-                    zoomLabel.textPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).textColor : -1);
+                    zoomLabel.textPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).textColor : Color.WHITE);
                     zoomLabel.backgroundPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).bubbleColor : 1543503872);
                     zoomLabel.setVisibility(View.VISIBLE);
                     zoomLabel.invalidate();
@@ -426,7 +426,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 break;
             }
             // ACTION_CANCEL resets like up, but it also hides the indicator and never focuses.
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 touchState = 1;
                 pointerCount = 0;
                 pinchStartDistance = 0f;
@@ -439,7 +439,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             // A second finger switches to zoom, hides the EV indicator, cancels its timer and
             // records the start spacing and current zoom; a missing or non-float zoom entry counts
             // as 1.
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 pointerCount++;
                 if (pointerCount >= 2) {
                     touchState = 3;
@@ -453,7 +453,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 }
                 break;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // Lifting a finger ends the pinch: the stored zoom is resent as a USER change and
                 // the state becomes ignored, so the remaining finger can neither focus nor change
                 // exposure.
