@@ -62,8 +62,8 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
      * Value 12 gives an empty LinkedHashMap; any other value, such as the 0 passed by
      * MultiTypeWrapper, gives a SizeBoundedCache built with 500.
      */
-    public ResultAdapter(int i) {
-        switch (i){
+    public ResultAdapter(int kind) {
+        switch (kind){
             case 12:
                 this.target = new LinkedHashMap();
                 break;
@@ -77,11 +77,11 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
      * Only format 1 appends the capture mode: target ZOOM with format 1 gives f.ZOOM.<mode name>,
      * and any other format gives f.ZOOM.
      */
-    public static String buildFileName(ActiveTarget target2, CaptureMode captureState, int format) {
+    public static String buildFileName(ActiveTarget target, CaptureMode mode, int format) {
         if (format == 1) {
-            return "f." + target2.name() + "." + captureState.name();
+            return "f." + target.name() + "." + mode.name();
         }
-        return "f." + target2.name();
+        return "f." + target.name();
     }
 
     public static void logPictureError(Exception e) {
@@ -89,14 +89,14 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
     }
 
     /**
-     * Codes 6, 7 and 8 are logged as errors with obj cast to Throwable, so callers must pass an
+     * Codes 6, 7 and 8 are logged as errors with data cast to Throwable, so callers must pass an
      * exception for them; code 9 and unknown codes log an empty message. The code always reaches
      * the receiver afterwards.
      */
     @Override
-    public void reportResult(int i, Object obj) {
+    public void reportResult(int code, Object data) {
         String str;
-        switch (i){
+        switch (code){
             case 1:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -131,12 +131,12 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
                 str = "";
                 break;
         }
-        if (i == 6 || i == 7 || i == 8){
-            Log.e(tag, str, (Throwable) obj);
+        if (code == 6 || code == 7 || code == 8){
+            Log.e(tag, str, (Throwable) data);
         } else {
             Log.d(tag, str);
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(i);
+        ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
         // Borrows a 64 KiB buffer from the pool; the finally block returns it on every path,
         // failure included.
         byte[] byteArray = (byte[]) arrayPool.get(byte[].class, 65536);
-        boolean z = false;
+        boolean success = false;
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
@@ -160,9 +160,9 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
             // Only reaching this close marks success; an IOException from a read, a write or this
             // close leaves the result false.
             outputStream.close();
-            z = true;
+            success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -175,7 +175,7 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
             }
             arrayPool.put(byteArray);
         }
-        return z;
+        return success;
     }
 
     @Override
@@ -194,12 +194,11 @@ public final class ResultAdapter implements StreamEncoder, DiagnosticsCallback, 
     }
 
     /**
-     * Output format 0 is MediaMuxer's MPEG-4 container, written to the wrapped file's absolute
-     * path.
+     * An MPEG-4 container, written to the wrapped file's absolute path.
      */
     @Override
     public MediaMuxer createMuxer() throws IOException {
-        return new MediaMuxer(((File) target).getAbsolutePath(), 0);
+        return new MediaMuxer(((File) target).getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     }
 
     @Override
