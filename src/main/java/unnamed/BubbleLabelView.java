@@ -23,8 +23,8 @@ public final class BubbleLabelView extends View {
     public BubbleLabelView(CameraActivity activity, SkinController skinController) {
         super(activity);
         // Paint flag 1 turns on anti-aliasing.
-        this.backgroundPaint = new Paint(1);
-        this.textPaint = new Paint(1);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.text = "";
         this.action = new ActionTask(16, this);
         this.skinController = skinController;

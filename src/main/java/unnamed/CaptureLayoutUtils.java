@@ -82,14 +82,14 @@ public abstract class CaptureLayoutUtils
         return new Rect(l, t, l + ew, t + eh);
     }
 
-    public static float aspectRatio(android.graphics.Rect rect1, Bitmap bitmap) {
+    public static float aspectRatio(android.graphics.Rect rect, Bitmap bitmap) {
         float aspect;
         float rawRatio;
         // The rectangle wins only when both sides are positive; otherwise the bitmap's size is
         // used, so bitmap must be non-null in that case.
-        if (rect1 != null && rect1.width() > 0 && rect1.height() > 0) {
-            aspect = rect1.width();
-            rawRatio = rect1.height();
+        if (rect != null && rect.width() > 0 && rect.height() > 0) {
+            aspect = rect.width();
+            rawRatio = rect.height();
             rawRatio = aspect / rawRatio;
         } else {
             aspect = bitmap.getWidth();

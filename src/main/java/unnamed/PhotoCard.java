@@ -163,7 +163,7 @@ public final class PhotoCard extends FrameLayout {
         Canvas glowCanvas = new Canvas(glowBitmap);
 
         int shadowOffsetDy = effectView.toPx(3);
-        Paint shadowPaint = new Paint(1);
+        Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadowPaint.setColor(Color.argb(90, 0, 0, 0));
         shadowPaint.setMaskFilter(new BlurMaskFilter(effectView.toPx(6), BlurMaskFilter.Blur.NORMAL));
 
@@ -174,7 +174,7 @@ public final class PhotoCard extends FrameLayout {
         // The shadow is drawn toPx(3) lower than the card and blurred by toPx(6).
         glowCanvas.drawRoundRect(left, top + shadowOffsetDy, right, bottom + shadowOffsetDy, effectView.toPx(16), effectView.toPx(16), shadowPaint);
 
-        Paint xferPaint = new Paint(1);
+        Paint xferPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // DST_OUT with the same rounded rect erases the shadow under the card, so only the part
         // outside it remains.
@@ -193,7 +193,7 @@ public final class PhotoCard extends FrameLayout {
         Bitmap rippleBitmap = Bitmap.createBitmap(width + shadowOffset2, height + shadowOffset2, Bitmap.Config.ARGB_8888);
         Canvas rippleCanvas = new Canvas(rippleBitmap);
 
-        Paint rippleStrokePaint = new Paint(1);
+        Paint rippleStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rippleStrokePaint.setStyle(Paint.Style.STROKE);
         rippleStrokePaint.setStrokeWidth((float)effectView.toPx(3));
         rippleStrokePaint.setColor(effectView.withAlpha(190));
