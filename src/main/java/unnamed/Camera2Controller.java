@@ -44,7 +44,7 @@ public final class Camera2Controller {
     public int exposureCompensation = 0;
     public android.hardware.camera2.params.MeteringRectangle meteringRegion;
     public int afMode = android.hardware.camera2.CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
-    public FlashState cameraInfo;
+    public FlashState capabilities;
     public boolean focusEnabled = true;
     public final Camera2StateCallback stateCallback = new Camera2StateCallback(this);
     public final Camera2SessionCallback sessionCallback = new Camera2SessionCallback(this);

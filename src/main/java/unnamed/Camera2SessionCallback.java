@@ -33,7 +33,7 @@ public final class Camera2SessionCallback extends CameraCaptureSession.StateCall
         Log.d("CC.Camera2", "session configured recording=" + (c.recordingSurface != null));
         if (!reported) {
             reported = true;
-            FlashState caps = c.cameraInfo;
+            FlashState caps = c.capabilities;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (!c.closed) c.listener.onCameraOpened(caps);
             });

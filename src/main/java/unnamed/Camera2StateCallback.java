@@ -30,8 +30,8 @@ public final class Camera2StateCallback extends CameraDevice.StateCallback {
         c.cameraDevice = device;
         c.opened = true;
         try {
-            c.cameraInfo = FlashState.from(c.cameraManager.getCameraCharacteristics(device.getId()));
-            c.cropRegion = c.cameraInfo.activeArray;
+            c.capabilities = FlashState.from(c.cameraManager.getCameraCharacteristics(device.getId()));
+            c.cropRegion = c.capabilities.activeArray;
         } catch (CameraAccessException e) {
             Log.e("CC.Camera2", "characteristics failed", e);
             reportError(4);

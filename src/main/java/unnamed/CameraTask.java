@@ -61,9 +61,9 @@ public final class CameraTask implements Runnable {
                 if (controller.recording) {
                     controller.recording = false;
                     controller.busyData.setValue(Boolean.FALSE);
-                    Camera2Controller engine2 = controller.engine;
-                    if (engine2 != null) {
-                        engine2.swapSessionForRecording(false, null);
+                    Camera2Controller engine = controller.engine;
+                    if (engine != null) {
+                        engine.swapSessionForRecording(false, null);
                     }
                     GlVideoEncoder videoEncoder = controller.videoEncoder;
                     if (videoEncoder != null) {

@@ -152,13 +152,13 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         if (viewWidth > 0f && viewHeight > 0f) {
             float normX = x / viewWidth;
             float normY = y / viewHeight;
-            Camera2Controller session = controller.engine;
-            if (session != null) {
+            Camera2Controller engine = controller.engine;
+            if (engine != null) {
                 int displayRotation = controller.displayRotation;
-                CameraDevice device = session.cameraDevice;
-                CameraCaptureSession captureSession = session.captureSession;
+                CameraDevice device = engine.cameraDevice;
+                CameraCaptureSession captureSession = engine.captureSession;
                 if (device != null && captureSession != null) {
-                    Rect activeArray = session.cropRegion;
+                    Rect activeArray = engine.cropRegion;
                     if (activeArray != null) {
                         // Rotate the normalized view point into sensor orientation.
                         int rotation = (controller.sensorOrientation - displayRotation + 360) % 360;
@@ -181,33 +181,33 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                         }
                         // A square region of a sixth of the shorter side, kept inside the active array.
                         int width = activeArray.width();
-                        int height = session.cropRegion.height();
+                        int height = engine.cropRegion.height();
                         // Example: a 4000x3000 array at the origin gives size 500 and half 250; a
                         // sensor point (0.5, 0.99) gives rawLeft 1750, kept, and rawTop 2720,
                         // clamped to maxTop 2500 so the square stays inside the array.
                         int size = Math.min(width, height) / 6;
                         int half = size / 2;
                         int rawLeft = (int) (sensorX * width) - half;
-                        Rect bounds = session.cropRegion;
+                        Rect bounds = engine.cropRegion;
                         int maxLeft = bounds.right - size;
                         int left = rawLeft < bounds.left ? bounds.left : rawLeft > maxLeft ? maxLeft : rawLeft;
                         int rawTop = (int) (sensorY * height) - half;
                         int maxTop = bounds.bottom - size;
                         int top = rawTop < bounds.top ? bounds.top : rawTop > maxTop ? maxTop : rawTop;
                         // Weight 1000 is the highest metering weight Camera2 accepts.
-                        session.meteringRegion = new MeteringRectangle(left, top, size, size, 1000);
-                        session.afMode = CaptureRequest.CONTROL_AF_MODE_AUTO;
-                        session.focusEnabled = true;
-                        session.applyRepeating();
+                        engine.meteringRegion = new MeteringRectangle(left, top, size, size, MeteringRectangle.METERING_WEIGHT_MAX);
+                        engine.afMode = CaptureRequest.CONTROL_AF_MODE_AUTO;
+                        engine.focusEnabled = true;
+                        engine.applyRepeating();
                         try {
                             // One preview-template capture carrying CONTROL_AF_TRIGGER start,
-                            // built with the session's settings and sent on its handler without a
+                            // built with the engine's settings and sent on its handler without a
                             // callback; capture() leaves the repeating request in place.
                             CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
-                            builder.addTarget(session.previewSurface);
-                            session.applyRequestSettings(builder);
+                            builder.addTarget(engine.previewSurface);
+                            engine.applyRequestSettings(builder);
                             builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
-                            captureSession.capture(builder.build(), null, session.handler);
+                            captureSession.capture(builder.build(), null, engine.handler);
                         } catch (CameraAccessException e) {
                             Log.e("CC.Camera2", "setFocusArea trigger failed", e);
                         } catch (IllegalStateException | IllegalArgumentException e) {

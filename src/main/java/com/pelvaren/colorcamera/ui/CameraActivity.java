@@ -979,7 +979,6 @@ public class CameraActivity extends ComponentActivityHost {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        CameraController cameraControllerRef = cameraController;
         FeatureValueStore fbState = cameraPresenter.valueStore;
         // The gesture handler works on the overlay with the controller, the value store and the
         // render pool. The controller routes focus results back to it through the touch handler
@@ -988,12 +987,12 @@ public class CameraActivity extends ComponentActivityHost {
                 new FocusTouchListener(
                         this,
                         overlay,
-                        cameraControllerRef,
+                        cameraController,
                         fbState,
                         renderPool,
                         new ActivityCallback(this, 1));
         overlay.setOnTouchListener(gestureHandler);
-        cameraControllerRef.focusHandler = new TouchHandler(2, gestureHandler);
+        cameraController.focusHandler = new TouchHandler(2, gestureHandler);
 
         FeatureValueStore overlayStore = cameraPresenter.valueStore;
         OverlayObserver animStartCb = new OverlayObserver(this, overlay);
