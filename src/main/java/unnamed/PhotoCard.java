@@ -156,8 +156,7 @@ public final class PhotoCard extends FrameLayout {
         // 32, 232, 132).
         effectView.bounds.set((float)px, (float)px, (float)(px + width), (float)(px + height));
 
-        int px2 = effectView.toPx(16);
-        int shadowOffset = px2 * 2;
+        int shadowOffset = px * 2;
         // Two margins are added to each side length, so the blurred glow has room on every edge.
         Bitmap glowBitmap = Bitmap.createBitmap(width + shadowOffset, height + shadowOffset, Bitmap.Config.ARGB_8888);
         Canvas glowCanvas = new Canvas(glowBitmap);
@@ -167,10 +166,10 @@ public final class PhotoCard extends FrameLayout {
         shadowPaint.setColor(Color.argb(90, 0, 0, 0));
         shadowPaint.setMaskFilter(new BlurMaskFilter(effectView.toPx(6), BlurMaskFilter.Blur.NORMAL));
 
-        float left = px2;
-        float top = px2;
-        float right = px2 + width;
-        float bottom = px2 + height;
+        float left = px;
+        float top = px;
+        float right = px + width;
+        float bottom = px + height;
         // The shadow is drawn toPx(3) lower than the card and blurred by toPx(6).
         glowCanvas.drawRoundRect(left, top + shadowOffsetDy, right, bottom + shadowOffsetDy, effectView.toPx(16), effectView.toPx(16), shadowPaint);
 
@@ -182,15 +181,13 @@ public final class PhotoCard extends FrameLayout {
 
         // drawGlow runs three times with size arguments 2, 4 and 6 and falling alphas 255, 110 and
         // 45.
-        effectView.drawGlow(glowCanvas, px2, width, height, 2, 255);
-        effectView.drawGlow(glowCanvas, px2, width, height, 4, 110);
-        effectView.drawGlow(glowCanvas, px2, width, height, 6, 45);
+        effectView.drawGlow(glowCanvas, px, width, height, 2, 255);
+        effectView.drawGlow(glowCanvas, px, width, height, 4, 110);
+        effectView.drawGlow(glowCanvas, px, width, height, 6, 45);
         effectView.pulseBitmap = glowBitmap;
 
-        int px3 = effectView.toPx(16);
-        int shadowOffset2 = px3 * 2;
         // The second bitmap has the same size and holds a blurred stroke outline at alpha 190.
-        Bitmap rippleBitmap = Bitmap.createBitmap(width + shadowOffset2, height + shadowOffset2, Bitmap.Config.ARGB_8888);
+        Bitmap rippleBitmap = Bitmap.createBitmap(width + shadowOffset, height + shadowOffset, Bitmap.Config.ARGB_8888);
         Canvas rippleCanvas = new Canvas(rippleBitmap);
 
         Paint rippleStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -199,10 +196,10 @@ public final class PhotoCard extends FrameLayout {
         rippleStrokePaint.setColor(effectView.withAlpha(190));
         rippleStrokePaint.setMaskFilter(new BlurMaskFilter(effectView.toPx(4), BlurMaskFilter.Blur.NORMAL));
 
-        float rippleLeft = px3;
-        float rippleTop = px3;
-        float rippleRight = px3 + width;
-        float rippleBottom = px3 + height;
+        float rippleLeft = px;
+        float rippleTop = px;
+        float rippleRight = px + width;
+        float rippleBottom = px + height;
         rippleCanvas.drawRoundRect(rippleLeft, rippleTop, rippleRight, rippleBottom, effectView.toPx(16), effectView.toPx(16), rippleStrokePaint);
         effectView.rippleBitmap = rippleBitmap;
 
