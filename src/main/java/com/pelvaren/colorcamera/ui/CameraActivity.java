@@ -701,14 +701,14 @@ public class CameraActivity extends ComponentActivityHost {
 
         // In video mode the flash target may only be OFF or TORCH, with OFF as the default, so a
         // value outside this pair is not part of its domain.
-        MapBuilder fbDomains = new MapBuilder(4);
-        HashSet<FlashMode> fbAllowed =
+        MapBuilder flashDomains = new MapBuilder(4);
+        HashSet<FlashMode> flashAllowed =
                 new HashSet<>(EnumSet.of(FlashMode.OFF, FlashMode.TORCH));
-        DiscreteDomain fbDomain = new DiscreteDomain(fbAllowed,
+        DiscreteDomain flashDomain = new DiscreteDomain(flashAllowed,
                 FlashMode.OFF);
-        DiscreteEntry fbEntry = new DiscreteEntry(fbDomain);
-        ((Map) fbDomains.entries.computeIfAbsent(ActiveTarget.FLASH, new CollectionFactory(0)))
-                .put(CaptureMode.VIDEO, fbEntry);
+        DiscreteEntry flashEntry = new DiscreteEntry(flashDomain);
+        ((Map) flashDomains.entries.computeIfAbsent(ActiveTarget.FLASH, new CollectionFactory(0)))
+                .put(CaptureMode.VIDEO, flashEntry);
 
         // The UI service receives the activity twice, the shared state, the registry, the flash
         // domains, an empty list of feature domains, both read-only layout maps, the controller,
@@ -719,7 +719,7 @@ public class CameraActivity extends ComponentActivityHost {
                         this,
                         bridge,
                         featureRegistry,
-                        fbDomains,
+                        flashDomains,
                         new FeatureDomains(Collections.unmodifiableList(new ArrayList<>())),
                         containerLayout,
                         overlayHideTargets,
@@ -747,8 +747,8 @@ public class CameraActivity extends ComponentActivityHost {
 
         // The controller and the UI service share one value store, so a value set on either side
         // reaches both. Listener 0 is added first and listener 1 second, in that order.
-        FeatureValueStore fbWiring = cameraController.featureStore = cameraPresenter.valueStore;
-        fbWiring.listeners.add(new UiListener(this, 0));
+        FeatureValueStore sharedStore = cameraController.featureStore = cameraPresenter.valueStore;
+        sharedStore.listeners.add(new UiListener(this, 0));
 
         FeatureValueStore previewStateWiring = cameraPresenter.valueStore;
         previewStateWiring.listeners.add(new UiListener(this, 1));
@@ -979,7 +979,7 @@ public class CameraActivity extends ComponentActivityHost {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        FeatureValueStore fbState = cameraPresenter.valueStore;
+        FeatureValueStore gestureStore = cameraPresenter.valueStore;
         // The gesture handler works on the overlay with the controller, the value store and the
         // render pool. The controller routes focus results back to it through the touch handler
         // set below.
@@ -988,15 +988,15 @@ public class CameraActivity extends ComponentActivityHost {
                         this,
                         overlay,
                         cameraController,
-                        fbState,
+                        gestureStore,
                         renderPool,
                         new ActivityCallback(this, 1));
         overlay.setOnTouchListener(gestureHandler);
         cameraController.focusHandler = new TouchHandler(2, gestureHandler);
 
         FeatureValueStore overlayStore = cameraPresenter.valueStore;
-        OverlayObserver animStartCb = new OverlayObserver(this, overlay);
-        overlayStore.listeners.add(animStartCb);
+        OverlayObserver overlayObserver = new OverlayObserver(this, overlay);
+        overlayStore.listeners.add(overlayObserver);
 
         // From this point on, dispatchTouchEvent and onBackPressed start collapsing panels.
         touchRouter = new EmojiMetadataRepo(cameraPresenter, uiCoordinator, overlay, bridge);
