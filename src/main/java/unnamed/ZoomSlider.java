@@ -308,9 +308,9 @@ public final class ZoomSlider extends View {
 			tickPaint.setColor(color);
 			tickPaint.setStrokeWidth(3f * density);
 			tickPaint.setStrokeCap(Paint.Cap.ROUND);
-			float ar2 = (float) Math.toRadians(mid);
-			canvas.drawLine(cx + (r + dpToPx(3)) * (float) Math.cos(ar2), cy + (r + dpToPx(3)) * (float) Math.sin(ar2),
-					cx + (r - dpToPx(17)) * (float) Math.cos(ar2), cy + (r - dpToPx(17)) * (float) Math.sin(ar2),
+			float midRad = (float) Math.toRadians(mid);
+			canvas.drawLine(cx + (r + dpToPx(3)) * (float) Math.cos(midRad), cy + (r + dpToPx(3)) * (float) Math.sin(midRad),
+					cx + (r - dpToPx(17)) * (float) Math.cos(midRad), cy + (r - dpToPx(17)) * (float) Math.sin(midRad),
 					tickPaint);
 
 			// Current level readout
@@ -553,21 +553,21 @@ public final class ZoomSlider extends View {
 		if (horizontal) {
 			float totalW = -focalGap;
 			for (int i = 0; i < levels.size(); i++) totalW += badgeSize + focalGap;
-			float x2 = (getWidth() - totalW) / 2f;
-			float y2 = h - dpToPx(8);
-			if (y < y2 - capsuleSize - pad || y > y2 + pad) return -1;
+			float badgeX = (getWidth() - totalW) / 2f;
+			float badgeY = h - dpToPx(8);
+			if (y < badgeY - capsuleSize - pad || y > badgeY + pad) return -1;
 			for (int i = 0; i < n; i++) {
-				if (x >= x2 - focalGap / 2f - pad && x <= x2 + badgeSize + focalGap / 2f + pad) return i;
-				x2 += badgeSize + focalGap;
+				if (x >= badgeX - focalGap / 2f - pad && x <= badgeX + badgeSize + focalGap / 2f + pad) return i;
+				badgeX += badgeSize + focalGap;
 			}
 		} else {
-			float y2 = (h - ((n - 1) * focalGap + n * badgeSize)) / 2f;
+			float badgeY = (h - ((n - 1) * focalGap + n * badgeSize)) / 2f;
 			float cx = centerInWindow();
 			// Outside the vertical column's band, no badge is hit.
 			if (x < cx - trackThickness() / 2f - pad || x > cx + trackThickness() / 2f + pad) return -1;
 			for (int i = 0; i < n; i++) {
-				if (y >= y2 - pad && y <= y2 + badgeSize + pad) return i;
-				y2 += badgeSize + focalGap;
+				if (y >= badgeY - pad && y <= badgeY + badgeSize + pad) return i;
+				badgeY += badgeSize + focalGap;
 			}
 		}
 		return -1;
