@@ -32,13 +32,13 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
             case 0: {
                 String value = (String) data;
                 CameraActivity activity = this.activity;
-                FlashState f = activity.cameraController.capabilities;
+                FlashState caps = activity.cameraController.capabilities;
                 FeatureValueStore featureValueStore = activity.cameraPresenter.featureStore;
                 DiscreteDomain discreteDomain;
                 // The limited flash domain is pushed only when capabilities are known and marked
                 // unsupported. It then allows OFF and TORCH, with OFF as default. Otherwise null
                 // is pushed for FLASH.
-                if (f != null && !f.supported) {
+                if (caps != null && !caps.supported) {
                     discreteDomain = new DiscreteDomain(
                             new HashSet<>(EnumSet.of(FlashMode.OFF, FlashMode.TORCH)), FlashMode.OFF);
                 } else {
@@ -87,7 +87,7 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
         int sdk = Build.VERSION.SDK_INT;
         CameraActivity activity = this.activity;
         Exception error;
-        StringBuilder s;
+        StringBuilder message;
         // API 29 and later write through MediaStore; older versions use the activity's legacy
         // output. Any exception from either path falls through to the temp-file fallback below.
         if (sdk >= Build.VERSION_CODES.Q) {
@@ -95,17 +95,17 @@ public final class CameraEventHandler implements EventListener, CardTapListener 
                 return activity.createMediaStoreVideoOutput();
             } catch (Exception e) {
                 error = e;
-                s = new StringBuilder("MediaStore fd open failed, fallback to temp: ");
+                message = new StringBuilder("MediaStore fd open failed, fallback to temp: ");
             }
         } else {
             try {
                 return activity.createVideoOutput();
             } catch (Exception e) {
                 error = e;
-                s = new StringBuilder("legacy path unavailable, fallback to temp: ");
+                message = new StringBuilder("legacy path unavailable, fallback to temp: ");
             }
         }
-        AlbumTypeMapper.logFallback(error, s, "CC.Sample");
+        AlbumTypeMapper.logFallback(error, message, "CC.Sample");
         // 回退：先录到缓存目录的临时文件
         File cache = new File(activity.getCacheDir(), "cc_rec_" + System.currentTimeMillis() + ".mp4");
         Log.d("CC.Sample", "video output -> " + cache.getName() + " (temp + copy fallback)");

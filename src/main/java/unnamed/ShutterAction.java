@@ -61,21 +61,21 @@ public final class ShutterAction implements ControlAction {
             } else {
                 // Ask for RECORD_AUDIO first; the permission callback takes over from there.
                 Log.d("CC.Sample", "ShutterAction.onAction startRecording");
-                // ca stays null without a holder; the permission check is then skipped and
+                // activity stays null without a holder; the permission check is then skipped and
                 // recordAudio below is true.
-                CameraActivity ca = activityHolder == null ? null : (CameraActivity) activityHolder.delegate;
-                if (activityHolder != null && PermissionUtils.checkSelfPermission(ca, Manifest.permission.RECORD_AUDIO)
+                CameraActivity activity = activityHolder == null ? null : (CameraActivity) activityHolder.delegate;
+                if (activityHolder != null && PermissionUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ca.permissionCallback = new RecordPermissionCallback(this, controller);
+                    activity.permissionCallback = new RecordPermissionCallback(this, controller);
                     // Returning here means nothing starts until the permission result arrives; 101
                     // is the request code the activity gets back with that result.
-                    ca.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                    activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                     return;
                 }
                 // With a holder, reaching this line means the permission was already granted, so
                 // recordAudio is true on both paths.
                 startRecording(controller, activityHolder == null
-                        || PermissionUtils.checkSelfPermission(ca, Manifest.permission.RECORD_AUDIO)
+                        || PermissionUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_GRANTED);
             }
         } else {
