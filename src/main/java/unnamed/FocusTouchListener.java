@@ -120,7 +120,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
     /**
      * Shows the focus ring at (x, y), sends an autofocus trigger for that point and, when the
      * camera reports a non-empty EV range, places the exposure indicator beside it. The camera
-     * step is skipped if the view has no size yet or the session, device, capture session or
+     * step is skipped if the view has no size yet or the engine, device, capture session or
      * active array is missing; the exposure part still runs.
      */
     public final void focusAt(float x, float y) {
