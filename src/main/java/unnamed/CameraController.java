@@ -1,11 +1,11 @@
 /*
  * Coordinates one Camera2 session for the camera screen. tryOpen waits until the activity is
  * resumed, the preview surface exists and permission is granted. It then picks a lens by facing,
- * sizes the preview, still and record outputs, and prepares the still and record renderers on
+ * sizes the preview, still and LUT preview outputs, and prepares the still and LUT preview renderers on
  * their own threads. All surfaces are handed to a Camera2Controller that runs on a dedicated
  * camera thread. Flash, zoom and rotation are stored here and pushed to that engine (a torch
  * without a flash unit shows the fill light layer instead), while
- * recording, burst and LutData changes are sent to every live render target on that target's own
+ * art filter, beauty and LutData changes are sent to every live render target on that target's own
  * thread.
  */
 package unnamed;
@@ -87,10 +87,10 @@ public final class CameraController {
      */
     public FlashState capabilities = null;
     /**
-     * Chosen in tryOpen for the selected camera; stillSize and recordSize stay null when the
+     * Chosen in tryOpen for the selected camera; stillSize and lutPreviewSize stay null when the
      * stream map lists no sizes.
      */
-    public Size previewSize, stillSize, recordSize;
+    public Size previewSize, stillSize, lutPreviewSize;
 
     public int timerSeconds = 0;
 
@@ -107,10 +107,10 @@ public final class CameraController {
      * True while a recording runs; photos, camera switches and a second start are refused then.
      */
     public boolean recording = false;
-    public boolean useRecordSurface = true;
-    public boolean recordEnabled = false; // 本次会话是否带录制面
+    public boolean useLutPreviewSurface = true;
+    public boolean lutPreviewEnabled = false; // 本次会话是否带 LUT 预览面
 
-    public CameraRenderer recorder;      // 录制面渲染
+    public CameraRenderer lutPreviewRenderer;      // LUT 预览面渲染
     // ---- Camera2 ----
 
     public final android.content.Context appContext;
@@ -190,7 +190,7 @@ public final class CameraController {
 
     /**
      * Sends the current artFilter to the preview view, still renderer, video encoder and
-     * recorder. glView gets its task through the GL event queue and the others through their
+     * LUT preview renderer. glView gets its task through the GL event queue and the others through their
      * handlers. Null targets are skipped, so this may be called before all renderers exist. A NONE
      * state sends each target a reset task; any other state sends a SwitchRunnable carrying the filter.
      */
@@ -200,12 +200,12 @@ public final class CameraController {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 0));
             if (stillRenderer != null) stillRenderer.handler.post(new RenderHolderTask(stillRenderer, 4));
             if (videoEncoder != null) videoEncoder.handler.post(new VideoRecorderTask(videoEncoder, 3));
-            if (recorder != null) recorder.handler.post(new ThumbnailRenderTask(recorder, 0));
+            if (lutPreviewRenderer != null) lutPreviewRenderer.handler.post(new ThumbnailRenderTask(lutPreviewRenderer, 0));
         } else {
             if (glView != null) glView.queueEvent(new SwitchRunnable(glView, 4, artFilter));
             if (stillRenderer != null) stillRenderer.handler.post(new SwitchRunnable(stillRenderer, 11, artFilter));
             if (videoEncoder != null) videoEncoder.handler.post(new SwitchRunnable(videoEncoder, 20, artFilter));
-            if (recorder != null) recorder.handler.post(new SwitchRunnable(recorder, 15, artFilter));
+            if (lutPreviewRenderer != null) lutPreviewRenderer.handler.post(new SwitchRunnable(lutPreviewRenderer, 15, artFilter));
         }
     }
 
@@ -219,18 +219,18 @@ public final class CameraController {
             if (glView != null) glView.queueEvent(new PreviewRendererTask(glView.previewRenderer, 2));
             if (stillRenderer != null) stillRenderer.handler.post(new RenderHolderTask(stillRenderer, 3));
             if (videoEncoder != null) videoEncoder.handler.post(new VideoRecorderTask(videoEncoder, 2));
-            if (recorder != null) recorder.handler.post(new ThumbnailRenderTask(recorder, 3));
+            if (lutPreviewRenderer != null) lutPreviewRenderer.handler.post(new ThumbnailRenderTask(lutPreviewRenderer, 3));
         } else {
             if (glView != null) glView.queueEvent(new IntArgTask(c, 1, glView));
             if (stillRenderer != null) stillRenderer.handler.post(new IntArgTask(beautyLevel, 2, stillRenderer));
             if (videoEncoder != null) videoEncoder.handler.post(new IntArgTask(beautyLevel, 4, videoEncoder));
-            if (recorder != null) recorder.handler.post(new IntArgTask(beautyLevel, 3, recorder));
+            if (lutPreviewRenderer != null) lutPreviewRenderer.handler.post(new IntArgTask(beautyLevel, 3, lutPreviewRenderer));
         }
     }
 
     /**
      * Sends lutData to the preview, still renderer and video encoder, or a
-     * clearing task to each when it is null. The recorder is not part of this fan-out.
+     * clearing task to each when it is null. The LUT preview renderer is not part of this fan-out.
      */
     public final void notifyLutChanged() {
         LutData l = lutData;
@@ -429,16 +429,16 @@ public final class CameraController {
     }
 
     /**
-     * Normalises the angle to 0-359, so -90 becomes 270, and keeps the recorder rotation in step
+     * Normalises the angle to 0-359, so -90 becomes 270, and keeps the LUT preview rotation in step
      * with the preview. The still renderer's rotation is set separately, at capture time.
      */
     public final void setDisplayRotation(int degrees) {
         displayRotation = ((degrees % 360) + 360) % 360;
         android.util.Log.i(TAG, "setDisplayRotation degrees=" + displayRotation + " sensor=" + sensorOrientation
                 + " -> rotation=" + previewRotation());
-        // 录制面旋转与预览同口径
-        if (recorder != null) {
-            recorder.rotation = ((previewRotation() % 360) + 360) % 360;
+        // LUT 预览面旋转与预览同口径
+        if (lutPreviewRenderer != null) {
+            lutPreviewRenderer.rotation = ((previewRotation() % 360) + 360) % 360;
         }
     }
 
@@ -551,19 +551,19 @@ public final class CameraController {
                 }
                 stillRenderer.aspectRatio = screenRatio(aspectRatio);
             }
-            android.view.Surface recordSurface = null;
-            // The recorder is built once per controller; later opens reuse it and only wait until
+            android.view.Surface lutPreviewSurface = null;
+            // The LUT preview renderer is built once per controller; later opens reuse it and only wait until
             // it is ready.
-            if (useRecordSurface) {
-                if (recorder == null) {
+            if (useLutPreviewSurface) {
+                if (lutPreviewRenderer == null) {
                     android.util.Size[] vSizes = map
                             .getOutputSizes(android.graphics.SurfaceTexture.class);
                     // 4:3（误差 0.05 内）中选面积最小者，无则取全体面积最小者
-                    android.util.Size recordS;
+                    android.util.Size lutPreviewS;
                     if (vSizes != null && vSizes.length != 0) {
                         long bestRatioArea = Long.MAX_VALUE;
                         long bestArea = Long.MAX_VALUE;
-                        recordS = null;
+                        lutPreviewS = null;
                         Size smallest = null;
                         for (Size s : vSizes) {
                             long a = (long) s.getWidth() * s.getHeight();
@@ -572,7 +572,7 @@ public final class CameraController {
                             // used.
                             if (Math.abs((double) s.getWidth() / s.getHeight() - 4.0 / 3) <= 0.05
                                     && a < bestRatioArea) {
-                                recordS = s;
+                                lutPreviewS = s;
                                 bestRatioArea = a;
                             }
                             if (a < bestArea) {
@@ -580,30 +580,30 @@ public final class CameraController {
                                 bestArea = a;
                             }
                         }
-                        if (recordS == null) {
-                            recordS = smallest;
+                        if (lutPreviewS == null) {
+                            lutPreviewS = smallest;
                         }
                     } else {
-                        recordS = null;
+                        lutPreviewS = null;
                     }
-                    recordSize = recordS;
-                    if (recordS != null) {
-                        recorder = new CameraRenderer(renderCallbacks);
-                        recorder.width = recordSize.getWidth();
-                        recorder.height = recordSize.getHeight();
-                        recorder.handler.post(new ThumbnailRenderTask(recorder, 2));
-                        try { recorder.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
+                    lutPreviewSize = lutPreviewS;
+                    if (lutPreviewS != null) {
+                        lutPreviewRenderer = new CameraRenderer(renderCallbacks);
+                        lutPreviewRenderer.width = lutPreviewSize.getWidth();
+                        lutPreviewRenderer.height = lutPreviewSize.getHeight();
+                        lutPreviewRenderer.handler.post(new ThumbnailRenderTask(lutPreviewRenderer, 2));
+                        try { lutPreviewRenderer.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
                     } else {
-                        useRecordSurface = false; // 无可用尺寸，跳过录制面
+                        useLutPreviewSurface = false; // 无可用尺寸，跳过 LUT 预览面
                     }
                 }
-                if (recorder != null) {
-                    try { recorder.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
-                    recordSurface = recorder.inputSurface;
+                if (lutPreviewRenderer != null) {
+                    try { lutPreviewRenderer.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
+                    lutPreviewSurface = lutPreviewRenderer.inputSurface;
                 }
             }
-            // True only when a recorder surface is actually handed to the engine.
-            recordEnabled = (recordSurface != null);
+            // True only when a LUT preview surface is actually handed to the engine.
+            lutPreviewEnabled = (lutPreviewSurface != null);
             android.view.Surface cs = null;
             if (stillRenderer != null) {
                 try { stillRenderer.ready.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
@@ -615,7 +615,7 @@ public final class CameraController {
             Surface ps = new Surface(surfaceTexture);
             // engine is assigned before openCamera, so any tryOpen call made while the camera is
             // opening sees an engine and returns.
-            engine = new Camera2Controller(appContext, cameraHandler, ps, cs, recordSurface, engineListener);
+            engine = new Camera2Controller(appContext, cameraHandler, ps, cs, lutPreviewSurface, engineListener);
             engine.sensorListener = new ControllerCallback(1, this);
             setState(CameraState.OPENING);
             android.util.Log.d(TAG, "openCamera id=" + id + " preview=" + previewSize + " still=" + stillSize);

@@ -52,7 +52,7 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
     public final int getItemViewType() {
         LutPanel panel = this.host;
         CameraController camera = panel.camera;
-        return (panel.layoutState == 2 && camera != null && camera.recordEnabled && camera.recorder != null) ? 1 : 0;
+        return (panel.layoutState == 2 && camera != null && camera.lutPreviewEnabled && camera.lutPreviewRenderer != null) ? 1 : 0;
     }
 
     @Override // unnamed.BaseRecyclerAdapter
@@ -147,7 +147,7 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
             if (surfaceTexture != null) {
                 CameraController camera = previewView.camera;
                 if (camera != null) {
-                    CameraRenderer renderThread = camera.recorder;
+                    CameraRenderer renderThread = camera.lutPreviewRenderer;
                     if (renderThread != null) {
                         renderThread.handler.post(new SwitchRunnable(renderThread, 16, surfaceTexture));
                     }

@@ -22,7 +22,7 @@ public final class LutPreviewView extends TextureView implements TextureView.Sur
 
     public final void setLutId(String id) {
         lutId = id;
-        CameraRenderer renderer = camera != null ? camera.recorder : null;
+        CameraRenderer renderer = camera != null ? camera.lutPreviewRenderer : null;
         if (surfaceTexture != null && renderer != null) {
             renderer.handler.post(new DispatchTask(renderer, surfaceTexture, id));
         }
@@ -31,19 +31,19 @@ public final class LutPreviewView extends TextureView implements TextureView.Sur
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surfaceTexture = texture;
-        CameraRenderer renderer = camera != null ? camera.recorder : null;
+        CameraRenderer renderer = camera != null ? camera.lutPreviewRenderer : null;
         if (renderer != null) renderer.addOutput(texture, width, height, lutId);
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
-        CameraRenderer renderer = camera != null ? camera.recorder : null;
+        CameraRenderer renderer = camera != null ? camera.lutPreviewRenderer : null;
         if (renderer != null) renderer.handler.post(new MultiTask(renderer, texture, width, height));
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        CameraRenderer renderer = camera != null ? camera.recorder : null;
+        CameraRenderer renderer = camera != null ? camera.lutPreviewRenderer : null;
         if (renderer != null) renderer.handler.post(new SwitchRunnable(renderer, 16, texture));
         surfaceTexture = null;
         renderTarget = null;

@@ -468,7 +468,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
         controller.notifyLutChanged();
         controller.notifyArtFilterChanged();
         controller.notifyBeautyChanged();
-        CameraRenderer renderer = controller.recorder;
+        CameraRenderer renderer = controller.lutPreviewRenderer;
         if (renderer != null) {
             // Normalises the rotation into 0 to 359 even when the remainder is negative: -90 gives
             // 270 and 450 gives 90.
@@ -512,17 +512,17 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
 
     public void onSessionFailed() {
         CameraController controller = (CameraController) this.delegate;
-        // With no recording (recording clear), the camera is reopened or put into ERROR; while
+        // With no recording running, the camera is reopened or put into ERROR; while
         // recording, the recording state is rolled back instead.
         if (!controller.recording) {
-            // With recording enabled, it retries without the record surface: it closes the camera,
+            // With the LUT preview surface in the session, it retries without it: it closes the camera,
             // stops the renderer, reposts the frame task and reopens.
-            if (controller.recordEnabled) {
+            if (controller.lutPreviewEnabled) {
                 Log.w("CC.Camera", "session failed with thumb, fallback to static icons");
-                controller.useRecordSurface = false;
+                controller.useLutPreviewSurface = false;
                 controller.engine = null;
                 controller.closeCamera();
-                CameraRenderer renderer = controller.recorder;
+                CameraRenderer renderer = controller.lutPreviewRenderer;
                 if (renderer != null) {
                     renderer.active = false;
                     // The latch blocks this thread until the renderer's handler has run the switch
@@ -531,7 +531,7 @@ public class MultiTypeWrapper implements SubMenuBuilder, MenuCallback, StreamRew
                     renderer.handler.post(new SwitchRunnable(renderer, 17, latch));
                     try { latch.await(); } catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
                     renderer.thread.quitSafely();
-                    controller.recorder = null;
+                    controller.lutPreviewRenderer = null;
                 }
                 FrameTask tr = controller.frameSource;
                 if (tr != null) new Handler(Looper.getMainLooper()).post(tr);

@@ -32,7 +32,7 @@ public class CameraCaptureTest {
         CameraActivity act = Robolectric.buildActivity(CameraActivity.class).get();
         CameraController c = new CameraController(act, null);
         c.facing = facing == CameraCharacteristics.LENS_FACING_FRONT ? 2 : 1;
-        c.useRecordSurface = false;
+        c.useLutPreviewSurface = false;
         c.surfaceTexture = new SurfaceTexture(0);
         c.surfaceAvailable = true;
         c.resumed = true;
