@@ -1,9 +1,9 @@
 /*
  * Drives one camera2 device for preview, still capture and recording. applyRepeating rebuilds a
  * repeating preview request from the current flash, zoom, exposure, focus and metering fields,
- * aimed at previewSurface plus the recording surface, or else the fallback surface if present.
+ * aimed at previewSurface plus the recording surface, or else the LUT preview surface if present.
  * fireStill sends a single capture to captureSurface. swapSessionForRecording replaces the session
- * with one whose outputs hold the recording surface instead of the capture and fallback surfaces.
+ * with one whose outputs hold the recording surface instead of the capture and LUT preview surfaces.
  * Results come back through the three callback objects on handler, and close marks the controller
  * closed before releasing session and device, after which these calls return early.
  */
@@ -19,7 +19,7 @@ public final class Camera2Controller {
     public final android.os.Handler handler;
     public final android.view.Surface previewSurface;
     public final android.view.Surface captureSurface;
-    public final android.view.Surface fallbackSurface;
+    public final android.view.Surface lutPreviewSurface;
     /**
      * Non-null while recording: repeating requests then target it and fireStill refuses to run.
      */
@@ -74,12 +74,12 @@ public final class Camera2Controller {
 
     public Camera2Controller(android.content.Context context, android.os.Handler handler,
                              android.view.Surface previewSurface, android.view.Surface captureSurface,
-                             android.view.Surface fallbackSurface, MultiTypeWrapper listener) {
+                             android.view.Surface lutPreviewSurface, MultiTypeWrapper listener) {
         this.cameraManager = (android.hardware.camera2.CameraManager) context.getSystemService(android.content.Context.CAMERA_SERVICE);
         this.handler = handler;
         this.previewSurface = previewSurface;
         this.captureSurface = captureSurface;
-        this.fallbackSurface = fallbackSurface;
+        this.lutPreviewSurface = lutPreviewSurface;
         this.listener = listener;
     }
 
@@ -101,12 +101,12 @@ public final class Camera2Controller {
 
 
     /**
-     * Prefers the recording surface and otherwise uses the fallback surface; with neither, the
+     * Prefers the recording surface and otherwise uses the LUT preview surface; with neither, the
      * request keeps only the targets already added.
      */
     public final void addPreviewTarget(android.hardware.camera2.CaptureRequest.Builder builder) {
         if (recordingSurface != null) builder.addTarget(recordingSurface);
-        else if (fallbackSurface != null) builder.addTarget(fallbackSurface);
+        else if (lutPreviewSurface != null) builder.addTarget(lutPreviewSurface);
     }
 
     public final void applyRequestSettings(android.hardware.camera2.CaptureRequest.Builder builder) {
@@ -286,13 +286,13 @@ public final class Camera2Controller {
                 captureSession = null;
             }
             // The preview surface is always an output. A recording session adds only the recording
-            // surface, while a normal session adds the capture and fallback surfaces when present.
+            // surface, while a normal session adds the capture and LUT preview surfaces when present.
             java.util.ArrayList<android.view.Surface> surfaces = new java.util.ArrayList<>();
             surfaces.add(previewSurface);
             if (recordingSurface != null) surfaces.add(recordingSurface);
             else {
                 if (captureSurface != null) surfaces.add(captureSurface);
-                if (fallbackSurface != null) surfaces.add(fallbackSurface);
+                if (lutPreviewSurface != null) surfaces.add(lutPreviewSurface);
             }
             // The result arrives through sessionCallback on handler; until then captureSession is
             // null, so applyRepeating and fireStill return early.
