@@ -35,7 +35,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
     public final CameraOverlayLayout overlay;
     public final HideIndicatorTask hideIndicatorTask;
     public final FeatureValueStore featureStore;
-    public final RemoteConfigSync remoteSync;
+    public final RemoteConfigSync renderPool;
     /**
      * Supplies the rectangle a touch must start in; when it returns null every touch is accepted.
      */
@@ -64,7 +64,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
      */
     public boolean hasMoved = false;
     /**
-     * Swallows every event of a gesture that began while remoteSync had an active target, until
+     * Swallows every event of a gesture that began while renderPool had an active target, until
      * that gesture's up or cancel.
      */
     public boolean gestureBlocked = false;
@@ -92,12 +92,12 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                               CameraOverlayLayout overlay,
                               CameraController controller,
                               FeatureValueStore featureStore,
-                              RemoteConfigSync remoteSync,
+                              RemoteConfigSync renderPool,
                               java.util.function.Supplier rectProvider) {
         this.overlay = overlay;
         this.controller = controller;
         this.featureStore = featureStore;
-        this.remoteSync = remoteSync;
+        this.renderPool = renderPool;
         this.rectProvider = rectProvider;
         this.density = activity.getResources().getDisplayMetrics().density;
         this.evStep = DRAG_PER_STEP_DP * this.density;
@@ -120,7 +120,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
     /**
      * Shows the focus ring at (x, y), sends an autofocus trigger for that point and, when the
      * camera reports a non-empty EV range, places the exposure indicator beside it. The camera
-     * step is skipped if the view has no size yet or the session, device, capture session or
+     * step is skipped if the view has no size yet or the engine, device, capture session or
      * active array is missing; the exposure part still runs.
      */
     public final void focusAt(float x, float y) {
@@ -129,7 +129,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         focusRing.focusY = y;
         SkinController ringTheme = focusRing.skinController;
         // Uses the theme's primary colour, or a fixed fallback colour when no theme is set.
-        focusRing.ringColor = ringTheme != null ? ((ColorScheme) ringTheme.currentColors).primaryColor : -1;
+        focusRing.ringColor = ringTheme != null ? ((ColorScheme) ringTheme.currentColors).primaryColor : Color.WHITE;
         focusRing.setVisibility(View.VISIBLE);
         ValueAnimator previousAnimator = focusRing.animator;
         // The new 3-second 0-to-1 animator is stored on the ring before the old one is cancelled,
@@ -152,13 +152,13 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         if (viewWidth > 0f && viewHeight > 0f) {
             float normX = x / viewWidth;
             float normY = y / viewHeight;
-            Camera2Controller session = controller.engine;
-            if (session != null) {
+            Camera2Controller engine = controller.engine;
+            if (engine != null) {
                 int displayRotation = controller.displayRotation;
-                CameraDevice device = session.cameraDevice;
-                CameraCaptureSession captureSession = session.captureSession;
+                CameraDevice device = engine.cameraDevice;
+                CameraCaptureSession captureSession = engine.captureSession;
                 if (device != null && captureSession != null) {
-                    Rect activeArray = session.cropRegion;
+                    Rect activeArray = engine.cropRegion;
                     if (activeArray != null) {
                         // Rotate the normalized view point into sensor orientation.
                         int rotation = (controller.sensorOrientation - displayRotation + 360) % 360;
@@ -181,33 +181,33 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                         }
                         // A square region of a sixth of the shorter side, kept inside the active array.
                         int width = activeArray.width();
-                        int height = session.cropRegion.height();
+                        int height = engine.cropRegion.height();
                         // Example: a 4000x3000 array at the origin gives size 500 and half 250; a
                         // sensor point (0.5, 0.99) gives rawLeft 1750, kept, and rawTop 2720,
                         // clamped to maxTop 2500 so the square stays inside the array.
                         int size = Math.min(width, height) / 6;
                         int half = size / 2;
                         int rawLeft = (int) (sensorX * width) - half;
-                        Rect bounds = session.cropRegion;
+                        Rect bounds = engine.cropRegion;
                         int maxLeft = bounds.right - size;
                         int left = rawLeft < bounds.left ? bounds.left : rawLeft > maxLeft ? maxLeft : rawLeft;
                         int rawTop = (int) (sensorY * height) - half;
                         int maxTop = bounds.bottom - size;
                         int top = rawTop < bounds.top ? bounds.top : rawTop > maxTop ? maxTop : rawTop;
                         // Weight 1000 is the highest metering weight Camera2 accepts.
-                        session.meteringRegion = new MeteringRectangle(left, top, size, size, 1000);
-                        session.afMode = CaptureRequest.CONTROL_AF_MODE_AUTO;
-                        session.focusEnabled = true;
-                        session.applyRepeating();
+                        engine.meteringRegion = new MeteringRectangle(left, top, size, size, MeteringRectangle.METERING_WEIGHT_MAX);
+                        engine.afMode = CaptureRequest.CONTROL_AF_MODE_AUTO;
+                        engine.focusEnabled = true;
+                        engine.applyRepeating();
                         try {
                             // One preview-template capture carrying CONTROL_AF_TRIGGER start,
-                            // built with the session's settings and sent on its handler without a
+                            // built with the engine's settings and sent on its handler without a
                             // callback; capture() leaves the repeating request in place.
-                            CaptureRequest.Builder builder = device.createCaptureRequest(1);
-                            builder.addTarget(session.previewSurface);
-                            session.applyRequestSettings(builder);
-                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
-                            captureSession.capture(builder.build(), null, session.handler);
+                            CaptureRequest.Builder builder = device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
+                            builder.addTarget(engine.previewSurface);
+                            engine.applyRequestSettings(builder);
+                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
+                            captureSession.capture(builder.build(), null, engine.handler);
                         } catch (CameraAccessException e) {
                             Log.e("CC.Camera2", "setFocusArea trigger failed", e);
                         } catch (IllegalStateException | IllegalArgumentException e) {
@@ -229,7 +229,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         lastEv = startEv;
 
         // Show the exposure indicator beside the tapped point.
-        EvIndicatorView indicator = overlay.overlayView;
+        EvIndicatorView indicator = overlay.evIndicator;
         // Placed 68dp to the right of the tap at the same height, e.g. 204 px at density 3; the
         // hit test in onTouch compares against this x.
         indicator.centerX = indicator.density * 68.0F + x;
@@ -248,7 +248,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             trackPaint.setColor(Color.argb(180, 255, 255, 255));
             thumbPaint.setColor(Color.parseColor("#FFD700"));
             markerPaint.setColor(Color.parseColor("#FFD700"));
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
         } else {
             ColorScheme palette = (ColorScheme) indicatorTheme.currentColors;
             int primary = palette.primaryColor;
@@ -269,23 +269,23 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
 
     @Override
     public final boolean onTouch(android.view.View view, MotionEvent event) {
-        EvIndicatorView indicator = overlay.overlayView;
-        // Once blocked, every event is consumed until the gesture's up (1) or cancel (3), which
+        EvIndicatorView indicator = overlay.evIndicator;
+        // Once blocked, every event is consumed until the gesture's up or cancel, which
         // clears the block for the next gesture.
         if (gestureBlocked) {
             int action = event.getActionMasked();
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 gestureBlocked = false;
             }
             return true;
         }
 
-        // A touch while remoteSync has an active target only resets it; the rest of that gesture
+        // A touch while renderPool has an active target only resets it; the rest of that gesture
         // is swallowed, so it neither focuses nor zooms. An up or cancel has no rest to swallow.
-        if ((ActiveTarget) remoteSync.activeTarget != null) {
-            remoteSync.reset();
+        if ((ActiveTarget) renderPool.activeTarget != null) {
+            renderPool.reset();
             int action = event.getActionMasked();
-            gestureBlocked = action != 1 && action != 3;
+            gestureBlocked = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
             return true;
         }
 
@@ -293,7 +293,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
         switch (action) {
             // ACTION_DOWN records the start point and resets per-gesture flags before any test can
             // return.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 pointerCount = 1;
                 downX = event.getX();
                 downY = event.getY();
@@ -340,7 +340,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             // ACTION_UP: an exposure drag restarts the hide timer from release, and a still tap
             // away from a shown indicator focuses at the down point; all per-gesture state is then
             // reset.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (touchState == 2) {
                     overlay.removeCallbacks(hideIndicatorTask);
                     overlay.postDelayed(hideIndicatorTask, 3000L);
@@ -355,7 +355,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 hasMoved = false;
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 // The pinch branch needs a positive start distance, since a start distance of 0
                 // would divide by zero below.
                 if (touchState == 3 && pointerCount >= 2 && pinchStartDistance > 0f) {
@@ -368,7 +368,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                     // Moves are reported as SYSTEM changes; only the finger lift in pointer-up
                     // commits the final zoom as a USER change.
                     featureStore.onValueChanged(ActiveTarget.ZOOM, new FloatValue(zoom, 0.0f, 0.0f, 0.01f), ChangeSource.SYSTEM);
-                    BubbleLabelView zoomLabel = overlay.controlView;
+                    BubbleLabelView zoomLabel = overlay.bubbleLabel;
                     ActionTask labelHider = zoomLabel.action;
                     SkinController labelTheme = zoomLabel.skinController;
                     zoomLabel.text =
@@ -377,7 +377,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                                     : (zoom == (int) zoom
                                             ? (int) zoom + "X"
                                             : String.format("%.1fX", zoom));
-                    zoomLabel.textPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).textColor : -1);
+                    zoomLabel.textPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).textColor : Color.WHITE);
                     zoomLabel.backgroundPaint.setColor(labelTheme != null ? ((ColorScheme) labelTheme.currentColors).bubbleColor : 1543503872);
                     zoomLabel.setVisibility(View.VISIBLE);
                     zoomLabel.invalidate();
@@ -426,7 +426,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 break;
             }
             // ACTION_CANCEL resets like up, but it also hides the indicator and never focuses.
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 touchState = 1;
                 pointerCount = 0;
                 pinchStartDistance = 0f;
@@ -439,7 +439,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
             // A second finger switches to zoom, hides the EV indicator, cancels its timer and
             // records the start spacing and current zoom; a missing or non-float zoom entry counts
             // as 1.
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 pointerCount++;
                 if (pointerCount >= 2) {
                     touchState = 3;
@@ -453,7 +453,7 @@ public final class FocusTouchListener implements android.view.View.OnTouchListen
                 }
                 break;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // Lifting a finger ends the pinch: the stored zoom is resent as a USER change and
                 // the state becomes ignored, so the remaining finger can neither focus nor change
                 // exposure.

@@ -21,18 +21,18 @@ import com.pelvaren.colorcamera.ui.CameraActivity;
  * photo (optionally after a countdown) or starts/stops video recording.
  */
 public final class ShutterAction implements ControlAction {
-    public final CaptureCallback cameraState;
+    public final CaptureCallback captureCallback;
     public final java.util.function.Supplier modeSupplier;
     public final MultiTypeWrapper activityHolder;
     public final EventSink photoAction;
     public final EventSink eventSink;
 
-    public ShutterAction(CaptureCallback cameraState,
+    public ShutterAction(CaptureCallback captureCallback,
                          java.util.function.Supplier modeSupplier,
                          MultiTypeWrapper activityHolder,
                          EventSink photoAction,
                          EventSink eventSink) {
-        this.cameraState = cameraState;
+        this.captureCallback = captureCallback;
         this.modeSupplier = modeSupplier;
         this.activityHolder = activityHolder;
         this.photoAction = photoAction;
@@ -61,21 +61,21 @@ public final class ShutterAction implements ControlAction {
             } else {
                 // Ask for RECORD_AUDIO first; the permission callback takes over from there.
                 Log.d("CC.Sample", "ShutterAction.onAction startRecording");
-                // ca stays null without a holder; the permission check is then skipped and
+                // activity stays null without a holder; the permission check is then skipped and
                 // recordAudio below is true.
-                CameraActivity ca = activityHolder == null ? null : (CameraActivity) activityHolder.delegate;
-                if (activityHolder != null && PermissionUtils.checkSelfPermission(ca, Manifest.permission.RECORD_AUDIO)
+                CameraActivity activity = activityHolder == null ? null : (CameraActivity) activityHolder.delegate;
+                if (activityHolder != null && PermissionUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ca.permissionCallback = new RecordPermissionCallback(this, controller);
+                    activity.permissionCallback = new RecordPermissionCallback(this, controller);
                     // Returning here means nothing starts until the permission result arrives; 101
                     // is the request code the activity gets back with that result.
-                    ca.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+                    activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 101);
                     return;
                 }
                 // With a holder, reaching this line means the permission was already granted, so
                 // recordAudio is true on both paths.
                 startRecording(controller, activityHolder == null
-                        || PermissionUtils.checkSelfPermission(ca, Manifest.permission.RECORD_AUDIO)
+                        || PermissionUtils.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO)
                         == PackageManager.PERMISSION_GRANTED);
             }
         } else {
@@ -86,11 +86,11 @@ public final class ShutterAction implements ControlAction {
             ResultAdapter callback = new ResultAdapter(this);
             // Refused cases only log through ResultAdapter.logPictureError, and the callback built
             // above is then left unused.
-            if (controller.surfaceReady) {
+            if (controller.recording) {
                 ResultAdapter.logPictureError(new IllegalStateException("takePicture blocked while recording"));
                 return;
             }
-            if (controller.renderer == null || controller.engine == null) {
+            if (controller.stillRenderer == null || controller.engine == null) {
                 ResultAdapter.logPictureError(new IllegalStateException("photo not ready"));
                 return;
             }

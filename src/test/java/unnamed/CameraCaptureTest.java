@@ -32,7 +32,7 @@ public class CameraCaptureTest {
         CameraActivity act = Robolectric.buildActivity(CameraActivity.class).get();
         CameraController c = new CameraController(act, null);
         c.facing = facing == CameraCharacteristics.LENS_FACING_FRONT ? 2 : 1;
-        c.useRecordSurface = false;
+        c.useLutPreviewSurface = false;
         c.surfaceTexture = new SurfaceTexture(0);
         c.surfaceAvailable = true;
         c.resumed = true;
@@ -83,7 +83,7 @@ public class CameraCaptureTest {
     }
 
     static void assertShape(CameraController c, int width, int height, double preview) {
-        int[] picture = RenderHolderTask.outputSize(c.stillSize.getWidth(), c.stillSize.getHeight(), 0, c.renderer.aspectRatio);
+        int[] picture = RenderHolderTask.outputSize(c.stillSize.getWidth(), c.stillSize.getHeight(), 0, c.stillRenderer.aspectRatio);
         assertEquals(width + "x" + height, picture[0] + "x" + picture[1]);
         assertEquals(preview, (double) c.previewSize.getWidth() / c.previewSize.getHeight(), 1e-3);
     }

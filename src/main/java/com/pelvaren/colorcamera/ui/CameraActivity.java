@@ -32,6 +32,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.Surface;
@@ -220,7 +221,7 @@ public class CameraActivity extends ComponentActivityHost {
      * Holds the window layout listener registration made at the end of onCreate. It is refreshed
      * on configuration changes and unregistered under its lock in onDestroy.
      */
-    public RemoteConfigSync windowInsetsHelper;
+    public RemoteConfigSync windowLayoutTracker;
     /**
      * Single-thread executor created in onCreate and stopped with shutdownNow in onDestroy, which
      * also interrupts a task that is running.
@@ -253,7 +254,7 @@ public class CameraActivity extends ComponentActivityHost {
     /**
      * Asset sync object whose executor runs the startup sync task and is shut down in onDestroy.
      */
-    public RemoteConfigSync ioPools;
+    public RemoteConfigSync assetSync;
 
     static {
         DEFAULT_CODE = 0;
@@ -323,7 +324,7 @@ public class CameraActivity extends ComponentActivityHost {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        RemoteConfigSync sl = windowInsetsHelper;
+        RemoteConfigSync sl = windowLayoutTracker;
         if (sl != null) sl.refresh();
         CameraController controller = cameraController;
         if (controller != null) controller.setDisplayRotation(getDisplayRotation());
@@ -358,17 +359,16 @@ public class CameraActivity extends ComponentActivityHost {
             LegacyWindowCompat.setDecorFitsSystemWindows(window, false);
         }
 
-        Window window2 = this.getWindow();
         View decor = getWindow().getDecorView();
         final SharedSupport insetsHelper;
         // Chooses the insets controller by API level: 30+, 26 to 29, or older. The bars are then
         // hidden and the immersive behaviour is set through the chosen controller.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insetsHelper = new WindowInsetsHelper(window2);
+            insetsHelper = new WindowInsetsHelper(window);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            insetsHelper = new CompatInsetsController(window2, decor);
+            insetsHelper = new CompatInsetsController(window, decor);
         } else {
-            insetsHelper = new LegacyInsetsController(window2, decor);
+            insetsHelper = new LegacyInsetsController(window, decor);
         }
         insetsHelper.hideSystemBars();
         insetsHelper.setSystemBarsBehavior();
@@ -378,16 +378,16 @@ public class CameraActivity extends ComponentActivityHost {
                 (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         // The binding mapper binds the single inflated child directly, or an array of every child
         // when the content root holds more than one view.
-        MergedDataBinderMapper dataBindingController = BindingRegistry.binder;
+        MergedDataBinderMapper binderMapper = BindingRegistry.binder;
         int childCount = contentRoot.getChildCount();
         ContentHost dataBinding;
         if (childCount == 1) {
-            dataBinding = dataBindingController.b(contentRoot.getChildAt(childCount - 1),
+            dataBinding = binderMapper.b(contentRoot.getChildAt(childCount - 1),
                     R.layout.layout_main);
         } else {
             View[] views = new View[childCount];
             for (int i = 0; i < childCount; i++) views[i] = contentRoot.getChildAt(i);
-            dataBinding = dataBindingController.c(views, R.layout.layout_main);
+            dataBinding = binderMapper.c(views, R.layout.layout_main);
         }
         binding = (CameraContainersBinding) dataBinding;
 
@@ -456,13 +456,13 @@ public class CameraActivity extends ComponentActivityHost {
                         styleState);
         this.uiCoordinator = coordinator;
 
-        CameraContainersBinding dataBindingV = (CameraContainersBinding) coordinator.binding;
-        BridgeState stateV = (BridgeState) coordinator.state;
+        CameraContainersBinding dataBindingV = coordinator.binding;
+        BridgeState stateV = coordinator.state;
         // On first launch there is no current style. A default is resolved from the measured
         // activity, stored under its kind, level and variant key, and then copied into the current
         // fields. Listeners are notified after the map insert and again after the fields change.
         if (stateV.currentStyle.d() == null) {
-            AbsSeekBarHelper d = (AbsSeekBarHelper) coordinator.dispatch;
+            AbsSeekBarHelper d = coordinator.dispatch;
             StyleResult data =
                     d.resolve(
                             EmojiLoadListener.measure(
@@ -476,7 +476,7 @@ public class CameraActivity extends ComponentActivityHost {
         }
         ((b) ((SkinController) coordinator.styleState).skinLiveData)
                 .e(
-                        (CameraActivity) coordinator.activity,
+                        coordinator.activity,
                         new ActivityHolder(coordinator));
         // Each container root is registered under its kind. dispatchTouchEvent later finds the
         // zoom area and the settings panel through viewFor, so both registrations are needed for
@@ -522,12 +522,12 @@ public class CameraActivity extends ComponentActivityHost {
         // Sync state is kept in asset_index.json next to the assets folder. Its callbacks receive
         // the LUT repository, the animation controller and the style applier so that downloaded
         // assets can reach the live preview.
-        FoldState arExecutor = new FoldState(2);
+        FoldState assetServer = new FoldState(2);
         File indexFile = new File(getFilesDir(), "asset_index.json");
         AssetIndex assetIndex = new AssetIndex(indexFile);
         RemoteConfigSync sync =
                 new RemoteConfigSync(
-                        arExecutor,
+                        assetServer,
                         assetIndex,
                         assetsRoot,
                         new SyncCallbacks(
@@ -537,12 +537,12 @@ public class CameraActivity extends ComponentActivityHost {
                                 styleApplier));
         // The sync starts at once on its own executor, so the main thread does not wait for it.
         // onDestroy shuts that executor down through this field.
-        this.ioPools = sync;
+        this.assetSync = sync;
         ((ExecutorService) sync.executor).execute(new ActionTask(1, sync));
 
         privacyConsent = new InitGate(this);
-        FoldState tplExecutor = new FoldState(3);
-        this.analytics = new AbsSeekBarHelper(tplExecutor, privacyConsent);
+        FoldState telemetryServer = new FoldState(3);
+        this.analytics = new AbsSeekBarHelper(telemetryServer, privacyConsent);
 
         // The consent dialog appears only until the user accepts. It cannot be cancelled, so only
         // its two buttons close it; each button gets its own listener index.
@@ -607,8 +607,8 @@ public class CameraActivity extends ComponentActivityHost {
         cameraController.glView = glPreview;
 
         // The card view covers the whole root layout and reports taps through handler index 3.
-        PhotoItem requestPlan = new PhotoItem(0, styleState);
-        cardView = new PhotoCard(this, requestPlan);
+        PhotoItem colorSource = new PhotoItem(0, styleState);
+        cardView = new PhotoCard(this, colorSource);
         cardView.setOnCardTapListener(new CameraEventHandler(this, 3));
         ViewGroup rootContainer = (ViewGroup) binding.root;
         rootContainer.addView(cardView, new ViewGroup.LayoutParams(
@@ -619,39 +619,39 @@ public class CameraActivity extends ComponentActivityHost {
         // onConfigurationChanged update.
         orientationHelper = new OrientationState();
         cameraController.orientationSource = new PhotoItem(1, orientationHelper);
-        cameraController.stillCallback = new CameraEventHandler(this, 4);
+        cameraController.videoOutputFactory = new CameraEventHandler(this, 4);
 
         // Feature registry bound to the controller. Each registered feature adds a handler, and
         // renders are collected in its renders map, which is later iterated to build every action
         // view.
-        ViewModelProviderCompat approvalResolver = new ViewModelProviderCompat(cameraController);
-        approvalResolver.register(new CameraFeature(2));
-        approvalResolver.register(styleApplier);
+        ViewModelProviderCompat featureRegistry = new ViewModelProviderCompat(cameraController);
+        featureRegistry.register(new CameraFeature(2));
+        featureRegistry.register(styleApplier);
 
-        approvalResolver.register(new CameraFeature(0));
-        approvalResolver.register(new CameraFeature(1));
-        approvalResolver.register(new CameraFeature(7));
-        approvalResolver.register(new CameraFeature(5));
-        approvalResolver.register(new CameraFeature(8));
-        approvalResolver.register(new CameraFeature(4));
-        approvalResolver.register(new CameraFeature(3));
-        approvalResolver.register(new CameraFeature(6));
+        featureRegistry.register(new CameraFeature(0));
+        featureRegistry.register(new CameraFeature(1));
+        featureRegistry.register(new CameraFeature(7));
+        featureRegistry.register(new CameraFeature(5));
+        featureRegistry.register(new CameraFeature(8));
+        featureRegistry.register(new CameraFeature(4));
+        featureRegistry.register(new CameraFeature(3));
+        featureRegistry.register(new CameraFeature(6));
 
         // 录制时隐藏的入口
         ActiveTarget[] recordingHidden = {
                 ActiveTarget.ALBUM, ActiveTarget.CAMERA_SWITCH,
                 ActiveTarget.RATIO, ActiveTarget.TIMER, ActiveTarget.SETTINGS};
 
-        ((HashMap) approvalResolver.renders).put(ActiveTarget.SETTINGS, new ToolbarItem(1));
+        featureRegistry.renders.put(ActiveTarget.SETTINGS, new ToolbarItem(1));
         // These entries replace the renders for settings, album and camera switch directly in the
         // map; the album entry wraps a delayed action on this activity.
-        ActiveTarget previewTouchTargetId = ActiveTarget.ALBUM;
-        ((HashMap) approvalResolver.renders).put(
-                previewTouchTargetId,
+        ActiveTarget albumTargetId = ActiveTarget.ALBUM;
+        featureRegistry.renders.put(
+                albumTargetId,
                 new ValueHolder(
                         new DelayedAction(this, 0)));
-        ((HashMap) approvalResolver.renders).put(ActiveTarget.CAMERA_SWITCH, new ToolbarItem(0));
-        approvalResolver.register(new CameraFeature(9));
+        featureRegistry.renders.put(ActiveTarget.CAMERA_SWITCH, new ToolbarItem(0));
+        featureRegistry.register(new CameraFeature(9));
 
         // Maps each container to its targets in order. The footer, for example, holds album,
         // shutter and camera switch, and the settings panel holds grid, skin, ratio and timer.
@@ -668,7 +668,7 @@ public class CameraActivity extends ComponentActivityHost {
                 ActiveTarget.FILTER_ART, ActiveTarget.FILTER_LUT);
 
         contentSpecs.put(ContainerKind.FOOTER_BAR,
-                previewTouchTargetId, ActiveTarget.SHUTTER, ActiveTarget.CAMERA_SWITCH);
+                albumTargetId, ActiveTarget.SHUTTER, ActiveTarget.CAMERA_SWITCH);
 
         contentSpecs.put(ContainerKind.SETTINGS,
                 ActiveTarget.GRID, ActiveTarget.SKIN, ActiveTarget.RATIO,
@@ -701,14 +701,14 @@ public class CameraActivity extends ComponentActivityHost {
 
         // In video mode the flash target may only be OFF or TORCH, with OFF as the default, so a
         // value outside this pair is not part of its domain.
-        MapBuilder fbDomains = new MapBuilder(4);
-        HashSet<FlashMode> fbAllowed =
+        MapBuilder flashDomains = new MapBuilder(4);
+        HashSet<FlashMode> flashAllowed =
                 new HashSet<>(EnumSet.of(FlashMode.OFF, FlashMode.TORCH));
-        DiscreteDomain fbDomain = new DiscreteDomain(fbAllowed,
+        DiscreteDomain flashDomain = new DiscreteDomain(flashAllowed,
                 FlashMode.OFF);
-        DiscreteEntry fbEntry = new DiscreteEntry(fbDomain);
-        ((Map) fbDomains.entries.computeIfAbsent(ActiveTarget.FLASH, new CollectionFactory(0)))
-                .put(CaptureMode.VIDEO, fbEntry);
+        DiscreteEntry flashEntry = new DiscreteEntry(flashDomain);
+        ((Map) flashDomains.entries.computeIfAbsent(ActiveTarget.FLASH, new CollectionFactory(0)))
+                .put(CaptureMode.VIDEO, flashEntry);
 
         // The UI service receives the activity twice, the shared state, the registry, the flash
         // domains, an empty list of feature domains, both read-only layout maps, the controller,
@@ -718,8 +718,8 @@ public class CameraActivity extends ComponentActivityHost {
                         this,
                         this,
                         bridge,
-                        approvalResolver,
-                        fbDomains,
+                        featureRegistry,
+                        flashDomains,
                         new FeatureDomains(Collections.unmodifiableList(new ArrayList<>())),
                         containerLayout,
                         overlayHideTargets,
@@ -735,7 +735,7 @@ public class CameraActivity extends ComponentActivityHost {
             activityBridge = new ActivityBridge(6, this);
         }
         ActivityBridge shutterBridge = activityBridge;
-        ((HashMap) approvalResolver.renders).put(
+        featureRegistry.renders.put(
                 ActiveTarget.SHUTTER,
                 new ShutterAction(
                         captureCallback,
@@ -747,8 +747,8 @@ public class CameraActivity extends ComponentActivityHost {
 
         // The controller and the UI service share one value store, so a value set on either side
         // reaches both. Listener 0 is added first and listener 1 second, in that order.
-        FeatureValueStore fbWiring = cameraController.captureCallbacks = cameraPresenter.valueStore;
-        fbWiring.listeners.add(new UiListener(this, 0));
+        FeatureValueStore sharedStore = cameraController.featureStore = cameraPresenter.valueStore;
+        sharedStore.listeners.add(new UiListener(this, 0));
 
         FeatureValueStore previewStateWiring = cameraPresenter.valueStore;
         previewStateWiring.listeners.add(new UiListener(this, 1));
@@ -766,7 +766,7 @@ public class CameraActivity extends ComponentActivityHost {
         // preferences. Example: a saved string that does not parse gives null, so the default is
         // used.
         for (FeatureHandler handler :
-                (Collection<FeatureHandler>) ((HashMap) p.registry.handlers).values()) {
+                (Collection<FeatureHandler>) p.registry.handlers.values()) {
             FeatureValueStore setupStore = p.valueStore;
             FeatureSpec spec = handler.spec();
 
@@ -797,7 +797,7 @@ public class CameraActivity extends ComponentActivityHost {
         // Second pass, run only after all holders exist, attaches a state callback for each
         // handler to its target's live holder. A target without a holder is skipped.
         for (FeatureHandler handler :
-                (Collection<FeatureHandler>) ((HashMap) p.registry.handlers).values()) {
+                (Collection<FeatureHandler>) p.registry.handlers.values()) {
             ActiveTarget target = handler.spec().target;
             b snapshot = (b) p.valueStore.liveValues.get(target);
             if (snapshot != null) {
@@ -820,7 +820,7 @@ public class CameraActivity extends ComponentActivityHost {
         // album target or a kind 0 footer-style render otherwise. Any other type throws
         // IllegalArgumentException, which stops onCreate.
         for (RenderSpec slot :
-                (Collection<RenderSpec>) ((HashMap) p.registry.renders).values()) {
+                (Collection<RenderSpec>) p.registry.renders.values()) {
             EmojiMetadataRepo renderFactory = p.renderFactory;
             int renderType = slot.renderType();
             ActiveTarget slotTarget = slot.target();
@@ -879,7 +879,7 @@ public class CameraActivity extends ComponentActivityHost {
                     render.contentView = iconView;
                     iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     ((ActionIconView) render.contentView).setLayoutParams(
-                            new FrameLayout.LayoutParams(iconSize, iconSize, 17));
+                            new FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER));
                     // A zero icon resource means none was set, so the image is left empty.
                     if (render.iconRes != 0) {
                         ((ActionIconView) render.contentView).setImageResource(render.iconRes);
@@ -934,7 +934,7 @@ public class CameraActivity extends ComponentActivityHost {
         // action view, so controls start in the state that matches the mode.
         ValueEvent ui = p.valueStore.currentEvent(ActiveTarget.MODE);
         if (ui != null) {
-            for (ActionEntry entry : (Collection<ActionEntry>) p.actionEntries.values()) {
+            for (ActionEntry entry : p.actionEntries.values()) {
                 FooterBarBase entryRender = entry.render;
                 View entryView = entryRender.view;
                 if (entryView != null) {
@@ -944,11 +944,11 @@ public class CameraActivity extends ComponentActivityHost {
             }
         }
 
-        ((CameraController) p.registry.controller)
+        p.registry.controller
                 .errorData.e(p.activity, new FeatureObserver(p, 0));
-        ((CameraController) p.registry.controller)
+        p.registry.controller
                 .busyData.e(p.activity, new FeatureObserver(p, 1));
-        ((CameraController) p.registry.controller)
+        p.registry.controller
                 .stateData.e(
                         p.activity,
                         new FeatureObserver(p, 2));
@@ -979,8 +979,7 @@ public class CameraActivity extends ComponentActivityHost {
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        CameraController cameraControllerRef = cameraController;
-        FeatureValueStore fbState = cameraPresenter.valueStore;
+        FeatureValueStore gestureStore = cameraPresenter.valueStore;
         // The gesture handler works on the overlay with the controller, the value store and the
         // render pool. The controller routes focus results back to it through the touch handler
         // set below.
@@ -988,16 +987,16 @@ public class CameraActivity extends ComponentActivityHost {
                 new FocusTouchListener(
                         this,
                         overlay,
-                        cameraControllerRef,
-                        fbState,
+                        cameraController,
+                        gestureStore,
                         renderPool,
                         new ActivityCallback(this, 1));
         overlay.setOnTouchListener(gestureHandler);
-        cameraControllerRef.focusHandler = new TouchHandler(2, gestureHandler);
+        cameraController.focusHandler = new TouchHandler(2, gestureHandler);
 
-        FeatureValueStore animValId = cameraPresenter.valueStore;
-        OverlayObserver animStartCb = new OverlayObserver(this, overlay);
-        animValId.listeners.add(animStartCb);
+        FeatureValueStore overlayStore = cameraPresenter.valueStore;
+        OverlayObserver overlayObserver = new OverlayObserver(this, overlay);
+        overlayStore.listeners.add(overlayObserver);
 
         // From this point on, dispatchTouchEvent and onBackPressed start collapsing panels.
         touchRouter = new EmojiMetadataRepo(cameraPresenter, uiCoordinator, overlay, bridge);
@@ -1014,9 +1013,9 @@ public class CameraActivity extends ComponentActivityHost {
         // height depends on the zoom area's bottom edge.
         binding.zoomArea.root.addOnLayoutChangeListener(new LayoutChangeListener(this));
 
-        RemoteConfigSync wih =
+        RemoteConfigSync layoutTracker =
                 new RemoteConfigSync(this, dispatch, bridge);
-        this.windowInsetsHelper = wih;
+        this.windowLayoutTracker = layoutTracker;
         // Any failure while setting up window layout tracking is logged and skipped. The uploader
         // is stored on the helper only after it is fully built, so onDestroy finds null and skips
         // the unregister.
@@ -1026,14 +1025,14 @@ public class CameraActivity extends ComponentActivityHost {
             UserInfoUploader uploader = new UserInfoUploader();
             uploader.entries = tracker;
             uploader.registry = callbacks;
-            wih.state = uploader;
+            layoutTracker.state = uploader;
             // From API 28 the activity's main executor is used; older devices post to a handler on
             // the main looper. Either way the listener runs on the main thread.
             Executor exec =
-                    Build.VERSION.SDK_INT >= 28 ? MainExecutors.mainExecutor(this) :
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? MainExecutors.mainExecutor(this) :
                             new HandlerExecutor(new Handler(getMainLooper()));
-            ((UserInfoUploader) wih.state)
-                    .scheduleCollection(this, exec, (SwitchConsumer) wih.callback);
+            ((UserInfoUploader) layoutTracker.state)
+                    .scheduleCollection(this, exec, (SwitchConsumer) layoutTracker.callback);
         } catch (Throwable ignore) {
             Log.w("CC.Bridge", "window layout info unavailable: " + ignore.getMessage());
         }
@@ -1081,11 +1080,11 @@ public class CameraActivity extends ComponentActivityHost {
         // Resets the open retry counter, so each resume starts with a full set of attempts.
         cameraController.recoveryAttempts = 0;
 
-        Camera2Controller zoom = cameraController.engine;
+        Camera2Controller engine = cameraController.engine;
         // The zoom ratio goes back to 1 and is reapplied whenever a camera engine exists.
-        if (zoom != null) {
-            zoom.zoomRatio = 1f;
-            zoom.applyRepeating();
+        if (engine != null) {
+            engine.zoomRatio = 1f;
+            engine.applyRepeating();
         }
 
         // The card is reloaded only while it is visible.
@@ -1166,7 +1165,7 @@ public class CameraActivity extends ComponentActivityHost {
         // Removes the window layout listener. Under the callbacks' lock, the job registered for
         // this listener is cancelled and its entry removed, then the uploader reference is cleared
         // so it cannot be removed twice.
-        RemoteConfigSync sl = windowInsetsHelper;
+        RemoteConfigSync sl = windowLayoutTracker;
         if (sl != null) {
             UserInfoUploader uploader = (UserInfoUploader) sl.state;
             if (uploader != null) {
@@ -1189,8 +1188,8 @@ public class CameraActivity extends ComponentActivityHost {
         }
 
         // shutdown stops new work but lets a sync task that is already queued finish.
-        if (ioPools != null) {
-            ((ExecutorService) ioPools.executor).shutdown();
+        if (assetSync != null) {
+            ((ExecutorService) assetSync.executor).shutdown();
         }
 
         if (cameraController != null) {
@@ -1209,8 +1208,8 @@ public class CameraActivity extends ComponentActivityHost {
                 photoProcessor.thread.quitSafely();
                 cameraController.photoThread = null;
             }
-            if (cameraController.renderer != null) {
-                CameraRenderer renderer = cameraController.renderer;
+            if (cameraController.stillRenderer != null) {
+                CameraRenderer renderer = cameraController.stillRenderer;
                 // The main thread blocks on the latch until the render thread runs the posted exit
                 // task, which is handed the latch. An interrupt ends the wait early and restores
                 // the interrupt flag.
@@ -1220,19 +1219,19 @@ public class CameraActivity extends ComponentActivityHost {
                 renderer.handler.post(new SwitchRunnable(renderer, 17, exitLatch));
                 try { exitLatch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 renderer.thread.quitSafely();
-                cameraController.renderer = null;
+                cameraController.stillRenderer = null;
             }
-            if (cameraController.overlay != null) {
+            if (cameraController.videoEncoder != null) {
                 // The encoder is marked inactive, gets a stop task and then a latched exit task,
                 // and the main thread waits for both before its thread quits.
-                GlVideoEncoder encoder = cameraController.overlay;
+                GlVideoEncoder encoder = cameraController.videoEncoder;
                 encoder.active = false;
                 encoder.handler.post(new VideoRecorderTask(encoder, 5));
-                CountDownLatch exitLatch2 = new CountDownLatch(1);
-                encoder.handler.post(new SwitchRunnable(encoder, 19, exitLatch2));
-                try { exitLatch2.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                CountDownLatch exitLatch = new CountDownLatch(1);
+                encoder.handler.post(new SwitchRunnable(encoder, 19, exitLatch));
+                try { exitLatch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
                 encoder.thread.quitSafely();
-                cameraController.overlay = null;
+                cameraController.videoEncoder = null;
             }
             // The camera thread quits last, after the work that depends on it has been stopped.
             cameraController.cameraThread.quitSafely();
@@ -1299,10 +1298,8 @@ public class CameraActivity extends ComponentActivityHost {
         // 300 by 400 and v at (20, 50) gives Rect(80, 150, 380, 550).
         int relativeLeft = parentLoc[0] - locSelf[0];
         int relativeTop = parentLoc[1] - locSelf[1];
-        int rel = parentLoc[0] - locSelf[0];
-        int r = rel + root.getWidth();
-        int rel2 = parentLoc[1] - locSelf[1];
-        int b = rel2 + root.getHeight();
+        int r = relativeLeft + root.getWidth();
+        int b = relativeTop + root.getHeight();
         return new Rect(relativeLeft, relativeTop, r, b);
     }
 
@@ -1326,10 +1323,10 @@ public class CameraActivity extends ComponentActivityHost {
             // Code 101 belongs to whoever set permissionCallback. Clearing the field before
             // calling it makes each callback fire at most once.
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            ConsentCallback aa = permissionCallback;
+            ConsentCallback callback = permissionCallback;
             permissionCallback = null;
-            if (aa != null) {
-                aa.accept(granted);
+            if (callback != null) {
+                callback.accept(granted);
             }
         }
     }
@@ -1392,10 +1389,8 @@ public class CameraActivity extends ComponentActivityHost {
         preview.getLocationInWindow(locSelf);
         int relativeLeft = parentLoc[0] - locSelf[0];
         int relativeTop = parentLoc[1] - locSelf[1];
-        int rel = parentLoc[0] - locSelf[0];
-        int r = rel + previewArea.getWidth();
-        int rel2 = parentLoc[1] - locSelf[1];
-        int b = rel2 + previewArea.getHeight();
+        int r = relativeLeft + previewArea.getWidth();
+        int b = relativeTop + previewArea.getHeight();
         return new Rect(relativeLeft, relativeTop, r, b);
     }
 
