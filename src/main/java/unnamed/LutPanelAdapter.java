@@ -11,6 +11,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,31 +104,29 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
     public final LayoutViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = this.host.context;
         LinearLayout linearLayout = new LinearLayout(context);
-        // Orientation 1 is LinearLayout.VERTICAL and gravity 17 is Gravity.CENTER.
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
-        int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.cc_panel_item_pad);
-        linearLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-        linearLayout.setLayoutParams(this.fitWidth ? new LayoutParamsWrapper(context.getResources().getDimensionPixelSize(R.dimen.cc_panel_item_width), -1) : new LayoutParamsWrapper(-1, context.getResources().getDimensionPixelSize(R.dimen.cc_panel_item_row)));
-        int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.cc_thumb_size);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.cc_panel_item_pad);
+        linearLayout.setPadding(padding, padding, padding, padding);
+        linearLayout.setLayoutParams(this.fitWidth ? new LayoutParamsWrapper(context.getResources().getDimensionPixelSize(R.dimen.cc_panel_item_width), ViewGroup.LayoutParams.MATCH_PARENT) : new LayoutParamsWrapper(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.cc_panel_item_row)));
+        int thumbSize = context.getResources().getDimensionPixelSize(R.dimen.cc_thumb_size);
         TextView textView = new TextView(context);
         textView.setTextColor(AppTheme.current().textColor);
         textView.setMaxLines(1);
-        textView.setGravity(17);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so labels are 10sp and follow the user's font
-        // scale.
-        textView.setTextSize(2, 10.0f);
+        textView.setGravity(Gravity.CENTER);
+        // Labels are 10sp, so they follow the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         ModeImageView modeImageView = null;
         LutPreviewView previewView = null;
         // The view type chosen by getItemViewType decides the thumbnail kind; both kinds are
         // square at the thumbnail size.
         if (viewType == 1) {
             previewView = new LutPreviewView(context, this.host.camera);
-            previewView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2));
+            previewView.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
             linearLayout.addView(previewView);
         } else {
             modeImageView = new ModeImageView(context);
-            modeImageView.setLayoutParams(new LinearLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2));
+            modeImageView.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
             modeImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             linearLayout.addView(modeImageView);
         }

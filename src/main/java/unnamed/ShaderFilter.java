@@ -29,19 +29,19 @@ public final class ShaderFilter extends GlFilter {
         // The framebuffer binding read here is rebound at the end, so the caller's render target
         // is unchanged after the offscreen passes.
         int[] binding = new int[1];
-        GLES20.glGetIntegerv(36006, binding, 0);
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, binding, 0);
         int previousFramebuffer = binding[0];
         // Two buffers are sized from the output dimensions. Buffer 0 receives a copy of the input,
         // and buffer 1 receives the smoothing result, whose texture is returned. The smoothing
         // pass therefore works at bufferWidth by bufferHeight, not at the input size.
         this.ensureFramebuffers(outWidth, outHeight, 2);
-        GLES20.glBindFramebuffer(36160, this.framebuffers[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[0]);
         GLES20.glViewport(0, 0, this.bufferWidth, this.bufferHeight);
         this.copyPass.draw(texture, width, height);
         // program is dereferenced here, and buildShader sets it only for OIL and WATERCOLOR.
         this.bindFramebuffer(this.framebuffers[1]);
         this.program.draw(this.textures[0], this.bufferWidth, this.bufferHeight);
-        GLES20.glBindFramebuffer(36160, previousFramebuffer);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer);
         return this.textures[1];
     }
 

@@ -37,49 +37,44 @@ public final class ShaderPass {
         this.uLevelLoc = GLES20.glGetUniformLocation(this.program, "uLevel");
     }
 
-    // 33984 is GL_TEXTURE0 and 3553 GL_TEXTURE_2D; extra textures go to units 1 and up.
+    // Extra textures go to units 1 and up.
     public final void draw(int inputTextureId, int texelWidth, int texelHeight, int... extraTextureIds) {
-        int i = this.program;
         // A program id of 0 is not a usable program, so draw does nothing.
-        if (i == 0) {
+        if (this.program == 0) {
             return;
         }
-        GLES20.glUseProgram(i);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, inputTextureId);
+        GLES20.glUseProgram(this.program);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputTextureId);
         GLES20.glUniform1i(this.uTextureLoc, 0);
-        int i2 = this.uTexelSizeLoc;
         // The texel size is the reciprocal of the dimensions, so 1920 by 1080 gives (1/1920,
         // 1/1080). Non-positive sizes are skipped to avoid dividing by zero.
-        if (i2 >= 0 && texelWidth > 0 && texelHeight > 0) {
-            GLES20.glUniform2f(i2, 1.0f / texelWidth, 1.0f / texelHeight);
+        if (this.uTexelSizeLoc >= 0 && texelWidth > 0 && texelHeight > 0) {
+            GLES20.glUniform2f(this.uTexelSizeLoc, 1.0f / texelWidth, 1.0f / texelHeight);
         }
-        for (int i3 = 0; i3 < extraTextureIds.length; i3++) {
-            int[] iArr = this.uniformLocs;
+        for (int i = 0; i < extraTextureIds.length; i++) {
             // Texture ids beyond the number of declared extra uniforms are ignored. Zero ids and
             // uniforms missing from the program are skipped, which leaves that texture unit
             // unbound.
-            if (i3 >= iArr.length) {
+            if (i >= this.uniformLocs.length) {
                 break;
             }
-            if (extraTextureIds[i3] != 0 && iArr[i3] >= 0) {
-                GLES20.glActiveTexture(i3 + 33985);
-                GLES20.glBindTexture(3553, extraTextureIds[i3]);
-                GLES20.glUniform1i(this.uniformLocs[i3], i3 + 1);
+            if (extraTextureIds[i] != 0 && this.uniformLocs[i] >= 0) {
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE1 + i);
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, extraTextureIds[i]);
+                GLES20.glUniform1i(this.uniformLocs[i], i + 1);
             }
         }
-        int i4 = this.uLevelLoc;
-        if (i4 >= 0 && !Float.isNaN(this.level)) {
-            GLES20.glUniform1f(i4, this.level);
+        if (this.uLevelLoc >= 0 && !Float.isNaN(this.level)) {
+            GLES20.glUniform1f(this.uLevelLoc, this.level);
         }
         // Full-screen quad drawn as a triangle strip of four float vertices.
         GLES20.glEnableVertexAttribArray(this.aPositionLoc);
-        GlFilter filter = this.buffers;
-        // Each vertex takes two floats (5126 is GL_FLOAT), tightly packed with a stride of 0.
-        GLES20.glVertexAttribPointer(this.aPositionLoc, 2, 5126, false, 0, filter.vertexBuffer);
+        // Each vertex takes two floats, tightly packed with a stride of 0.
+        GLES20.glVertexAttribPointer(this.aPositionLoc, 2, GLES20.GL_FLOAT, false, 0, this.buffers.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.aTexCoordLoc);
-        GLES20.glVertexAttribPointer(this.aTexCoordLoc, 2, 5126, false, 0, filter.texCoordBuffer);
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glVertexAttribPointer(this.aTexCoordLoc, 2, GLES20.GL_FLOAT, false, 0, this.buffers.texCoordBuffer);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         // Both attributes are disabled after the draw, so they are not left enabled for later
         // drawing.
         GLES20.glDisableVertexAttribArray(this.aPositionLoc);

@@ -11,6 +11,7 @@ package unnamed;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
 import android.opengl.EGLDisplay;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.EGLSurface;
 import android.util.Log;
@@ -87,8 +88,7 @@ public final class ThumbnailRenderTask implements Runnable {
                     renderer.initEgl();
                     // Read after initEgl so the profile reflects the context just created.
                     renderer.glesVersion = GlCapabilities.instance().gles3;
-                    // 36197 = GL_TEXTURE_EXTERNAL_OES
-                    renderer.textureId = TextureUtil.createTexture(36197);
+                    renderer.textureId = TextureUtil.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
                     renderer.surfaceTexture = new SurfaceTexture(renderer.textureId);
                     renderer.surfaceTexture.setDefaultBufferSize(renderer.width, renderer.height);
                     // Frame-available callbacks are delivered on renderer.handler.
