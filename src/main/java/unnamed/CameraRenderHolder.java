@@ -18,7 +18,7 @@ public final class CameraRenderHolder extends CameraRenderer {
     public TextureTransform primaryTarget;
     public TextureTransform secondaryTarget;
     public ShaderFilter overlay;
-    public LutFilter filterChain;
+    public LutFilter lutFilter;
     /** True when the context can run the LUT stage. */
     public boolean lutCapable;
     public Object callback;

@@ -40,10 +40,8 @@ public class CameraRenderer {
     public EGLContext eglContext;
     public EGLSurface eglSurface;
     public EGLConfig eglConfig;
-    /** Outputs by their SurfaceTexture; holders and surfaces are the same map. */
+    /** Outputs by their SurfaceTexture. */
     public final HashMap<SurfaceTexture, EglSurfaceHolder> outputs = new HashMap<>();
-    public final HashMap<SurfaceTexture, EglSurfaceHolder> holders = outputs;
-    public final HashMap<SurfaceTexture, EglSurfaceHolder> surfaces = outputs;
     public boolean hasOutputs;
     public volatile boolean updatePending;
     public ArtFilter artFilter = ArtFilter.NONE;

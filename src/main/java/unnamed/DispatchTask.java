@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
                 CameraRenderer renderer = (CameraRenderer) first;
                 SurfaceTexture st = (SurfaceTexture) third;
                 String target2 = (String) second;
-                EglSurfaceHolder holder2 = (EglSurfaceHolder) renderer.holders.get(st);
+                EglSurfaceHolder holder2 = renderer.outputs.get(st);
                 // Textures with no registered holder are ignored: nothing is bound and nothing is
                 // flushed.
                 if (holder2 != null) {

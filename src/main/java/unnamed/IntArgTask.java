@@ -24,7 +24,7 @@ public final class IntArgTask implements Runnable {
                 ImageSaveHolder view = (ImageSaveHolder) target;
                 PreviewRenderer pr = view.previewRenderer;
                 if (pr.renderEngine == null) return;
-                pr.overlayTarget = SkinSmoothFilter.ensureFilter(pr.renderEngine, value, pr.overlayTarget);
+                pr.skinSmoothFilter = SkinSmoothFilter.ensureFilter(pr.renderEngine, value, pr.skinSmoothFilter);
                 view.requestRender();
                 return;
             }

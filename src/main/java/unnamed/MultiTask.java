@@ -122,7 +122,7 @@ public final class MultiTask implements Runnable {
                 SurfaceTexture st = (SurfaceTexture) this.payload;
                 // Surfaces are looked up by their SurfaceTexture; a texture with no entry is
                 // ignored and no refresh happens.
-                EglSurfaceHolder target = (EglSurfaceHolder) dh.surfaces.get(st);
+                EglSurfaceHolder target = dh.outputs.get(st);
                 if (target != null) {
                     target.width = first;
                     target.height = second;

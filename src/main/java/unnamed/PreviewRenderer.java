@@ -30,8 +30,8 @@ public final class PreviewRenderer implements GLSurfaceView.Renderer {
     public FilterChain renderEngine;
     public SurfaceTexture surfaceTexture;
     public TextureTransform textureTransform;
-    public LutFilter filterChain;
-    public SkinSmoothFilter overlayTarget;
+    public LutFilter lutFilter;
+    public SkinSmoothFilter skinSmoothFilter;
     public ShaderFilter overlay;
     public boolean ready;
 
@@ -62,9 +62,9 @@ public final class PreviewRenderer implements GLSurfaceView.Renderer {
         renderEngine.init();
         // Filter objects from an earlier GL context are dropped, because their GL handles do not
         // carry over to a recreated context.
-        filterChain = null;
+        lutFilter = null;
         overlay = null;
-        overlayTarget = null;
+        skinSmoothFilter = null;
         textureId = TextureUtil.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(0, this));

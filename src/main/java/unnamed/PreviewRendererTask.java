@@ -26,15 +26,15 @@ public final class PreviewRendererTask implements Runnable {
                 }
                 break;
             case 1:
-                if (pr.filterChain != null) {
-                    chain.removeFilter(pr.filterChain);
-                    pr.filterChain = null;
+                if (pr.lutFilter != null) {
+                    chain.removeFilter(pr.lutFilter);
+                    pr.lutFilter = null;
                 }
                 break;
             default:
-                if (pr.overlayTarget != null) {
-                    chain.removeFilter(pr.overlayTarget);
-                    pr.overlayTarget = null;
+                if (pr.skinSmoothFilter != null) {
+                    chain.removeFilter(pr.skinSmoothFilter);
+                    pr.skinSmoothFilter = null;
                 }
                 break;
         }

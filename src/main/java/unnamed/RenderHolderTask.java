@@ -47,9 +47,9 @@ public final class RenderHolderTask implements Runnable {
                 drawStill(h);
                 return;
             case 2:
-                if (h.renderEngine != null && h.filterChain != null) {
-                    h.renderEngine.removeFilter(h.filterChain);
-                    h.filterChain = null;
+                if (h.renderEngine != null && h.lutFilter != null) {
+                    h.renderEngine.removeFilter(h.lutFilter);
+                    h.lutFilter = null;
                 }
                 return;
             case 3: {

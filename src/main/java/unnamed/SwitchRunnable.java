@@ -40,7 +40,6 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
@@ -79,20 +78,20 @@ public final class SwitchRunnable implements Runnable {
             // loop goes on, but any other exception stops the remaining deletes.
             case 0: // AlbumActivity: 删除选中的图片，收集无权限删除的项
                 AlbumActivity albumActivity = (AlbumActivity) this.target;
-                List<Uri> o = (List<Uri>) this.argument;
-                ArrayList<Uri> arrayList1 = new ArrayList<>();
+                List<Uri> uris = (List<Uri>) this.argument;
+                ArrayList<Uri> deniedUris = new ArrayList<>();
 
-                for (Uri uri : o) {
+                for (Uri uri : uris) {
                     try {
                         albumActivity.getContentResolver().delete(uri, null, null);
                     } catch (SecurityException e) {
-                        arrayList1.add(uri);
+                        deniedUris.add(uri);
                     }
                 }
 
                 // Posted even when every delete succeeded, in which case the list handed to the UI
                 // thread is empty.
-                albumActivity.runOnUiThread(new AlbumDeleteResultTask(albumActivity, arrayList1, 1));
+                albumActivity.runOnUiThread(new AlbumDeleteResultTask(albumActivity, deniedUris, 1));
                 return;
 
             case 1: // CaptureLayoutUtils: 设置缩略图
@@ -122,13 +121,13 @@ public final class SwitchRunnable implements Runnable {
                     if (lutData != null) {
                         // The LUT filter is created, initialized and added to the engine only on
                         // first use; later calls just swap its LUT.
-                        if (previewRenderer.filterChain == null) {
+                        if (previewRenderer.lutFilter == null) {
                             LutFilter lutFilter = new LutFilter();
-                            previewRenderer.filterChain = lutFilter;
+                            previewRenderer.lutFilter = lutFilter;
                             lutFilter.initialize();
-                            previewRenderer.renderEngine.addFilter(previewRenderer.filterChain);
+                            previewRenderer.renderEngine.addFilter(previewRenderer.lutFilter);
                         }
-                        previewRenderer.filterChain.setLut(lutData);
+                        previewRenderer.lutFilter.setLut(lutData);
                     }
                 }
                 return;
@@ -162,18 +161,18 @@ public final class SwitchRunnable implements Runnable {
                 // A missing or recycled source bitmap, a non-positive output size or a null buffer
                 // all leave baseBmp null and end in the failure callback below.
                 if (renderer.sourceBitmap != null && !renderer.sourceBitmap.isRecycled()) {
-                    int wOeCrop = renderer.getCroppedHeight();
-                    int hOeCrop = renderer.getCroppedWidth();
-                    if (wOeCrop > 0 && hOeCrop > 0) {
+                    int outWidth = renderer.getCroppedHeight();
+                    int outHeight = renderer.getCroppedWidth();
+                    if (outWidth > 0 && outHeight > 0) {
                         renderer.uploadSourceTexture();
                         ByteBuffer buffer = renderer.mainPipeline.renderToBuffer(
                                 renderer.sourceTexture,
                                 renderer.sourceWidth, renderer.sourceHeight,
                                 2,
-                                wOeCrop, hOeCrop, 0
+                                outWidth, outHeight, 0
                         );
                         if (buffer != null) {
-                            baseBmp = LutRenderer.bufferToBitmap(buffer, wOeCrop, hOeCrop);
+                            baseBmp = LutRenderer.bufferToBitmap(buffer, outWidth, outHeight);
                         }
                     }
                 }
@@ -189,7 +188,7 @@ public final class SwitchRunnable implements Runnable {
                 // 添加"七颜相机"文字水印（右下角）
                 if (!baseBmp.isRecycled()) {
                     WatermarkFonts fonts = editAct.watermarkFonts;
-                    Canvas wc = new Canvas(baseBmp);
+                    Canvas canvas = new Canvas(baseBmp);
                     int wbw = baseBmp.getWidth(), wbh = baseBmp.getHeight();
                     // All watermark metrics scale with the longer side. For 4000x3000, hScale is
                     // 40, the main text is 88 px, the second word 66 px and the padding 64 px.
@@ -216,39 +215,39 @@ public final class SwitchRunnable implements Runnable {
                     // loops start inside the bitmap, so cnt is at least 1.
                     boolean lightBg = cnt > 0 && (brightness / cnt) >= 128;
                     int wColor = lightBg ? Color.argb(100, 0, 0, 0) : Color.argb(140, 255, 255, 255);
-                    android.graphics.Paint wP = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-                    wP.setColor(wColor);
-                    wP.setTextSize(wTextSize);
+                    Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    titlePaint.setColor(wColor);
+                    titlePaint.setTextSize(wTextSize);
                     // Fallback fonts are written into the shared WatermarkFonts, so later exports
                     // reuse them.
                     if (fonts.titleTypeface == null) {
                         fonts.titleTypeface = Typeface.SERIF;
                     }
-                    wP.setTypeface((Typeface) fonts.titleTypeface);
-                    float wT1W = wP.measureText("七颜"); // 手动绘制：主字 + 副字紧接其后
-                    Paint wP2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    wP2.setColor(wColor);
-                    wP2.setTextSize(wSubSize);
+                    titlePaint.setTypeface(fonts.titleTypeface);
+                    float titleWidth = titlePaint.measureText("七颜"); // 手动绘制：主字 + 副字紧接其后
+                    Paint subtitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    subtitlePaint.setColor(wColor);
+                    subtitlePaint.setTextSize(wSubSize);
                     if (fonts.subtitleTypeface == null) {
                         fonts.subtitleTypeface = Typeface.SANS_SERIF;
                     }
-                    wP2.setTypeface((Typeface) fonts.subtitleTypeface);
-                    float wT2W = wP2.measureText("相机");
-                    float wBl = wbh - wPad;
+                    subtitlePaint.setTypeface(fonts.subtitleTypeface);
+                    float subtitleWidth = subtitlePaint.measureText("相机");
+                    float baseline = wbh - wPad;
                     // Right-aligns both words: their widths plus a gap of 0.15 times the second
                     // word's size are measured back from the right padding. Both words share a
                     // baseline wPad above the bottom.
-                    float wT1x = wbw - wPad - (wT2W + wT1W + wSubSize * 0.15f); // 右对齐
-                    wc.drawText("七颜", wT1x, wBl, wP);
-                    wc.drawText("相机", wT1x + wT1W + wSubSize * 0.15f, wBl, wP2);
+                    float titleX = wbw - wPad - (subtitleWidth + titleWidth + wSubSize * 0.15f); // 右对齐
+                    canvas.drawText("七颜", titleX, baseline, titlePaint);
+                    canvas.drawText("相机", titleX + titleWidth + wSubSize * 0.15f, baseline, subtitlePaint);
                 }
                 // 保存到 MediaStore
-                Uri exportedUri2;
+                Uri exportedUri;
                 // A recycled bitmap skips saving with a null Uri, which also skips the edit
                 // parameters.
                 if (baseBmp.isRecycled()) {
                     Log.w("CC.ImageSaver", "save: bitmap 为空");
-                    exportedUri2 = null;
+                    exportedUri = null;
                 } else {
                     try {
                         // A failed insert alone is caught by the inner catch. Failures while
@@ -256,14 +255,14 @@ public final class SwitchRunnable implements Runnable {
                         // catch, and all of these yield a null Uri.
                         ContentValues values = ImageSaver.createValues("edit_");
                         try {
-                            exportedUri2 = editAct.getContentResolver()
+                            exportedUri = editAct.getContentResolver()
                                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         } catch (Exception e) {
                             Log.e("CC.ImageSaver", "MediaStore insert 失败", e);
-                            exportedUri2 = null;
+                            exportedUri = null;
                         }
-                        if (exportedUri2 != null) {
-                            try (OutputStream stream = editAct.getContentResolver().openOutputStream(exportedUri2)) {
+                        if (exportedUri != null) {
+                            try (OutputStream stream = editAct.getContentResolver().openOutputStream(exportedUri)) {
                                 // A null stream skips compression, but the media scan still runs
                                 // and the Uri is still reported.
                                 if (stream != null) {
@@ -271,16 +270,16 @@ public final class SwitchRunnable implements Runnable {
                                 }
                             }
                             // Called only after try-with-resources has closed the output stream.
-                            ImageSaver.notifyMediaScanner(editAct, exportedUri2);
-                            Log.i("CC.ImageSaver", "Bitmap 已保存: " + exportedUri2);
+                            ImageSaver.notifyMediaScanner(editAct, exportedUri);
+                            Log.i("CC.ImageSaver", "Bitmap 已保存: " + exportedUri);
                         }
                     } catch (Exception e) {
                         Log.e("CC.ImageSaver", "save(Bitmap) 失败", e);
-                        exportedUri2 = null;
+                        exportedUri = null;
                     }
                 }
                 // 将编辑参数序列化后写入保存的图片
-                if (exportedUri2 != null && (editAct.sourceFile != null || editAct.overlayUri != null)) {
+                if (exportedUri != null && (editAct.sourceFile != null || editAct.overlayUri != null)) {
                     // A crop whose first two values are within 0.001 of 0 and last two within
                     // 0.001 of 1 counts as uncropped and is stored as null. Otherwise a clone is
                     // stored, so later changes to currentCrop don't alter it.
@@ -292,10 +291,10 @@ public final class SwitchRunnable implements Runnable {
                     // A null JSON string is passed to writeExifParams as null; otherwise the UTF-8
                     // bytes are Base64-encoded with no line breaks.
                     String b64 = pj == null ? null : Base64.encodeToString(pj.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                    ImageSaver.writeExifParams(editAct, exportedUri2, b64);
+                    ImageSaver.writeExifParams(editAct, exportedUri, b64);
                 }
                 // Reached by every successful render, even when saving failed and the Uri is null.
-                editAct.runOnUiThread(new DispatchTask(editAct, exportedUri2, consumer, 1));
+                editAct.runOnUiThread(new DispatchTask(editAct, exportedUri, consumer, 1));
                 return;
 
             case 6: // EditActivity: 更新裁剪限制
@@ -313,32 +312,32 @@ public final class SwitchRunnable implements Runnable {
 
             case 7: // EditActivity: 更新原图缩略图
                 EditActivity editActivity3 = (EditActivity) this.target;
-                Bitmap filterUri = (Bitmap) this.argument;
+                Bitmap thumbnail = (Bitmap) this.argument;
 
                 // The thumbnail is stored under the null key; the adapter is refreshed only while
                 // tab 1 is showing.
-                editActivity3.panel.thumbnailCache.put(null, filterUri);
+                editActivity3.panel.thumbnailCache.put(null, thumbnail);
                 if (editActivity3.panel.currentTab == 1)
                     editActivity3.panel.lutAdapter.refresh();
 
                 return;
 
             case 8: // EditActivity: 设置 LUT
-                EditActivity editWorker = (EditActivity) this.target;
-                LutData lutData4 = (LutData) this.argument;
+                EditActivity lutEditor = (EditActivity) this.target;
+                LutData editLut = (LutData) this.argument;
 
                 // The first call builds the LUT filter, adds it to the main pipeline and marks the
                 // image ready. Unlike the preview, camera and encoder branches, the LUT is then
                 // set with no null check, and a redraw follows every time.
-                if (editWorker.lutFilter == null) {
-                    editWorker.lutFilter = new LutFilter();
-                    editWorker.lutFilter.initialize();
-                    editWorker.renderer.mainPipeline.addFilter(editWorker.lutFilter);
-                    editWorker.imageReady = true;
+                if (lutEditor.lutFilter == null) {
+                    lutEditor.lutFilter = new LutFilter();
+                    lutEditor.lutFilter.initialize();
+                    lutEditor.renderer.mainPipeline.addFilter(lutEditor.lutFilter);
+                    lutEditor.imageReady = true;
                 }
 
-                editWorker.lutFilter.setLut(lutData4);
-                editWorker.renderer.surfaceView.requestRender();
+                lutEditor.lutFilter.setLut(editLut);
+                lutEditor.renderer.surfaceView.requestRender();
                 return;
 
             case 9: // EditActivity: 应用艺术滤镜
@@ -346,7 +345,7 @@ public final class SwitchRunnable implements Runnable {
                 ArtFilter sessionFilter = (ArtFilter) this.argument;
 
                 // Every filter, including null or none, goes to ShaderFilter.obtain, and the
-                // result replaces sessionTask before the redraw.
+                // result replaces shaderFilter before the redraw.
                 editActivity4.shaderFilter = ShaderFilter.obtain(editActivity4.renderer.mainPipeline, sessionFilter, editActivity4.shaderFilter);
                 editActivity4.renderer.surfaceView.requestRender();
                 return;
@@ -358,212 +357,212 @@ public final class SwitchRunnable implements Runnable {
                 return;
 
             case 11: // CameraRenderHolder: 应用艺术滤镜
-                CameraRenderHolder crher = (CameraRenderHolder) this.target;
-                ArtFilter af = (ArtFilter) this.argument;
+                CameraRenderHolder artHolder = (CameraRenderHolder) this.target;
+                ArtFilter holderArtFilter = (ArtFilter) this.argument;
                 // Same rule as case 4: a null or none filter keeps the current overlay.
-                if (crher.renderEngine != null && af != null && !af.isNone())
-                    crher.overlay = ShaderFilter.obtain(crher.renderEngine, af, crher.overlay);
+                if (artHolder.renderEngine != null && holderArtFilter != null && !holderArtFilter.isNone())
+                    artHolder.overlay = ShaderFilter.obtain(artHolder.renderEngine, holderArtFilter, artHolder.overlay);
                 return;
             case 12: // CameraRenderHolder: 设置相机 LUT
-                CameraRenderHolder crher2 = (CameraRenderHolder) this.target;
-                LutData lutData1 = (LutData) this.argument;
+                CameraRenderHolder lutHolder = (CameraRenderHolder) this.target;
+                LutData holderLut = (LutData) this.argument;
                 // Same lazy LUT-filter setup as case 3, with ready, engine and a non-null LUT
                 // checked in one condition.
-                if (crher2.lutCapable && crher2.renderEngine != null && lutData1 != null) {
-                    if (crher2.filterChain == null) {
-                        crher2.filterChain = new LutFilter();
-                        crher2.filterChain.initialize();
-                        crher2.renderEngine.addFilter(crher2.filterChain);
+                if (lutHolder.lutCapable && lutHolder.renderEngine != null && holderLut != null) {
+                    if (lutHolder.lutFilter == null) {
+                        lutHolder.lutFilter = new LutFilter();
+                        lutHolder.lutFilter.initialize();
+                        lutHolder.renderEngine.addFilter(lutHolder.lutFilter);
                     }
-                    crher2.filterChain.setLut(lutData1);
+                    lutHolder.lutFilter.setLut(holderLut);
                 }
                 return;
 
             case 13: // TypefaceConsumer: 设置字体
-                TypefaceConsumer Typeface_consumer = (TypefaceConsumer) this.target;
+                TypefaceConsumer typefaceConsumer = (TypefaceConsumer) this.target;
                 Typeface typeface = (Typeface) this.argument;
-                Typeface_consumer.onTypefaceLoaded(typeface);
+                typefaceConsumer.onTypefaceLoaded(typeface);
                 return;
 
             case 14: // ShareActivity: 构建分享渠道网格
-                ShareActivity shareActivity3 = (ShareActivity) this.target;
-                ArrayList<ShareTarget> arrayList = (ArrayList<ShareTarget>) this.argument;
+                ShareActivity shareActivity = (ShareActivity) this.target;
+                ArrayList<ShareTarget> targets = (ArrayList<ShareTarget>) this.argument;
 
                 // A dismissing or finishing activity gets no new views.
-                if (shareActivity3.dismissing || shareActivity3.isFinishing())
+                if (shareActivity.dismissing || shareActivity.isFinishing())
                     return;
 
-                ArrayList<ShareTargetItem> arrayList5 = new ArrayList<>();
-                for (ShareTarget shareTarget : arrayList)
-                    arrayList5.add(new TargetShareItem(shareActivity3, shareTarget));
+                ArrayList<ShareTargetItem> items = new ArrayList<>();
+                for (ShareTarget shareTarget : targets)
+                    items.add(new TargetShareItem(shareActivity, shareTarget));
                 // The system share entry is always appended after the specific targets.
-                arrayList5.add(new SystemShareItem(shareActivity3));
-                int channelW = shareActivity3.getResources().getDimensionPixelSize(R.dimen.share_channel_width);
+                items.add(new SystemShareItem(shareActivity));
+                int channelW = shareActivity.getResources().getDimensionPixelSize(R.dimen.share_channel_width);
                 // 每行列数限制在 4～8 之间，最多显示两行
-                int screenWidth = shareActivity3.getResources().getDisplayMetrics().widthPixels - shareActivity3.getResources().getDimensionPixelSize(R.dimen.margin_small) * 2;
+                int screenWidth = shareActivity.getResources().getDisplayMetrics().widthPixels - shareActivity.getResources().getDimensionPixelSize(R.dimen.margin_small) * 2;
                 // Columns are the usable width divided by one channel width, clamped to 4 to 8.
                 // For example, 1000 / 90 = 11 is clamped to 8, which allows 16 cells over two
                 // rows.
                 int maxColumnCount = Math.max(4, Math.min(8, screenWidth / channelW));
                 int maxList = maxColumnCount * 2;
                 // 超过 maxList 则截取，并保留最后一项
-                ArrayList<ShareTargetItem> line = arrayList5;
+                ArrayList<ShareTargetItem> shown = items;
                 // Over the limit, the first maxList - 1 items are kept and the last item is
                 // appended, so the system entry survives. With 8 columns and 20 items, items 0 to
                 // 14 plus the system item are shown.
-                if (arrayList5.size() > maxList) {
-                    line = new ArrayList<>(arrayList5.subList(0, maxList - 1));
-                    line.add(arrayList5.get(arrayList5.size() - 1));
+                if (items.size() > maxList) {
+                    shown = new ArrayList<>(items.subList(0, maxList - 1));
+                    shown.add(items.get(items.size() - 1));
                 }
                 // Each row takes up to maxColumnCount items; a short last row is not padded.
-                for (int rowStart = 0; rowStart < line.size(); rowStart += maxColumnCount) {
-                    LinearLayout rowTyped = new LinearLayout(shareActivity3);
-                    rowTyped.setOrientation(LinearLayout.HORIZONTAL);
-                    for (int colIdx = rowStart; colIdx < Math.min(rowStart + maxColumnCount, line.size()); colIdx++) {
-                        ShareTargetItem item = line.get(colIdx);
-                        LinearLayout cell = new LinearLayout(shareActivity3);
+                for (int rowStart = 0; rowStart < shown.size(); rowStart += maxColumnCount) {
+                    LinearLayout row = new LinearLayout(shareActivity);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
+                    for (int colIdx = rowStart; colIdx < Math.min(rowStart + maxColumnCount, shown.size()); colIdx++) {
+                        ShareTargetItem item = shown.get(colIdx);
+                        LinearLayout cell = new LinearLayout(shareActivity);
                         cell.setOrientation(LinearLayout.VERTICAL);
                         cell.setGravity(Gravity.CENTER_HORIZONTAL);
-                        cell.setLayoutParams(new LinearLayout.LayoutParams(shareActivity3.getResources().getDimensionPixelSize(R.dimen.share_channel_width), ViewGroup.LayoutParams.WRAP_CONTENT));
-                        int p = shareActivity3.getResources().getDimensionPixelSize(R.dimen.margin_medium);
+                        cell.setLayoutParams(new LinearLayout.LayoutParams(shareActivity.getResources().getDimensionPixelSize(R.dimen.share_channel_width), ViewGroup.LayoutParams.WRAP_CONTENT));
+                        int p = shareActivity.getResources().getDimensionPixelSize(R.dimen.margin_medium);
                         cell.setPadding(0, p, 0, p);
-                        ImageView iv = new ImageView(shareActivity3);
-                        iv.setLayoutParams(new LinearLayout.LayoutParams(shareActivity3.getResources().getDimensionPixelSize(R.dimen.share_target_icon), shareActivity3.getResources().getDimensionPixelSize(R.dimen.share_target_icon)));
+                        ImageView iv = new ImageView(shareActivity);
+                        iv.setLayoutParams(new LinearLayout.LayoutParams(shareActivity.getResources().getDimensionPixelSize(R.dimen.share_target_icon), shareActivity.getResources().getDimensionPixelSize(R.dimen.share_target_icon)));
                         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         iv.setImageDrawable(item.getIcon());
                         cell.addView(iv);
-                        TextView tv = new TextView(shareActivity3);
+                        TextView tv = new TextView(shareActivity);
                         tv.setText(item.getLabel());
                         tv.setGravity(Gravity.CENTER);
                         tv.setSingleLine();
                         tv.setEllipsize(TextUtils.TruncateAt.END);
-                        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, shareActivity3.getResources().getDimension(R.dimen.share_target_label));
+                        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, shareActivity.getResources().getDimension(R.dimen.share_target_label));
                         tv.setTextColor(ThemeProvider.current().textColor);
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lp.topMargin = shareActivity3.getResources().getDimensionPixelSize(R.dimen.margin_small);
+                        lp.topMargin = shareActivity.getResources().getDimensionPixelSize(R.dimen.margin_small);
                         cell.addView(tv, lp);
                         // Each cell's listener is bound to its own item.
                         cell.setOnClickListener(new ClickListener(8, item));
-                        rowTyped.addView(cell);
+                        row.addView(cell);
                     }
-                    shareActivity3.shareGrid.addView(rowTyped);
+                    shareActivity.shareGrid.addView(row);
                 }
                 return;
 
             case 15: // CameraRenderer: 艺术滤镜
-                CameraRenderer cr6 = (CameraRenderer) this.target;
-                ArtFilter artFilter3 = (ArtFilter) this.argument;
+                CameraRenderer artRenderer = (CameraRenderer) this.target;
+                ArtFilter rendererArtFilter = (ArtFilter) this.argument;
                 // A null filter is stored as ArtFilter.NONE, and every registered output's overlay
                 // is rebuilt from that one filter, so all outputs match.
-                cr6.artFilter = artFilter3 != null ? artFilter3 : ArtFilter.NONE;
-                for (EglSurfaceHolder holder : (Collection<EglSurfaceHolder>) cr6.outputs.values())
-                    holder.overlay = ShaderFilter.obtain(holder.pipeline, cr6.artFilter, holder.overlay);
-                cr6.requestRender();
+                artRenderer.artFilter = rendererArtFilter != null ? rendererArtFilter : ArtFilter.NONE;
+                for (EglSurfaceHolder holder : artRenderer.outputs.values())
+                    holder.overlay = ShaderFilter.obtain(holder.pipeline, artRenderer.artFilter, holder.overlay);
+                artRenderer.requestRender();
                 return;
 
             case 16: // CameraRenderer: 解绑
-                CameraRenderer crdr = (CameraRenderer) this.target;
-                SurfaceTexture sf = (SurfaceTexture) this.argument;
+                CameraRenderer unbindingRenderer = (CameraRenderer) this.target;
+                SurfaceTexture texture = (SurfaceTexture) this.argument;
                 // An unregistered SurfaceTexture finds no holder, and nothing happens.
-                EglSurfaceHolder holder = (EglSurfaceHolder) crdr.outputs.remove(sf);
+                EglSurfaceHolder holder = unbindingRenderer.outputs.remove(texture);
                 if (holder != null) {
                     holder.active = false;
                     // The renderer's own surface and context are made current first, so the
                     // pipeline releases its GL resources in that context before the output's EGL
                     // surface is destroyed.
-                    EGL14.eglMakeCurrent(crdr.eglDisplay, crdr.eglSurface, crdr.eglSurface, crdr.eglContext);
+                    EGL14.eglMakeCurrent(unbindingRenderer.eglDisplay, unbindingRenderer.eglSurface, unbindingRenderer.eglSurface, unbindingRenderer.eglContext);
                     holder.pipeline.release();
-                    EGL14.eglDestroySurface(crdr.eglDisplay, holder.eglSurface);
+                    EGL14.eglDestroySurface(unbindingRenderer.eglDisplay, holder.eglSurface);
                     // Recomputed from the map, so it turns false when the last output goes.
-                    crdr.hasOutputs = !crdr.outputs.isEmpty();
+                    unbindingRenderer.hasOutputs = !unbindingRenderer.outputs.isEmpty();
                 }
                 return;
             case 17: // CameraRenderer: 释放
-                CameraRenderer crd = (CameraRenderer) this.target;
-                CountDownLatch latch2 = (CountDownLatch) this.argument;
+                CameraRenderer releasedRenderer = (CameraRenderer) this.target;
+                CountDownLatch rendererLatch = (CountDownLatch) this.argument;
                 {
                     // Tears down outputs, then the input SurfaceTexture, then the EGL surface,
                     // context and display. Each is nulled or cleared, so a second run skips them.
-                    for (EglSurfaceHolder h : (Collection<EglSurfaceHolder>) crd.outputs.values()) {
+                    for (EglSurfaceHolder h : releasedRenderer.outputs.values()) {
                         h.active = false;
                         h.pipeline.release();
-                        EGL14.eglDestroySurface(crd.eglDisplay, h.eglSurface);
+                        EGL14.eglDestroySurface(releasedRenderer.eglDisplay, h.eglSurface);
                     }
-                    crd.outputs.clear();
-                    if (crd.surfaceTexture != null) {
-                        crd.surfaceTexture.release();
-                        crd.surfaceTexture = null;
+                    releasedRenderer.outputs.clear();
+                    if (releasedRenderer.surfaceTexture != null) {
+                        releasedRenderer.surfaceTexture.release();
+                        releasedRenderer.surfaceTexture = null;
                     }
-                    if (crd.eglDisplay != null) {
+                    if (releasedRenderer.eglDisplay != null) {
                         // The context is unbound before it is destroyed and the display
                         // terminated.
-                        EGL14.eglMakeCurrent(crd.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
-                        if (crd.eglSurface != null)
-                            EGL14.eglDestroySurface(crd.eglDisplay, crd.eglSurface);
-                        if (crd.eglContext != null)
-                            EGL14.eglDestroyContext(crd.eglDisplay, crd.eglContext);
-                        EGL14.eglTerminate(crd.eglDisplay);
-                        crd.eglSurface = null;
-                        crd.eglContext = null;
-                        crd.eglDisplay = null;
+                        EGL14.eglMakeCurrent(releasedRenderer.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                        if (releasedRenderer.eglSurface != null)
+                            EGL14.eglDestroySurface(releasedRenderer.eglDisplay, releasedRenderer.eglSurface);
+                        if (releasedRenderer.eglContext != null)
+                            EGL14.eglDestroyContext(releasedRenderer.eglDisplay, releasedRenderer.eglContext);
+                        EGL14.eglTerminate(releasedRenderer.eglDisplay);
+                        releasedRenderer.eglSurface = null;
+                        releasedRenderer.eglContext = null;
+                        releasedRenderer.eglDisplay = null;
                     }
                 }
                 // Counted down only after teardown, so a thread waiting on the latch resumes with
                 // everything released.
-                latch2.countDown();
+                rendererLatch.countDown();
                 return;
 
             case 18: // GlVideoEncoder: 设置 LUT
-                GlVideoEncoder session = (GlVideoEncoder) this.target;
-                LutData lutData2 = (LutData) this.argument;
+                GlVideoEncoder lutEncoder = (GlVideoEncoder) this.target;
+                LutData encoderLut = (LutData) this.argument;
                 // Same lazy LUT-filter setup as the camera branch: ready, engine and a non-null
                 // LUT are all required.
-                if (session.prepared && session.renderer != null && lutData2 != null) {
-                    if (session.lutFilter == null) {
-                        session.lutFilter = new LutFilter();
-                        session.lutFilter.initialize();
-                        session.renderer.addFilter(session.lutFilter);
+                if (lutEncoder.prepared && lutEncoder.renderer != null && encoderLut != null) {
+                    if (lutEncoder.lutFilter == null) {
+                        lutEncoder.lutFilter = new LutFilter();
+                        lutEncoder.lutFilter.initialize();
+                        lutEncoder.renderer.addFilter(lutEncoder.lutFilter);
                     }
-                    session.lutFilter.setLut(lutData2);
+                    lutEncoder.lutFilter.setLut(encoderLut);
                 }
                 return;
             case 19: // GlVideoEncoder: 释放
-                GlVideoEncoder s = (GlVideoEncoder) this.target;
-                CountDownLatch latch = (CountDownLatch) this.argument;
+                GlVideoEncoder releasedEncoder = (GlVideoEncoder) this.target;
+                CountDownLatch encoderLatch = (CountDownLatch) this.argument;
                 {
                     // Engine first, then SurfaceTexture, then EGL objects; each is nulled, so a
                     // second run skips it.
-                    if (s.renderer != null) {
-                        s.renderer.release();
-                        s.renderer = null;
+                    if (releasedEncoder.renderer != null) {
+                        releasedEncoder.renderer.release();
+                        releasedEncoder.renderer = null;
                     }
-                    if (s.surfaceTexture != null) {
-                        s.surfaceTexture.release();
-                        s.surfaceTexture = null;
+                    if (releasedEncoder.surfaceTexture != null) {
+                        releasedEncoder.surfaceTexture.release();
+                        releasedEncoder.surfaceTexture = null;
                     }
-                    if (s.eglDisplay != null) {
-                        EGL14.eglMakeCurrent(s.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
-                        if (s.eglSurface != null)
-                            EGL14.eglDestroySurface(s.eglDisplay, s.eglSurface);
-                        if (s.eglContext != null)
-                            EGL14.eglDestroyContext(s.eglDisplay, s.eglContext);
-                        EGL14.eglTerminate(s.eglDisplay);
-                        s.eglSurface = null;
-                        s.eglContext = null;
-                        s.eglDisplay = null;
+                    if (releasedEncoder.eglDisplay != null) {
+                        EGL14.eglMakeCurrent(releasedEncoder.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                        if (releasedEncoder.eglSurface != null)
+                            EGL14.eglDestroySurface(releasedEncoder.eglDisplay, releasedEncoder.eglSurface);
+                        if (releasedEncoder.eglContext != null)
+                            EGL14.eglDestroyContext(releasedEncoder.eglDisplay, releasedEncoder.eglContext);
+                        EGL14.eglTerminate(releasedEncoder.eglDisplay);
+                        releasedEncoder.eglSurface = null;
+                        releasedEncoder.eglContext = null;
+                        releasedEncoder.eglDisplay = null;
                     }
                 }
                 // Released last, after all teardown, for a thread waiting on this shutdown.
-                latch.countDown();
+                encoderLatch.countDown();
                 return;
             default: // GlVideoEncoder: 设置编码艺术滤镜
-                GlVideoEncoder session2 = (GlVideoEncoder) this.target;
+                GlVideoEncoder artEncoder = (GlVideoEncoder) this.target;
                 ArtFilter encoderArtFilter = (ArtFilter) this.argument;
 
                 // Any unlisted type lands here and treats target as a GlVideoEncoder. A null or
                 // none filter keeps the current overlay.
-                if (session2.renderer != null && encoderArtFilter != null && !encoderArtFilter.isNone())
-                    session2.overlay = ShaderFilter.obtain(session2.renderer, encoderArtFilter, session2.overlay);
+                if (artEncoder.renderer != null && encoderArtFilter != null && !encoderArtFilter.isNone())
+                    artEncoder.overlay = ShaderFilter.obtain(artEncoder.renderer, encoderArtFilter, artEncoder.overlay);
 
                 return;
         }

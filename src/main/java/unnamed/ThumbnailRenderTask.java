@@ -35,10 +35,10 @@ public final class ThumbnailRenderTask implements Runnable {
             case 0: {
                 CameraRenderer renderer = this.renderer;
                 renderer.artFilter = ArtFilter.NONE;
-                for (EglSurfaceHolder holder : renderer.holders.values()) {
+                for (EglSurfaceHolder holder : renderer.outputs.values()) {
                     if (holder.overlay != null) {
                         // The filter leaves the chain and the field is nulled, so a later pass
-                        // over holders does not try to remove it again.
+                        // over outputs does not try to remove it again.
                         holder.pipeline.removeFilter(holder.overlay);
                         holder.overlay = null;
                     }
@@ -54,12 +54,12 @@ public final class ThumbnailRenderTask implements Runnable {
                 renderer.updatePending = false;
                 // All four conditions must hold. Otherwise updateTexImage is not called and the
                 // pending frame is not consumed.
-                if (renderer.active && renderer.surfaceTexture != null && !renderer.holders.isEmpty() && renderer.eglDisplay != null) {
+                if (renderer.active && renderer.surfaceTexture != null && !renderer.outputs.isEmpty() && renderer.eglDisplay != null) {
                     try {
                         // The image is latched once, before the loop, so every holder draws the
                         // same frame from textureId.
                         renderer.surfaceTexture.updateTexImage();
-                        Iterator<EglSurfaceHolder> it = renderer.holders.values().iterator();
+                        Iterator<EglSurfaceHolder> it = renderer.outputs.values().iterator();
                         while (it.hasNext()) {
                             EglSurfaceHolder holder2 = it.next();
                             EGLDisplay display = renderer.eglDisplay;
@@ -109,7 +109,7 @@ public final class ThumbnailRenderTask implements Runnable {
             default: {
                 CameraRenderer renderer = this.renderer;
                 renderer.frameCounter = 0;
-                for (EglSurfaceHolder holder3 : renderer.holders.values()) {
+                for (EglSurfaceHolder holder3 : renderer.outputs.values()) {
                     if (holder3.skinFilter != null) {
                         holder3.pipeline.removeFilter(holder3.skinFilter);
                         holder3.skinFilter = null;

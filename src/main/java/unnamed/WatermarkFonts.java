@@ -4,7 +4,9 @@
  */
 package unnamed;
 
+import android.graphics.Typeface;
+
 public final class WatermarkFonts {
-    public Object titleTypeface;
-    public Object subtitleTypeface;
+    public Typeface titleTypeface;
+    public Typeface subtitleTypeface;
 }
