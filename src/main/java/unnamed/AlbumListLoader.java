@@ -26,67 +26,66 @@ public final class AlbumListLoader implements Runnable {
 
     @Override
     public final void run() {
-        List camera;
-        List camera2;
+        List images;
+        List videos;
         // AlbumTypeMapper.toIndex picks the case; index 0, index 5 and any unknown index all load
         // both lists with no selection.
         switch (AlbumTypeMapper.toIndex(mode)) {
             case 0:
-                camera = MediaStoreQuery.query(activity, false, null, null);
-                camera2 = MediaStoreQuery.query(activity, true, null, null);
+                images = MediaStoreQuery.query(activity, false, null, null);
+                videos = MediaStoreQuery.query(activity, true, null, null);
                 break;
             case 1:
                 // Case 1 limits both queries to one fixed bucket name. Case 2 takes paths
                 // containing /DCIM/ but leaves out that same bucket.
-                camera = MediaStoreQuery.query(activity, false, "bucket_display_name=?", new String[]{"\u4e03\u989c\u76f8\u673a"});
-                camera2 = MediaStoreQuery.query(activity, true, "bucket_display_name=?", new String[]{"\u4e03\u989c\u76f8\u673a"});
+                images = MediaStoreQuery.query(activity, false, "bucket_display_name=?", new String[]{"\u4e03\u989c\u76f8\u673a"});
+                videos = MediaStoreQuery.query(activity, true, "bucket_display_name=?", new String[]{"\u4e03\u989c\u76f8\u673a"});
                 break;
             case 2:
-                camera = MediaStoreQuery.query(activity, false, "(_data LIKE ?) AND (bucket_display_name != ?)", new String[]{"%/DCIM/%", "\u4e03\u989c\u76f8\u673a"});
-                camera2 = MediaStoreQuery.query(activity, true, "(_data LIKE ?) AND (bucket_display_name != ?)", new String[]{"%/DCIM/%", "\u4e03\u989c\u76f8\u673a"});
+                images = MediaStoreQuery.query(activity, false, "(_data LIKE ?) AND (bucket_display_name != ?)", new String[]{"%/DCIM/%", "\u4e03\u989c\u76f8\u673a"});
+                videos = MediaStoreQuery.query(activity, true, "(_data LIKE ?) AND (bucket_display_name != ?)", new String[]{"%/DCIM/%", "\u4e03\u989c\u76f8\u673a"});
                 break;
             case 3:
-                camera = MediaStoreQuery.query(activity, false, "bucket_display_name=?", new String[]{"Screenshots"});
+                images = MediaStoreQuery.query(activity, false, "bucket_display_name=?", new String[]{"Screenshots"});
                 // Screenshots use only the false query, so the second list stays empty.
-                camera2 = new ArrayList<>();
+                videos = new ArrayList<>();
                 break;
             case 4:
                 // With no more-tab selected, both lists are empty and an empty list is still
                 // posted. A null moreTabValue selects rows whose bucket name IS NULL, because "=?"
                 // never matches null.
                 if (activity.moreTabName != null) {
-                    String str = activity.moreTabValue;
-                    if (str == null) {
-                        camera = MediaStoreQuery.query(activity, false, "bucket_display_name IS NULL", null);
+                    String bucket = activity.moreTabValue;
+                    if (bucket == null) {
+                        images = MediaStoreQuery.query(activity, false, "bucket_display_name IS NULL", null);
                     } else {
-                        camera = MediaStoreQuery.query(activity, false, "bucket_display_name=?", new String[]{str});
+                        images = MediaStoreQuery.query(activity, false, "bucket_display_name=?", new String[]{bucket});
                     }
-                    String str2 = activity.moreTabValue;
-                    if (str2 == null) {
-                        camera2 = MediaStoreQuery.query(activity, true, "bucket_display_name IS NULL", null);
+                    if (bucket == null) {
+                        videos = MediaStoreQuery.query(activity, true, "bucket_display_name IS NULL", null);
                     } else {
-                        camera2 = MediaStoreQuery.query(activity, true, "bucket_display_name=?", new String[]{str2});
+                        videos = MediaStoreQuery.query(activity, true, "bucket_display_name=?", new String[]{bucket});
                     }
                 } else {
-                    camera = new ArrayList<>();
-                    camera2 = new ArrayList<>();
+                    images = new ArrayList<>();
+                    videos = new ArrayList<>();
                 }
                 break;
             case 5:
             default:
-                camera = MediaStoreQuery.query(activity, false, null, null);
-                camera2 = MediaStoreQuery.query(activity, true, null, null);
+                images = MediaStoreQuery.query(activity, false, null, null);
+                videos = MediaStoreQuery.query(activity, true, null, null);
                 break;
         }
 
         // The capacity is the sum of both sizes, so neither addAll grows the list; for example 120
         // + 30 gives 150.
-        ArrayList arrayList = new ArrayList(camera.size() + camera2.size());
-        arrayList.addAll(camera);
-        arrayList.addAll(camera2);
-        arrayList.sort(new MediaDateComparator(1));
+        ArrayList media = new ArrayList(images.size() + videos.size());
+        media.addAll(images);
+        media.addAll(videos);
+        media.sort(new MediaDateComparator(1));
         // The list reaches the activity only through runOnUiThread, so MultiTask runs on the UI
         // thread whichever thread ran this method.
-        activity.runOnUiThread(new MultiTask(activity, position, arrayList, mode));
+        activity.runOnUiThread(new MultiTask(activity, position, media, mode));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * One entry of a result list that a ResultCallback2 receives with its position: the value it
- * stands for.
+ * One entry of a result list that an IndexedResultCallback receives with its position: the value
+ * it stands for.
  */
 package unnamed;
 

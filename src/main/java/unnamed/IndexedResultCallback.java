@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface ResultCallback2 {
+public interface IndexedResultCallback {
     void onResult(ResultItem resultItem, int position);
 }
