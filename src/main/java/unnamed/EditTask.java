@@ -38,26 +38,25 @@ public final class EditTask implements Runnable {
                 }
                 return;
             case 1:
-                EditActivity itemAnimator = (EditActivity) this.target;
+                EditActivity activity = (EditActivity) this.target;
                 // Renders the LUT at count pixels on the calling thread, then passes the bitmap
                 // and its string key to the UI thread.
-                final Bitmap bitmap2 = itemAnimator.renderer.renderLutThumbnail((LutData) this.payload, this.count);
-                if (bitmap2 != null) {
-                    itemAnimator.runOnUiThread(new DispatchTask(itemAnimator, (String) this.uri, bitmap2, 2));
+                final Bitmap thumbnail = activity.renderer.renderLutThumbnail((LutData) this.payload, this.count);
+                if (thumbnail != null) {
+                    activity.runOnUiThread(new DispatchTask(activity, (String) this.uri, thumbnail, 2));
                     return;
                 }
                 return;
             default:
                 EditActivity editor = (EditActivity) this.target;
-                Bitmap bitmap3 = (Bitmap) this.payload;
+                Bitmap loaded = (Bitmap) this.payload;
                 Uri uri = (Uri) this.uri;
-                if (bitmap3 != null) {
+                if (loaded != null) {
                     // A new image was loaded: reset every edit state before showing it.
                     editor.editable = false;
-                    // Visibility 8 is View.GONE, which hides the panel and the save button.
-                    editor.panelContainer.setVisibility(8);
+                    editor.panelContainer.setVisibility(View.GONE);
                     editor.setToolbarMode(false);
-                    editor.findViewById(R.id.edit_btn_save).setVisibility(8);
+                    editor.findViewById(R.id.edit_btn_save).setVisibility(View.GONE);
                     editor.applyLut(null);
                     // GL-side resets go through queueEvent, so they run on the render thread in
                     // the order they were submitted.
@@ -95,7 +94,7 @@ public final class EditTask implements Runnable {
                     glRenderer = editor.renderer;
                     // The new bitmap becomes the render source, and requestRender asks the surface
                     // to draw it.
-                    glRenderer.sourceBitmap = bitmap3;
+                    glRenderer.sourceBitmap = loaded;
                     glRenderer.surfaceView.requestRender();
                     editor.imageUri = uri;
                     editSession = editor.panel;
@@ -119,14 +118,14 @@ public final class EditTask implements Runnable {
     }
 
     /**
-     * Stores the arguments by role: i2 selects the kind and i becomes count.
+     * Stores the arguments by role.
      */
-    public EditTask(KeyEvent.Callback executor, Object lutManager, Uri handler, int i, int i2) {
-        this.kind = i2;
-        this.target = executor;
-        this.payload = lutManager;
-        this.uri = handler;
-        this.count = i;
+    public EditTask(KeyEvent.Callback target, Object payload, Uri uri, int count, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.uri = uri;
+        this.count = count;
     }
 
     /**

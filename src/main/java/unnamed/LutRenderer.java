@@ -489,7 +489,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
     if (ref != null) {
       EditActivity activity = (EditActivity) ref.owner;
       // The follow-up task runs on the activity's UI thread, not on the GL thread.
-      activity.runOnUiThread(new UiTask2(activity, 5));
+      activity.runOnUiThread(new EditorTask(activity, 5));
     }
   }
 

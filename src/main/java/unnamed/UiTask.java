@@ -41,12 +41,12 @@ public final class UiTask implements Runnable {
     public final Object context;
 
     // kind=4：LUT 加载
-    public UiTask(StyleSink lutFilter, LutItem entry, String entryKey,
-                   CameraController self) {
-        // The slots are filled out of parameter order: the filter goes to context, the entry to
+    public UiTask(StyleSink styleSink, LutItem entry, String entryKey,
+                   CameraController controller) {
+        // The slots are filled out of parameter order: the sink goes to context, the entry to
         // target, the key to value and the controller to holder, matching the casts in case 4.
-        this.kind = 4; this.context = lutFilter; this.target = entry;
-        this.value = entryKey; this.holder = self;
+        this.kind = 4; this.context = styleSink; this.target = entry;
+        this.value = entryKey; this.holder = controller;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class UiTask implements Runnable {
                 CameraActivity activity = (CameraActivity) target;
                 LutRepository rescanner = (LutRepository) value;
                 AbsSeekBarHelper cache = (AbsSeekBarHelper) holder;
-                StyleSink lutFilter = (StyleSink) context;
+                StyleSink styleSink = (StyleSink) context;
                 // The rescanner is reloaded and the cache map emptied before the list is built, so
                 // no cached value outlives the rescan.
                 rescanner.reload();
@@ -72,10 +72,10 @@ public final class UiTask implements Runnable {
                     // leading no-filter item, so the list has at least one element even when the
                     // scan finds nothing.
                     java.util.List<LutItem> scanned =
-                            ((LutRepository) lutFilter.repository.lutSource).listItems();
+                            ((LutRepository) styleSink.repository.lutSource).listItems();
                     for (LutItem entry : scanned) {
                         // 按 key 登记条目
-                        lutFilter.entries.put(entry.id, entry);
+                        styleSink.entries.put(entry.id, entry);
                         lutItems.add(new OptionItem(new LutValue(entry.id), R.drawable.ic_filter_tune, entry.name, entry.name, true));
                     }
                     // Only panels registered under FILTER_LUT whose view is a LutPanel are
@@ -264,24 +264,24 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 4: { // LUT 加载
-                StyleSink lutFilter = (StyleSink) context;
+                StyleSink styleSink = (StyleSink) context;
                 LutItem entry = (LutItem) target;
                 String entryKey = (String) value;
-                CameraController self = (CameraController) holder;
+                CameraController controller = (CameraController) holder;
                 try {
                     // Decoding runs first, and the key comparison afterwards drops a result whose
                     // selection changed meanwhile, e.g. entry A finishing after the user switched
                     // to B.
-                    LutData lutData = lutFilter.repository.decode(entry);
-                    if (!entryKey.equals(lutFilter.currentKey)) { // 过期丢弃：当前 key 已变化
+                    LutData lutData = styleSink.repository.decode(entry);
+                    if (!entryKey.equals(styleSink.currentKey)) { // 过期丢弃：当前 key 已变化
                         Log.d("CC.Sample", "LUT load stale, drop: " + entryKey
-                                + " (now " + lutFilter.currentKey + ")");
+                                + " (now " + styleSink.currentKey + ")");
                         break;
                     }
                     // Only a still-current result is stored and announced; a decode error is
                     // logged with the key and nothing is applied.
-                    self.lutData = lutData;
-                    self.notifyLutChanged();
+                    controller.lutData = lutData;
+                    controller.notifyLutChanged();
                     Log.d("CC.Sample", "LUT applied: " + lutData);
                 } catch (Exception e) {
                     AlbumTypeMapper.logError(e, new StringBuilder("LUT load failed: ").append(entryKey).append(" - "), "CC.Sample");
@@ -291,17 +291,17 @@ public final class UiTask implements Runnable {
             default: { // 应用已解码的 LUT
                 CameraRenderer renderer = (CameraRenderer) target;
                 LutData cacheEntry = (LutData) value;
-                EglSurfaceHolder self = (EglSurfaceHolder) holder;
+                EglSurfaceHolder output = (EglSurfaceHolder) holder;
                 String lutKey = (String) context;
                 // Applies only when decoded data exists, the holder is ready and its key still
                 // equals lutKey, so an older decode cannot overwrite a newer selection.
-                if (cacheEntry == null || !self.ready || !lutKey.equals(self.key)) {
+                if (cacheEntry == null || !output.ready || !lutKey.equals(output.key)) {
                     break;
                 }
                 // The LutFilter is created, initialized and appended to the pipeline once, on
                 // first use; later runs reuse it and only swap the LUT.
-                if (self.filter == null) { self.filter = new LutFilter(); self.filter.initialize(); self.pipeline.add(self.filter); }
-                self.filter.setLut(cacheEntry);
+                if (output.filter == null) { output.filter = new LutFilter(); output.filter.initialize(); output.pipeline.add(output.filter); }
+                output.filter.setLut(cacheEntry);
                 renderer.refresh();
                 break;
             }

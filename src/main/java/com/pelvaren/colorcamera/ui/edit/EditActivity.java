@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ import unnamed.EditParams;
 import unnamed.EditSession;
 import unnamed.EditSwipeListener;
 import unnamed.EditTouchListener;
+import unnamed.EditorTask;
 import unnamed.GlRenderTask;
 import unnamed.ImageLoadTask;
 import unnamed.LutFilter;
@@ -50,7 +52,6 @@ import unnamed.SaveResultHandler;
 import unnamed.ShaderFilter;
 import unnamed.SkinSmoothFilter;
 import unnamed.SwitchRunnable;
-import unnamed.UiTask2;
 import unnamed.UnsavedDialogCancelListener;
 import unnamed.UnsavedDialogListener;
 import unnamed.UriClickListener;
@@ -320,7 +321,7 @@ public class EditActivity extends Activity {
         final int seq = ++requestSeq;
         if (lutPath == null) {
             // A null argument queues task code 3 on the GL thread instead of looking up a LUT.
-            glView.queueEvent(new UiTask2(this, 3));
+            glView.queueEvent(new EditorTask(this, 3));
         } else {
             LutItem targetItem = null;
             // The argument is matched against item names, not paths, so a name that is not in
@@ -450,8 +451,7 @@ public class EditActivity extends Activity {
             TextView tv = new TextView(this);
             tv.setText(ratioLabels[i]);
             tv.setTextSize(14);
-            // 17 is Gravity.CENTER.
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setPadding((int)(14 * getResources().getDisplayMetrics().density), 0,
                     (int)(14 * getResources().getDisplayMetrics().density), 0);
             // Each label is tied to its own ratio value, so a click sets exactly one of the
@@ -499,7 +499,7 @@ public class EditActivity extends Activity {
         panelContainer.addView(session.root);
 
         // 后台加载 LUT 列表
-        new Thread(new UiTask2(this, 4), "edit-load-lut").start();
+        new Thread(new EditorTask(this, 4), "edit-load-lut").start();
 
         findViewById(R.id.edit_btn_save).setOnClickListener(new EditClickListener(this, 1));
         findViewById(R.id.edit_btn_share).setOnClickListener(new EditClickListener(this, 2));
@@ -518,7 +518,7 @@ public class EditActivity extends Activity {
         // run.
         executor.shutdown();
         // GL cleanup is queued on the GL thread, where GL resources have to be released.
-        glView.queueEvent(new UiTask2(this, 2));
+        glView.queueEvent(new EditorTask(this, 2));
     }
 
 }

@@ -12,11 +12,11 @@ import com.pelvaren.colorcamera.ui.edit.EditActivity;
 
 import java.io.File;
 
-public final class UiTask2 implements Runnable {
+public final class EditorTask implements Runnable {
     public final EditActivity activity;
     public final int kind;
 
-    public UiTask2(EditActivity activity, int kind) {
+    public EditorTask(EditActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
