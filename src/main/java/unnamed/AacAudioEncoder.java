@@ -1,6 +1,6 @@
 /*
  * Captures mono 16-bit PCM from the camcorder source and encodes it to AAC-LC at 44.1 kHz, passing
- * encoded samples to an AudioSink. prepare() must succeed before start2, which stores the sink,
+ * encoded samples to an AudioSink. prepare() must succeed before start, which stores the sink,
  * starts an ActionTask thread and then begins capture. queueInput feeds PCM into the codec and
  * drainEncoder moves its output to the sink. stop() clears the shared volatile recording flag,
  * waits for the thread and then calls release() to free the recorder and codec.
@@ -85,7 +85,7 @@ public final class AacAudioEncoder {
     }
 
     /** Starts the background recording thread and the AudioRecord. */
-    public final void start2(final AudioSink sink) {
+    public final void start(final AudioSink sink) {
         this.sink = sink;
         // The thread starts before capture does; if startRecording throws, recording drops to
         // false instead of the exception propagating.

@@ -87,64 +87,64 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 1: {
-                EditActivity ea = (EditActivity) first;
+                EditActivity activity = (EditActivity) first;
                 Uri uri = (Uri) second;
                 Consumer<Uri> cb = (Consumer<Uri>) third;
                 // A null uri leaves the saved settings and imageUri untouched, but the callback
                 // below still receives the null.
                 if (uri != null) {
-                    EditSession ps = ea.panel;
-                    ea.savedLut = ps.lutName;
-                    ea.savedArtStyle = ps.artStyle;
-                    ea.savedBeautyLevel = ps.beautyLevel;
+                    EditSession panel = activity.panel;
+                    activity.savedLut = panel.lutName;
+                    activity.savedArtStyle = panel.artStyle;
+                    activity.savedBeautyLevel = panel.beautyLevel;
                     // Copies exactly four crop values, so both arrays must hold at least four
                     // elements or arraycopy throws.
-                    System.arraycopy(ea.currentCrop, 0, ea.appliedCrop, 0, 4);
-                    ea.savedRotation = ea.renderer.rotation;
-                    ea.imageUri = uri;
+                    System.arraycopy(activity.currentCrop, 0, activity.appliedCrop, 0, 4);
+                    activity.savedRotation = activity.renderer.rotation;
+                    activity.imageUri = uri;
                 }
                 cb.accept(uri);
                 break;
             }
             case 2: {
-                EditActivity ea2 = (EditActivity) first;
+                EditActivity activity = (EditActivity) first;
                 String key = (String) second;
                 Bitmap bmp = (Bitmap) third;
-                EditSession ps2 = ea2.panel;
-                ps2.thumbnailCache.put(key, bmp);
+                EditSession panel = activity.panel;
+                panel.thumbnailCache.put(key, bmp);
                 // The bitmap is always cached, but the panel is only refreshed when its state is
                 // 1.
-                if (ps2.currentTab == 1) ps2.lutAdapter.refresh();
+                if (panel.currentTab == 1) panel.lutAdapter.refresh();
                 break;
             }
             case 3: {
-                EditActivity ea3 = (EditActivity) second;
-                AbsSeekBarHelper lutRepo3 = (AbsSeekBarHelper) first;
+                EditActivity activity = (EditActivity) second;
+                AbsSeekBarHelper lutRepo = (AbsSeekBarHelper) first;
                 List items = (List) third;
-                ea3.lutTable = lutRepo3;
-                ArrayList ln = ea3.lutItems;
+                activity.lutTable = lutRepo;
+                ArrayList ln = activity.lutItems;
                 ln.clear();
                 ln.addAll(items);
-                EditSession ps3 = ea3.panel;
-                ArrayList pl = ps3.items;
+                EditSession panel = activity.panel;
+                ArrayList pl = panel.items;
                 pl.clear();
                 // The panel list is refilled from lutItems after lutItems has been replaced, so
                 // both end up with the same entries in the same order.
                 pl.addAll(ln);
-                ps3.lutAdapter.refresh();
+                panel.lutAdapter.refresh();
                 // Set before the editable check, so the flag is set even when restoring is
                 // skipped. restoreParams runs before thumbnails are requested.
-                ea3.lutLoaded = true;
-                if (ea3.editable) {
-                    ea3.restoreParams();
-                    ea3.loadLutThumbnails();
+                activity.lutLoaded = true;
+                if (activity.editable) {
+                    activity.restoreParams();
+                    activity.loadLutThumbnails();
                 }
                 break;
             }
             case 4: {
                 VivoIdentifierProvider vivo = (VivoIdentifierProvider) first;
-                EmojiLoadListener ldr = (EmojiLoadListener) second;
-                ThreadPoolExecutor exe = (ThreadPoolExecutor) third;
+                EmojiLoadListener listener = (EmojiLoadListener) second;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
                 try {
                     FontResult r = FontResult.find(vivo.appContext);
                     if (r == null) {
@@ -152,29 +152,29 @@ public final class DispatchTask implements Runnable {
                         // failure path as any other error.
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    EmojiFontLoader pFont3 = (EmojiFontLoader) r.loader;
+                    EmojiFontLoader fontLoader = (EmojiFontLoader) r.loader;
                     // The executor is stored under the loader's lock before load() is called.
-                    synchronized (pFont3.lock) {
-                        pFont3.executor = exe;
+                    synchronized (fontLoader.lock) {
+                        fontLoader.executor = executor;
                     }
-                    pFont3.load(new FontLoadCallback(ldr, exe));
-                } catch (Throwable t2) {
+                    fontLoader.load(new FontLoadCallback(listener, executor));
+                } catch (Throwable t) {
                     // On any failure, including one thrown by load(), the listener receives the
                     // Throwable and the executor is shut down.
-                    ldr.onFailed(t2);
-                    exe.shutdown();
+                    listener.onFailed(t);
+                    executor.shutdown();
                 }
                 break;
             }
             default: {
                 CameraRenderer renderer = (CameraRenderer) first;
                 SurfaceTexture st = (SurfaceTexture) third;
-                String target2 = (String) second;
-                EglSurfaceHolder holder2 = renderer.outputs.get(st);
+                String key = (String) second;
+                EglSurfaceHolder holder = renderer.outputs.get(st);
                 // Textures with no registered holder are ignored: nothing is bound and nothing is
                 // flushed.
-                if (holder2 != null) {
-                    renderer.bind(holder2, target2);
+                if (holder != null) {
+                    renderer.bind(holder, key);
                     renderer.flush();
                 }
                 break;

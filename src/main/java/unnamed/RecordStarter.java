@@ -87,12 +87,11 @@ public final class RecordStarter implements Runnable {
                     Log.w("CC.Camera", "videoSink open failed, fallback to temp: " + e.getMessage());
                     sink = Recorder.createTempOutput(self.appContext);
                 }
-                GlVideoEncoder encoder1 = self.videoEncoder;
-                encoder1.writer = sink;
-                encoder1.errorListener = result;
-                encoder1.lastPtsUs = 0;
-                encoder1.frameCounter = encoder1.pendingFrames;
-                encoder1.glHandler.post(new VideoRecordStarter(encoder1, audioListening, encoder1.frameCounter));
+                encoder.writer = sink;
+                encoder.errorListener = result;
+                encoder.lastPtsUs = 0;
+                encoder.frameCounter = encoder.pendingFrames;
+                encoder.glHandler.post(new VideoRecordStarter(encoder, audioListening, encoder.frameCounter));
                 // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
                 // before it.
                 self.recording = true;

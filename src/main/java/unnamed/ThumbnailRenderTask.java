@@ -61,16 +61,16 @@ public final class ThumbnailRenderTask implements Runnable {
                         renderer.surfaceTexture.updateTexImage();
                         Iterator<EglSurfaceHolder> it = renderer.outputs.values().iterator();
                         while (it.hasNext()) {
-                            EglSurfaceHolder holder2 = it.next();
+                            EglSurfaceHolder holder = it.next();
                             EGLDisplay display = renderer.eglDisplay;
-                            EGLSurface eglSurface = holder2.eglSurface;
+                            EGLSurface eglSurface = holder.eglSurface;
                             // Each holder's surface becomes current with the one shared context,
                             // used as both draw and read surface, before its chain renders and
                             // swaps.
                             EGL14.eglMakeCurrent(display, eglSurface, eglSurface, renderer.eglContext);
-                            GLES20.glViewport(0, 0, holder2.width, holder2.height);
-                            holder2.pipeline.render(renderer.textureId, holder2.width, holder2.height, 1, holder2.width, holder2.height, renderer.rotation);
-                            EGL14.eglSwapBuffers(renderer.eglDisplay, holder2.eglSurface);
+                            GLES20.glViewport(0, 0, holder.width, holder.height);
+                            holder.pipeline.render(renderer.textureId, holder.width, holder.height, 1, holder.width, holder.height, renderer.rotation);
+                            EGL14.eglSwapBuffers(renderer.eglDisplay, holder.eglSurface);
                         }
                         return;
                     } catch (Exception e) {
@@ -96,8 +96,8 @@ public final class ThumbnailRenderTask implements Runnable {
                     renderer.inputSurface = new Surface(renderer.surfaceTexture);
                     Log.d("CC.Thumb", "init done: cam " + renderer.width + "x" + renderer.height + " gles3=" + renderer.glesVersion);
                     return;
-                } catch (Exception e2) {
-                    Log.e("CC.Thumb", "init failed", e2);
+                } catch (Exception e) {
+                    Log.e("CC.Thumb", "init failed", e);
                     return;
                 } finally {
                     // countDown runs after success and after a caught exception alike, so a thread
@@ -109,10 +109,10 @@ public final class ThumbnailRenderTask implements Runnable {
             default: {
                 CameraRenderer renderer = this.renderer;
                 renderer.frameCounter = 0;
-                for (EglSurfaceHolder holder3 : renderer.outputs.values()) {
-                    if (holder3.skinFilter != null) {
-                        holder3.pipeline.removeFilter(holder3.skinFilter);
-                        holder3.skinFilter = null;
+                for (EglSurfaceHolder holder : renderer.outputs.values()) {
+                    if (holder.skinFilter != null) {
+                        holder.pipeline.removeFilter(holder.skinFilter);
+                        holder.skinFilter = null;
                     }
                 }
                 renderer.release();

@@ -54,11 +54,11 @@ public final class VideoRecordStarter implements Runnable {
             // Bit rate is pixels × 30 × 0.2, clamped to 8,000,000–20,000,000: 1920x1080 gives
             // 12,441,600 and is kept, while 1280x720 gives 5,529,600 and is raised to 8,000,000.
             int bitRate = (int) (w * h * 30 * 0.2);
-            int bitRate2 = bitRate > 20000000 ? 20000000 : bitRate;   // upper limit
-            if (bitRate2 < 8000000) {   // lower limit
-                bitRate2 = 8000000;
+            int clampedBitRate = bitRate > 20000000 ? 20000000 : bitRate;   // upper limit
+            if (clampedBitRate < 8000000) {   // lower limit
+                clampedBitRate = 8000000;
             }
-            format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate2);
+            format.setInteger(MediaFormat.KEY_BIT_RATE, clampedBitRate);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
             self.encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
@@ -75,15 +75,15 @@ public final class VideoRecordStarter implements Runnable {
             // The sink gets 2 when audio prepared and 1 otherwise, and the audio encoder is
             // started on that sink only if it survived prepare.
             self.sink = new AudioSink(self.writer, audio ? 2 : 1);
-            AacAudioEncoder audioEncoder2 = self.audioEnc;
-            if (audioEncoder2 != null) audioEncoder2.start2(self.sink);
+            AacAudioEncoder audioEncoder = self.audioEnc;
+            if (audioEncoder != null) audioEncoder.start(self.sink);
             // Reached only after every step above succeeded; an exception skips it and goes to
             // handleError.
             self.encoding = true;
             Log.d("CC.Video", "record start: " + w + "x" + h + " rot=" + rotationAngle + " audio=" + audio + " -> " + self.writer.describe());
-        } catch (Exception e3) {
-            Log.e("CC.Video", "start failed", e3);
-            self.handleError(e3);
+        } catch (Exception e) {
+            Log.e("CC.Video", "start failed", e);
+            self.handleError(e);
         }
     }
 }
