@@ -33,26 +33,25 @@ public final class EditActivityTask implements Runnable {
                 break;
             case 0:
                 EditActivity act = this.activity;
-                int str = value;
-                // lutReady here marks whether the skin-smoothing filter is in the group; it is set
-                // on adding and cleared on removing it.
-                boolean lutActive = act.lutReady;
-                if (str > 0) {
-                    if (!lutActive) {
-                        act.skinSmoothFilter = new SkinSmoothFilter(str);
+                int strength = value;
+                boolean skinActive = act.skinSmoothActive;
+                if (strength > 0) {
+                    if (!skinActive) {
+                        act.skinSmoothFilter = new SkinSmoothFilter(strength);
                         act.skinSmoothFilter.init();
                         // Inserted at index 1, after the group's first filter.
                         act.renderer.mainPipeline.add(1, act.skinSmoothFilter);
-                        act.lutReady = true;
+                        act.skinSmoothActive = true;
                     } else {
-                        // Only the upper clamp can apply because str is positive: 150 becomes 100.
-                        act.skinSmoothFilter.strength = Math.max(0, Math.min(100, str));
+                        // Only the upper clamp can apply because strength is positive: 150
+                        // becomes 100.
+                        act.skinSmoothFilter.strength = Math.max(0, Math.min(100, strength));
                     }
-                } else if (lutActive) {
+                } else if (skinActive) {
                     if (act.skinSmoothFilter != null) {
                         act.renderer.mainPipeline.remove(act.skinSmoothFilter);
                         act.skinSmoothFilter = null;
-                        act.lutReady = false;
+                        act.skinSmoothActive = false;
                     }
                 }
                 act.renderer.surfaceView.requestRender();

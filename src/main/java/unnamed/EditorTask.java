@@ -31,7 +31,7 @@ public final class EditorTask implements Runnable {
                 activity.lutFilter = null;
                 activity.shaderFilter = null;
                 activity.skinSmoothFilter = null;
-                activity.lutReady = false;
+                activity.skinSmoothActive = false;
                 return;
             case 3:
                 if (activity.lutFilter != null) {

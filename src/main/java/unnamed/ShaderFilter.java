@@ -16,7 +16,7 @@ public final class ShaderFilter extends GlFilter {
      * Smoothing pass, created only by buildShader for OIL and WATERCOLOR; it stays null for every
      * other effect.
      */
-    public ShaderPass program;
+    public ShaderPass smoothingPass;
 
     public ShaderFilter(ArtFilter filter) {
         super();
@@ -38,9 +38,9 @@ public final class ShaderFilter extends GlFilter {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[0]);
         GLES20.glViewport(0, 0, this.bufferWidth, this.bufferHeight);
         this.copyPass.draw(texture, width, height);
-        // program is dereferenced here, and buildShader sets it only for OIL and WATERCOLOR.
+        // smoothingPass is dereferenced here, and buildShader sets it only for OIL and WATERCOLOR.
         this.bindFramebuffer(this.framebuffers[1]);
-        this.program.draw(this.textures[0], this.bufferWidth, this.bufferHeight);
+        this.smoothingPass.draw(this.textures[0], this.bufferWidth, this.bufferHeight);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer);
         return this.textures[1];
     }
@@ -184,10 +184,9 @@ public final String getFragmentShader() {
     // Builds the quadrant-smoothing pre-pass; only OIL and WATERCOLOR use it
     @Override
     public final void buildShader() {
-        ArtFilter oil;
         ArtFilter filter = this.effect;
-        // Any other effect returns here with program left null.
-        if(filter != (oil = ArtFilter.OIL)) {
+        // Any other effect returns here with smoothingPass left null.
+        if(filter != ArtFilter.OIL) {
             if(filter != ArtFilter.WATERCOLOR) {
                 return;
             }
@@ -196,10 +195,10 @@ public final String getFragmentShader() {
         // OIL samples a 5×5 block per quadrant (radius 4, 25 taps) and WATERCOLOR a 3×3 block (9
         // taps). The radius and side * side are spliced into the source as literals because GLSL
         // ES loop bounds must be constants.
-        int radius = filter == oil ? 4 : 2;
+        int radius = filter == ArtFilter.OIL ? 4 : 2;
         int side = radius + 1;
         // Each pixel takes the mean colour of whichever of its four corner-anchored quadrants has
         // the lowest luma variance, which flattens uniform areas while keeping edges.
-        this.program = this.createPass("precision mediump float;\nvarying vec2 vTexCoord;\nuniform sampler2D uTexture;\nuniform vec2 uTexelSize;\nfloat luma(vec3 c) {\n  return dot(c, vec3(0.299, 0.587, 0.114));\n}\nvoid quadrant(vec2 uv, vec2 dir, out vec3 mean, out float var) {\n  vec3 sum = vec3(0.0);\n  float sumL = 0.0;\n  float sumL2 = 0.0;\n  for (int i = 0; i <= " + radius + "; i++) {\n    for (int j = 0; j <= " + radius + "; j++) {\n      vec3 c = texture2D(uTexture, uv + vec2(float(i), float(j)) * dir).rgb;\n      float l = luma(c);\n      sum += c;\n      sumL += l;\n      sumL2 += l * l;\n    }\n  }\n  float n = float(" + side * side + ");\n  mean = sum / n;\n  float m = sumL / n;\n  var = abs(sumL2 / n - m * m);\n}\nvoid main() {\n  vec3 m1; float v1; vec3 m2; float v2; vec3 m3; float v3; vec3 m4; float v4;\n  quadrant(vTexCoord, uTexelSize * vec2(-1.0, -1.0), m1, v1);\n  quadrant(vTexCoord, uTexelSize * vec2( 1.0, -1.0), m2, v2);\n  quadrant(vTexCoord, uTexelSize * vec2(-1.0,  1.0), m3, v3);\n  quadrant(vTexCoord, uTexelSize * vec2( 1.0,  1.0), m4, v4);\n  vec3 m = m1; float best = v1;\n  if (v2 < best) { best = v2; m = m2; }\n  if (v3 < best) { best = v3; m = m3; }\n  if (v4 < best) { best = v4; m = m4; }\n  gl_FragColor = vec4(m, 1.0);\n}\n");
+        this.smoothingPass = this.createPass("precision mediump float;\nvarying vec2 vTexCoord;\nuniform sampler2D uTexture;\nuniform vec2 uTexelSize;\nfloat luma(vec3 c) {\n  return dot(c, vec3(0.299, 0.587, 0.114));\n}\nvoid quadrant(vec2 uv, vec2 dir, out vec3 mean, out float var) {\n  vec3 sum = vec3(0.0);\n  float sumL = 0.0;\n  float sumL2 = 0.0;\n  for (int i = 0; i <= " + radius + "; i++) {\n    for (int j = 0; j <= " + radius + "; j++) {\n      vec3 c = texture2D(uTexture, uv + vec2(float(i), float(j)) * dir).rgb;\n      float l = luma(c);\n      sum += c;\n      sumL += l;\n      sumL2 += l * l;\n    }\n  }\n  float n = float(" + side * side + ");\n  mean = sum / n;\n  float m = sumL / n;\n  var = abs(sumL2 / n - m * m);\n}\nvoid main() {\n  vec3 m1; float v1; vec3 m2; float v2; vec3 m3; float v3; vec3 m4; float v4;\n  quadrant(vTexCoord, uTexelSize * vec2(-1.0, -1.0), m1, v1);\n  quadrant(vTexCoord, uTexelSize * vec2( 1.0, -1.0), m2, v2);\n  quadrant(vTexCoord, uTexelSize * vec2(-1.0,  1.0), m3, v3);\n  quadrant(vTexCoord, uTexelSize * vec2( 1.0,  1.0), m4, v4);\n  vec3 m = m1; float best = v1;\n  if (v2 < best) { best = v2; m = m2; }\n  if (v3 < best) { best = v3; m = m3; }\n  if (v4 < best) { best = v4; m = m4; }\n  gl_FragColor = vec4(m, 1.0);\n}\n");
     }
 }

@@ -68,11 +68,11 @@ public class FilterChainTest {
         chain.add(new Recorder());
         ShaderFilter oil = ShaderFilter.obtain(chain, ArtFilter.OIL, null);
         assertSame(oil, chain.passes.get(2));
-        assertNotNull(oil.program);
+        assertNotNull(oil.smoothingPass);
         assertSame(oil, ShaderFilter.obtain(chain, ArtFilter.OIL, oil));
         ShaderFilter sketch = ShaderFilter.obtain(chain, ArtFilter.SKETCH, oil);
         assertEquals(3, chain.passes.size());
-        assertNull(sketch.program);
+        assertNull(sketch.smoothingPass);
         assertNull(ShaderFilter.obtain(chain, null, sketch));
         assertEquals(2, chain.passes.size());
 

@@ -70,7 +70,7 @@ public class EditActivity extends Activity {
     /** The same panel under the name the helper tasks read. */
     public EditSession panel;
     /** True while the skin-smoothing filter is in the pipeline. */
-    public boolean lutReady;
+    public boolean skinSmoothActive;
     public final unnamed.WatermarkFonts watermarkFonts = new unnamed.WatermarkFonts();
     /**
      * Parameters to replay when edit mode opens; null means start from no LUT, no art style,
