@@ -46,7 +46,7 @@ public class CameraRenderer {
     public volatile boolean updatePending;
     public ArtFilter artFilter = ArtFilter.NONE;
     /** Skin smoothing level 0..100 applied to every output. */
-    public int frameCounter;
+    public int skinLevel;
     public volatile int rotation;
     /**
      * Decodes LUTs by name for the outputs (DispatchTask kind 0): the camera screen's LUT cache
@@ -111,7 +111,7 @@ public class CameraRenderer {
             EGL14.eglMakeCurrent(eglDisplay, holder.eglSurface, holder.eglSurface, eglContext);
             holder.pipeline.init();
             holder.overlay = ShaderFilter.obtain(holder.pipeline, artFilter, null);
-            if (frameCounter > 0) holder.skinFilter = SkinSmoothFilter.ensureFilter(holder.pipeline, frameCounter, null);
+            if (skinLevel > 0) holder.skinFilter = SkinSmoothFilter.ensureFilter(holder.pipeline, skinLevel, null);
             holder.ready = glesVersion;
             outputs.put(texture, holder);
             hasOutputs = true;

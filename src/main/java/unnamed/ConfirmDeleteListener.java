@@ -17,20 +17,20 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
     public final int type;
     public final Activity owner;
 
-    public ConfirmDeleteListener(Activity activity, int i) {
-        this.type = i;
+    public ConfirmDeleteListener(Activity activity, int type) {
+        this.type = type;
         this.owner = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type){
             case 0:
                 AlbumActivity albumActivity = (AlbumActivity) this.owner;
                 // Copies the selection so later changes to selectedUris do not alter the list the
                 // background delete works on.
-                ArrayList arrayList = new ArrayList(albumActivity.selectedUris);
-                albumActivity.executor.execute(new SwitchRunnable(albumActivity, 0, arrayList));
+                ArrayList selection = new ArrayList(albumActivity.selectedUris);
+                albumActivity.executor.execute(new SwitchRunnable(albumActivity, 0, selection));
                 break;
             default:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.owner;

@@ -63,8 +63,8 @@ public final class GlVideoEncoder {
     public int videoTrack = -1;
     public int width, height;
     public volatile boolean encoding = false;
-    public volatile int pendingFrames = 0;
-    public int frameCounter = 0;
+    public volatile int pendingRotation = 0;
+    public int recordRotation = 0;
     public long lastPtsUs = 0;
 
     public final CountDownLatch readyLatch = new CountDownLatch(1);

@@ -30,14 +30,14 @@ public final class IntArgTask implements Runnable {
             }
             case 2: {
                 CameraRenderHolder holder = (CameraRenderHolder) target;
-                holder.frameCounter = value;
+                holder.skinLevel = value;
                 if (holder.renderEngine == null) return;
                 SkinSmoothFilter.ensureFilter(holder.renderEngine, value, RenderHolderTask.skinStage(holder.renderEngine));
                 return;
             }
             case 3: {
                 CameraRenderer renderer = (CameraRenderer) target;
-                renderer.frameCounter = value;
+                renderer.skinLevel = value;
                 for (Object o : renderer.outputs.values()) {
                     EglSurfaceHolder holder = (EglSurfaceHolder) o;
                     holder.skinFilter = SkinSmoothFilter.ensureFilter(holder.pipeline, value, holder.skinFilter);

@@ -71,8 +71,8 @@ public final class RecordStarter implements Runnable {
                 Log.i("CC.Camera", "startRecording captureRotation=" + self.captureRotation()
                         + " (window=" + self.displayRotation + " sensor=" + self.sensorOrientation + ")");
                 // Worked case: a rotation of -90 becomes 270; the value is later copied to
-                // frameCounter and passed to VideoRecordStarter.
-                self.videoEncoder.pendingFrames = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
+                // recordRotation and passed to VideoRecordStarter.
+                self.videoEncoder.pendingRotation = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
                 GlVideoEncoder encoder = self.videoEncoder;
                 boolean mirrored = self.facing == 2;
                 SourceFilter opts = encoder.sourceFilter;
@@ -90,8 +90,8 @@ public final class RecordStarter implements Runnable {
                 encoder.writer = sink;
                 encoder.errorListener = result;
                 encoder.lastPtsUs = 0;
-                encoder.frameCounter = encoder.pendingFrames;
-                encoder.glHandler.post(new VideoRecordStarter(encoder, audioListening, encoder.frameCounter));
+                encoder.recordRotation = encoder.pendingRotation;
+                encoder.glHandler.post(new VideoRecordStarter(encoder, audioListening, encoder.recordRotation));
                 // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
                 // before it.
                 self.recording = true;

@@ -53,7 +53,7 @@ public final class RenderHolderTask implements Runnable {
                 }
                 return;
             case 3: {
-                h.frameCounter = 0;
+                h.skinLevel = 0;
                 SkinSmoothFilter skin = h.renderEngine != null ? skinStage(h.renderEngine) : null;
                 if (skin != null) h.renderEngine.removeFilter(skin);
                 return;

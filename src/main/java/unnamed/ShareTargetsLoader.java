@@ -34,9 +34,9 @@ public final class ShareTargetsLoader implements Runnable {
     public final int kind;
     public final ShareActivity activity;
 
-    public ShareTargetsLoader(ShareActivity shareActivity, int i) {
-        this.kind = i;
-        this.activity = shareActivity;
+    public ShareTargetsLoader(ShareActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

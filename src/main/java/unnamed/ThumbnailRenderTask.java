@@ -4,7 +4,7 @@
  * releases the ready latch. Action 1 latches the newest camera image once and draws it through
  * each holder's pipeline into that holder's EGL surface. Action 0 and the default action each strip
  * one filter kind, the art overlay or skinFilter, from every holder. They reset artFilter or
- * frameCounter respectively, then call release().
+ * skinLevel respectively, then call release().
  */
 package unnamed;
 
@@ -108,7 +108,7 @@ public final class ThumbnailRenderTask implements Runnable {
             }
             default: {
                 CameraRenderer renderer = this.renderer;
-                renderer.frameCounter = 0;
+                renderer.skinLevel = 0;
                 for (EglSurfaceHolder holder : renderer.outputs.values()) {
                     if (holder.skinFilter != null) {
                         holder.pipeline.removeFilter(holder.skinFilter);

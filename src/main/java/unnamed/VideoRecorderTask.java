@@ -130,12 +130,12 @@ public final class VideoRecorderTask implements Runnable {
                     EGLExt.eglPresentationTimeANDROID(recorder.eglDisplay, recorder.windowSurface, timestamp - recorder.lastPtsUs);
                     // Frame counter values 90 and 270 swap the output size; e.g. a 1920x1080 input
                     // with 90 renders to 1080x1920.
-                    int outWidth = (recorder.frameCounter == 90 || recorder.frameCounter == 270)
+                    int outWidth = (recorder.recordRotation == 90 || recorder.recordRotation == 270)
                             ? recorder.height : recorder.width;
-                    int outHeight = (recorder.frameCounter == 90 || recorder.frameCounter == 270)
+                    int outHeight = (recorder.recordRotation == 90 || recorder.recordRotation == 270)
                             ? recorder.width : recorder.height;
                     recorder.renderer.render(recorder.textureId, recorder.width, recorder.height,
-                            3, outWidth, outHeight, recorder.frameCounter);
+                            3, outWidth, outHeight, recorder.recordRotation);
                     EGL14.eglSwapBuffers(recorder.eglDisplay, recorder.windowSurface);
 
                     // The encoder is drained without end-of-stream after each swapped frame.
