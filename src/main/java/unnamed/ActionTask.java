@@ -245,7 +245,7 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 6:
-                PreviewRenderer renderer = ((ImageSaveHolder) this.target).renderer;
+                PreviewRenderer renderer = ((ImageSaveHolder) this.target).previewRenderer;
                 FilterChain engine = renderer.renderEngine;
                 // Each resource is released and its field set to null, so a second run finds null
                 // and releases nothing twice.

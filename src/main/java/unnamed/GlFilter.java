@@ -23,9 +23,7 @@ public abstract class GlFilter implements RenderPass {
     public int stage;
     public int inputCount;
     public ShaderPass copyPass;
-    public ShaderPass inputPass;
     public ShaderPass mainPass;
-    public ShaderPass finalPass;
     public final ArrayList<ShaderPass> passes = new ArrayList<>();
     public int[] framebuffers = new int[0];
     public int[] frameBuffers = framebuffers;
@@ -67,8 +65,8 @@ public abstract class GlFilter implements RenderPass {
     public void setup() {
         if (initialized) return;
         initialized = true;
-        copyPass = inputPass = createPass(COPY_SHADER);
-        mainPass = finalPass = new ShaderPass(this, getFragmentShader(), getInputNames());
+        copyPass = createPass(COPY_SHADER);
+        mainPass = new ShaderPass(this, getFragmentShader(), getInputNames());
         passes.add(mainPass);
         buildShader();
         initPasses();
@@ -145,7 +143,7 @@ public abstract class GlFilter implements RenderPass {
         }
         passes.clear();
         deleteBuffers();
-        copyPass = inputPass = mainPass = finalPass = null;
+        copyPass = mainPass = null;
         initialized = false;
     }
 }

@@ -9,13 +9,11 @@ import android.opengl.GLSurfaceView;
 
 public final class ImageSaveHolder extends GLSurfaceView {
     public final PreviewRenderer previewRenderer;
-    /** The same renderer under the name some tasks read. */
-    public final PreviewRenderer renderer;
 
     public ImageSaveHolder(Context context, CameraController controller) {
         super(context);
         setEGLContextClientVersion(3);
-        previewRenderer = renderer = new PreviewRenderer(this, controller);
+        previewRenderer = new PreviewRenderer(this, controller);
         setRenderer(previewRenderer);
         setRenderMode(RENDERMODE_WHEN_DIRTY);
     }

@@ -118,7 +118,7 @@ public final class SkinSmoothFilter extends GlFilter {
         GLES20.glViewport(0, 0, this.width, height);
         // Copies the input into buffer 0 at the filter's own size, so every blur samples one
         // consistent texture.
-        inputPass.draw(textureId, texWidth, texHeight);
+        copyPass.draw(textureId, texWidth, texHeight);
 
         // fine guided filter, box radius 2
         bindTarget(frameBuffers[7]);
@@ -157,10 +157,10 @@ public final class SkinSmoothFilter extends GlFilter {
         // result) to uCoarse.
         int[] layers = new int[]{textures[3], textures[6]};
         GLES20.glViewport(0, 0, screenWidth, screenHeight);
-        finalPass.level = lvl;
+        mainPass.level = lvl;
         // Draws from the original textureId, not the copy in buffer 0, so orig in the shader is
         // the untouched input.
-        finalPass.draw(textureId, texWidth, texHeight, layers);
+        mainPass.draw(textureId, texWidth, texHeight, layers);
     }
 
     @Override
