@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 
 public final class FilterChain {
-    public final ArrayList passes = new ArrayList<RenderPass>();
+    public final ArrayList<RenderPass> passes = new ArrayList<>();
     public int outputTexture;
     public int outputFramebuffer;
     public int outputWidth;
@@ -38,37 +38,17 @@ public final class FilterChain {
         passes.add(Math.max(0, Math.min(index, passes.size())), pass);
     }
 
-    public final void addFilter(RenderPass pass) {
-        add(pass);
-    }
-
-    public final void addPass(RenderPass pass) {
-        add(pass);
-    }
-
-    public final void attach(int index, RenderPass pass) {
-        add(index, pass);
-    }
-
     public final void remove(RenderPass pass) {
         passes.remove(pass);
     }
 
-    public final void removeFilter(RenderPass pass) {
-        passes.remove(pass);
-    }
-
-    public final void removePass(RenderPass pass) {
-        passes.remove(pass);
-    }
-
     public final void init() {
-        for (Object pass : passes) ((RenderPass) pass).init();
+        for (RenderPass pass : passes) pass.init();
         initialized = true;
     }
 
     public final void release() {
-        for (Object pass : passes) ((RenderPass) pass).release();
+        for (RenderPass pass : passes) pass.release();
         passes.clear();
         deleteTarget(outputFramebuffer, outputTexture);
         deleteTarget(pingFramebuffer, pingTexture);
@@ -166,9 +146,5 @@ public final class FilterChain {
             GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
         }
         return pixels;
-    }
-
-    public final ByteBuffer renderToBuffer(int texture, int width, int height, int mode, int outWidth, int outHeight, int rotation) {
-        return render(texture, width, height, mode, outWidth, outHeight, rotation);
     }
 }

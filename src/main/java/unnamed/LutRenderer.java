@@ -89,7 +89,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
     this.surfaceView = surfaceView;
     mainPipeline = new FilterChain();
     offscreenQuad = new QuadRenderer(true);
-    mainPipeline.addPass(offscreenQuad);
+    mainPipeline.add(offscreenQuad);
     screenQuad = new QuadRenderer(false);
   }
 
@@ -232,7 +232,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
     scaled.recycle();
     lutPipeline = new FilterChain();
     lutQuad = new QuadRenderer(true);
-    lutPipeline.addPass(lutQuad);
+    lutPipeline.add(lutQuad);
     lutPipeline.init();
     updateQuadRect();
   }
@@ -288,11 +288,11 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
         if (savedLayer == null) {
           lutLayer = new LutFilter();
           lutLayer.initialize();
-          lutPipeline.addPass(lutLayer);
+          lutPipeline.add(lutLayer);
         }
         lutLayer.setLut(lut);
       } else if (savedLayer != null) {
-        lutPipeline.removePass(savedLayer);
+        lutPipeline.remove(savedLayer);
         lutLayer.release();
         lutLayer = null;
       }

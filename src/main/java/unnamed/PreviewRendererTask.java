@@ -21,19 +21,19 @@ public final class PreviewRendererTask implements Runnable {
         switch (kind) {
             case 0:
                 if (pr.overlay != null) {
-                    chain.removeFilter(pr.overlay);
+                    chain.remove(pr.overlay);
                     pr.overlay = null;
                 }
                 break;
             case 1:
                 if (pr.lutFilter != null) {
-                    chain.removeFilter(pr.lutFilter);
+                    chain.remove(pr.lutFilter);
                     pr.lutFilter = null;
                 }
                 break;
             default:
                 if (pr.skinSmoothFilter != null) {
-                    chain.removeFilter(pr.skinSmoothFilter);
+                    chain.remove(pr.skinSmoothFilter);
                     pr.skinSmoothFilter = null;
                 }
                 break;

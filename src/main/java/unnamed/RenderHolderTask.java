@@ -48,19 +48,19 @@ public final class RenderHolderTask implements Runnable {
                 return;
             case 2:
                 if (h.renderEngine != null && h.lutFilter != null) {
-                    h.renderEngine.removeFilter(h.lutFilter);
+                    h.renderEngine.remove(h.lutFilter);
                     h.lutFilter = null;
                 }
                 return;
             case 3: {
                 h.skinLevel = 0;
                 SkinSmoothFilter skin = h.renderEngine != null ? skinStage(h.renderEngine) : null;
-                if (skin != null) h.renderEngine.removeFilter(skin);
+                if (skin != null) h.renderEngine.remove(skin);
                 return;
             }
             default:
                 if (h.renderEngine != null && h.overlay != null) {
-                    h.renderEngine.removeFilter(h.overlay);
+                    h.renderEngine.remove(h.overlay);
                     h.overlay = null;
                 }
                 return;

@@ -227,7 +227,7 @@ public final class SkinSmoothFilter extends GlFilter {
         SkinSmoothFilter created = new SkinSmoothFilter(clamped);
         // Set up before being attached at chain position 1.
         created.setup();
-        chain.attach(1, created);
+        chain.add(1, created);
         return created;
     }
 }

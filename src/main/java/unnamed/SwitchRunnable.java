@@ -125,7 +125,7 @@ public final class SwitchRunnable implements Runnable {
                             LutFilter lutFilter = new LutFilter();
                             previewRenderer.lutFilter = lutFilter;
                             lutFilter.initialize();
-                            previewRenderer.renderEngine.addFilter(previewRenderer.lutFilter);
+                            previewRenderer.renderEngine.add(previewRenderer.lutFilter);
                         }
                         previewRenderer.lutFilter.setLut(lutData);
                     }
@@ -165,7 +165,7 @@ public final class SwitchRunnable implements Runnable {
                     int outHeight = renderer.getCroppedWidth();
                     if (outWidth > 0 && outHeight > 0) {
                         renderer.uploadSourceTexture();
-                        ByteBuffer buffer = renderer.mainPipeline.renderToBuffer(
+                        ByteBuffer buffer = renderer.mainPipeline.render(
                                 renderer.sourceTexture,
                                 renderer.sourceWidth, renderer.sourceHeight,
                                 2,
@@ -332,7 +332,7 @@ public final class SwitchRunnable implements Runnable {
                 if (lutEditor.lutFilter == null) {
                     lutEditor.lutFilter = new LutFilter();
                     lutEditor.lutFilter.initialize();
-                    lutEditor.renderer.mainPipeline.addFilter(lutEditor.lutFilter);
+                    lutEditor.renderer.mainPipeline.add(lutEditor.lutFilter);
                     lutEditor.imageReady = true;
                 }
 
@@ -372,7 +372,7 @@ public final class SwitchRunnable implements Runnable {
                     if (lutHolder.lutFilter == null) {
                         lutHolder.lutFilter = new LutFilter();
                         lutHolder.lutFilter.initialize();
-                        lutHolder.renderEngine.addFilter(lutHolder.lutFilter);
+                        lutHolder.renderEngine.add(lutHolder.lutFilter);
                     }
                     lutHolder.lutFilter.setLut(holderLut);
                 }
@@ -521,7 +521,7 @@ public final class SwitchRunnable implements Runnable {
                     if (lutEncoder.lutFilter == null) {
                         lutEncoder.lutFilter = new LutFilter();
                         lutEncoder.lutFilter.initialize();
-                        lutEncoder.renderer.addFilter(lutEncoder.lutFilter);
+                        lutEncoder.renderer.add(lutEncoder.lutFilter);
                     }
                     lutEncoder.lutFilter.setLut(encoderLut);
                 }

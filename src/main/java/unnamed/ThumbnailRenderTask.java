@@ -39,7 +39,7 @@ public final class ThumbnailRenderTask implements Runnable {
                     if (holder.overlay != null) {
                         // The filter leaves the chain and the field is nulled, so a later pass
                         // over outputs does not try to remove it again.
-                        holder.pipeline.removeFilter(holder.overlay);
+                        holder.pipeline.remove(holder.overlay);
                         holder.overlay = null;
                     }
                 }
@@ -111,7 +111,7 @@ public final class ThumbnailRenderTask implements Runnable {
                 renderer.skinLevel = 0;
                 for (EglSurfaceHolder holder : renderer.outputs.values()) {
                     if (holder.skinFilter != null) {
-                        holder.pipeline.removeFilter(holder.skinFilter);
+                        holder.pipeline.remove(holder.skinFilter);
                         holder.skinFilter = null;
                     }
                 }

@@ -39,7 +39,7 @@ public final class VideoRecorderTask implements Runnable {
                 if (renderer != null) {
                     var filter = recorder.lutFilter;
                     if (filter != null) {
-                        renderer.removeFilter(filter);
+                        renderer.remove(filter);
                         recorder.lutFilter = null;
                     }
                 }
@@ -67,7 +67,7 @@ public final class VideoRecorderTask implements Runnable {
 
                     recorder.renderer = new FilterChain();
                     recorder.sourceFilter = new SourceFilter(false);
-                    recorder.renderer.addFilter(recorder.sourceFilter);
+                    recorder.renderer.add(recorder.sourceFilter);
                     recorder.renderer.init();
 
                     Log.d("CC.Video", "init done: cam " + recorder.width + "x" + recorder.height
@@ -84,7 +84,7 @@ public final class VideoRecorderTask implements Runnable {
                 if (renderer != null) {
                     var filter = recorder.skinSmoothFilter;
                     if (filter != null) {
-                        renderer.removeFilter(filter);
+                        renderer.remove(filter);
                         recorder.skinSmoothFilter = null;
                     }
                 }
@@ -95,7 +95,7 @@ public final class VideoRecorderTask implements Runnable {
                 if (renderer != null) {
                     var filter = recorder.overlay;
                     if (filter != null) {
-                        renderer.removeFilter(filter);
+                        renderer.remove(filter);
                         recorder.overlay = null;
                     }
                 }

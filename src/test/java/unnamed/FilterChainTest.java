@@ -57,7 +57,7 @@ public class FilterChainTest {
         assertArrayEquals(new int[]{chain.pingTexture, 20, 10, 20, 10, 0}, b.calls.get(0));
         assertArrayEquals(new int[]{chain.pongTexture, 20, 10, 20, 10, 0}, c.calls.get(0));
         assertNull(chain.render(7, 100, 50, 1, 20, 10, 0));
-        chain.removeFilter(b);
+        chain.remove(b);
         assertEquals(2, chain.passes.size());
     }
 
