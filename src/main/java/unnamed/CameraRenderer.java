@@ -89,19 +89,6 @@ public class CameraRenderer {
         handler.post(new ThumbnailRenderTask(this, 1));
     }
 
-    public final void refresh() {
-        requestRender();
-    }
-
-    public final void flush() {
-        requestRender();
-    }
-
-    /** Redraws after a filter was stripped from the outputs. */
-    public final void release() {
-        requestRender();
-    }
-
     /** Adds an output for a view's SurfaceTexture on the GL thread, showing the LUT key. */
     public final void addOutput(SurfaceTexture texture, int w, int h, String key) {
         handler.post(() -> {

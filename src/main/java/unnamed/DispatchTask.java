@@ -175,7 +175,7 @@ public final class DispatchTask implements Runnable {
                 // flushed.
                 if (holder != null) {
                     renderer.bind(holder, key);
-                    renderer.flush();
+                    renderer.requestRender();
                 }
                 break;
             }

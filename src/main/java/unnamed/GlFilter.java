@@ -72,10 +72,6 @@ public abstract class GlFilter implements RenderPass {
         initPasses();
     }
 
-    public final void initialize() {
-        setup();
-    }
-
     @Override
     public final void init() {
         setup();
@@ -112,18 +108,10 @@ public abstract class GlFilter implements RenderPass {
         height = bufferHeight = h;
     }
 
-    public final void ensureFramebuffers(int w, int h, int count) {
-        ensureBuffers(w, h, count);
-    }
-
     /** Binds one of the buffers and sets the viewport to the buffer size. */
     public final void bindTarget(int framebuffer) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
         GLES20.glViewport(0, 0, width, height);
-    }
-
-    public final void bindFramebuffer(int framebuffer) {
-        bindTarget(framebuffer);
     }
 
     public final void deleteBuffers() {

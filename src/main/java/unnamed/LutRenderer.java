@@ -287,7 +287,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
       if (lut != null) {
         if (savedLayer == null) {
           lutLayer = new LutFilter();
-          lutLayer.initialize();
+          lutLayer.init();
           lutPipeline.add(lutLayer);
         }
         lutLayer.setLut(lut);
@@ -497,6 +497,6 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
   public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
     // Runs each time the GL context is created, before any frame is drawn.
     mainPipeline.init();
-    screenQuad.initialize();
+    screenQuad.init();
   }
 }

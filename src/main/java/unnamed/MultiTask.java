@@ -126,7 +126,7 @@ public final class MultiTask implements Runnable {
                 if (target != null) {
                     target.width = first;
                     target.height = second;
-                    dh.refresh();
+                    dh.requestRender();
                     break;
                 }
         }

@@ -34,12 +34,12 @@ public final class ShaderFilter extends GlFilter {
         // Two buffers are sized from the output dimensions. Buffer 0 receives a copy of the input,
         // and buffer 1 receives the smoothing result, whose texture is returned. The smoothing
         // pass therefore works at bufferWidth by bufferHeight, not at the input size.
-        this.ensureFramebuffers(outWidth, outHeight, 2);
+        this.ensureBuffers(outWidth, outHeight, 2);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebuffers[0]);
         GLES20.glViewport(0, 0, this.bufferWidth, this.bufferHeight);
         this.copyPass.draw(texture, width, height);
         // smoothingPass is dereferenced here, and buildShader sets it only for OIL and WATERCOLOR.
-        this.bindFramebuffer(this.framebuffers[1]);
+        this.bindTarget(this.framebuffers[1]);
         this.smoothingPass.draw(this.textures[0], this.bufferWidth, this.bufferHeight);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, previousFramebuffer);
         return this.textures[1];

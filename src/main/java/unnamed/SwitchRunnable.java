@@ -124,7 +124,7 @@ public final class SwitchRunnable implements Runnable {
                         if (previewRenderer.lutFilter == null) {
                             LutFilter lutFilter = new LutFilter();
                             previewRenderer.lutFilter = lutFilter;
-                            lutFilter.initialize();
+                            lutFilter.init();
                             previewRenderer.renderEngine.add(previewRenderer.lutFilter);
                         }
                         previewRenderer.lutFilter.setLut(lutData);
@@ -331,7 +331,7 @@ public final class SwitchRunnable implements Runnable {
                 // set with no null check, and a redraw follows every time.
                 if (lutEditor.lutFilter == null) {
                     lutEditor.lutFilter = new LutFilter();
-                    lutEditor.lutFilter.initialize();
+                    lutEditor.lutFilter.init();
                     lutEditor.renderer.mainPipeline.add(lutEditor.lutFilter);
                     lutEditor.imageReady = true;
                 }
@@ -371,7 +371,7 @@ public final class SwitchRunnable implements Runnable {
                 if (lutHolder.lutCapable && lutHolder.renderEngine != null && holderLut != null) {
                     if (lutHolder.lutFilter == null) {
                         lutHolder.lutFilter = new LutFilter();
-                        lutHolder.lutFilter.initialize();
+                        lutHolder.lutFilter.init();
                         lutHolder.renderEngine.add(lutHolder.lutFilter);
                     }
                     lutHolder.lutFilter.setLut(holderLut);
@@ -520,7 +520,7 @@ public final class SwitchRunnable implements Runnable {
                 if (lutEncoder.prepared && lutEncoder.renderer != null && encoderLut != null) {
                     if (lutEncoder.lutFilter == null) {
                         lutEncoder.lutFilter = new LutFilter();
-                        lutEncoder.lutFilter.initialize();
+                        lutEncoder.lutFilter.init();
                         lutEncoder.renderer.add(lutEncoder.lutFilter);
                     }
                     lutEncoder.lutFilter.setLut(encoderLut);

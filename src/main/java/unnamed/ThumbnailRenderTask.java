@@ -4,7 +4,7 @@
  * releases the ready latch. Action 1 latches the newest camera image once and draws it through
  * each holder's pipeline into that holder's EGL surface. Action 0 and the default action each strip
  * one filter kind, the art overlay or skinFilter, from every holder. They reset artFilter or
- * skinLevel respectively, then call release().
+ * skinLevel respectively, then request a redraw.
  */
 package unnamed;
 
@@ -43,7 +43,7 @@ public final class ThumbnailRenderTask implements Runnable {
                         holder.overlay = null;
                     }
                 }
-                renderer.release();
+                renderer.requestRender();
                 return;
             }
             case 1: {
@@ -115,7 +115,7 @@ public final class ThumbnailRenderTask implements Runnable {
                         holder.skinFilter = null;
                     }
                 }
-                renderer.release();
+                renderer.requestRender();
                 return;
             }
         }

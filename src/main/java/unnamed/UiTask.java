@@ -300,9 +300,9 @@ public final class UiTask implements Runnable {
                 }
                 // The LutFilter is created, initialized and appended to the pipeline once, on
                 // first use; later runs reuse it and only swap the LUT.
-                if (output.filter == null) { output.filter = new LutFilter(); output.filter.initialize(); output.pipeline.add(output.filter); }
+                if (output.filter == null) { output.filter = new LutFilter(); output.filter.init(); output.pipeline.add(output.filter); }
                 output.filter.setLut(cacheEntry);
-                renderer.refresh();
+                renderer.requestRender();
                 break;
             }
         }
