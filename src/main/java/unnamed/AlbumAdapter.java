@@ -3,8 +3,8 @@
  * kind 1 the recent strip (fixed small squares). Each cell shows the item's thumbnail, loaded off
  * the main thread, a duration badge for videos and, in selection mode, a tint on selected items. A
  * tap toggles the selection in selection mode, else opens a photo in the editor or a video in the
- * player; a long press on a grid cell starts selection mode with that item. notifyItemsChanged()
- * and refresh() redraw every cell after items or the selection changed.
+ * player; a long press on a grid cell starts selection mode with that item. refresh() redraws
+ * every cell after items or the selection changed.
  */
 package unnamed;
 
@@ -43,12 +43,7 @@ public final class AlbumAdapter extends BaseRecyclerAdapter {
         this.kind = kind;
     }
 
-    /** Items changed: rebind every cell. */
-    public final void notifyItemsChanged() {
-        notifyDataSetChanged();
-    }
-
-    /** The selection changed: rebind every cell so the marks follow it. */
+    /** Items or the selection changed: rebind every cell so the marks follow it. */
     public final void refresh() {
         notifyDataSetChanged();
     }

@@ -50,7 +50,7 @@ public final class AlbumUiTask implements Runnable {
             AlbumAdapter recent = activity.recentAdapter;
             recent.items.clear();
             recent.items.addAll(list);
-            recent.notifyItemsChanged();
+            recent.refresh();
             activity.recentSection.setVisibility(
                     !list.isEmpty() && activity.currentTab == 1 ? View.VISIBLE : View.GONE);
         }

@@ -69,7 +69,7 @@ public final class MultiTask implements Runnable {
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(value);
-                    adapter.notifyItemsChanged();
+                    adapter.refresh();
                     // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows only when
                     // the loaded list has no items.
                     root.emptyView.setVisibility(value.isEmpty() ? 0 : 8);
