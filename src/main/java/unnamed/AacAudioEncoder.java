@@ -123,7 +123,7 @@ public final class AacAudioEncoder {
                         // Narrows the buffer to the valid bytes the codec reported.
                         data.position(bufferInfo.offset);
                         data.limit(bufferInfo.offset + bufferInfo.size);
-                        audioSink.writeSampleData(trackIndex, data, bufferInfo);
+                        audioSink.writeSample(trackIndex, data, bufferInfo);
                     }
                     // Every dequeued buffer goes back to the codec, written or not. Other INFO
                     // codes just loop again, and the loop ends on TRY_AGAIN_LATER or the

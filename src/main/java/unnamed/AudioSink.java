@@ -54,10 +54,6 @@ public final class AudioSink {
         if (track == videoTrack && (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) stop();
     }
 
-    public final void writeSampleData(int track, ByteBuffer data, MediaCodec.BufferInfo info) {
-        writeSample(track, data, info);
-    }
-
     /** True once the muxer has started, and still after a clean stop: the output is usable. */
     public final synchronized boolean isActive() {
         return started;

@@ -134,7 +134,7 @@ public final class LutRenderer implements GLSurfaceView.Renderer {
     // the crop.
     float[] quadRect = {cropRect[0] + (cw - cwCompact) / 2f, cropRect[1] + (ch - chCompact) / 2f,
         cwCompact, chCompact};
-    lutQuad.setCropAndRotation(quadRect, rotation);
+    lutQuad.setTextureRegion(quadRect, rotation);
   }
 
   /**

@@ -48,10 +48,6 @@ public final class QuadRenderer extends GlFilter {
         texCoordBuffer.put(computeTexCoords(region, rotation, flipY)).position(0);
     }
 
-    public final void setCropAndRotation(float[] crop, int rotation) {
-        setTextureRegion(crop, rotation);
-    }
-
     /** Crop {x, y, w, h} of the source as seen after rotation quarter turns clockwise. */
     public static float[] toDisplayCrop(float[] crop, int rotation) {
         float[] r = crop.clone();

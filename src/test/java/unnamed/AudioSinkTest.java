@@ -75,7 +75,7 @@ public class AudioSinkTest {
         assertFalse(sink.isActive());
         int audio = sink.addTrack(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), false);
         assertTrue(sink.isActive());
-        sink.writeSampleData(audio, ByteBuffer.allocate(4), info);
+        sink.writeSample(audio, ByteBuffer.allocate(4), info);
         assertEquals(1, sink.samples);
         assertEquals(-1, sink.addTrack(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1), false));
         sink.stop();
