@@ -26,12 +26,9 @@ public abstract class GlFilter implements RenderPass {
     public ShaderPass mainPass;
     public final ArrayList<ShaderPass> passes = new ArrayList<>();
     public int[] framebuffers = new int[0];
-    public int[] frameBuffers = framebuffers;
     public int[] textures = new int[0];
     public int bufferWidth;
     public int bufferHeight;
-    public int width;
-    public int height;
     public boolean initialized;
 
     public static FloatBuffer floats(float[] values) {
@@ -90,7 +87,7 @@ public abstract class GlFilter implements RenderPass {
 
     /** Makes sure count framebuffers with RGBA textures of the given size exist. */
     public final void ensureBuffers(int w, int h, int count) {
-        if (framebuffers.length == count && width == w && height == h) return;
+        if (framebuffers.length == count && bufferWidth == w && bufferHeight == h) return;
         deleteBuffers();
         framebuffers = new int[count];
         textures = new int[count];
@@ -103,15 +100,14 @@ public abstract class GlFilter implements RenderPass {
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, textures[i], 0);
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-        frameBuffers = framebuffers;
-        width = bufferWidth = w;
-        height = bufferHeight = h;
+        bufferWidth = w;
+        bufferHeight = h;
     }
 
     /** Binds one of the buffers and sets the viewport to the buffer size. */
     public final void bindTarget(int framebuffer) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
-        GLES20.glViewport(0, 0, width, height);
+        GLES20.glViewport(0, 0, bufferWidth, bufferHeight);
     }
 
     public final void deleteBuffers() {
@@ -119,9 +115,9 @@ public abstract class GlFilter implements RenderPass {
             GLES20.glDeleteFramebuffers(framebuffers.length, framebuffers, 0);
             GLES20.glDeleteTextures(textures.length, textures, 0);
         }
-        framebuffers = frameBuffers = new int[0];
+        framebuffers = new int[0];
         textures = new int[0];
-        width = height = bufferWidth = bufferHeight = 0;
+        bufferWidth = bufferHeight = 0;
     }
 
     @Override

@@ -114,41 +114,41 @@ public final class SkinSmoothFilter extends GlFilter {
         // 0=input copy  1=meanI  2=meanI2  3=fine guided  4/5=coarse means  6=coarse guided  7=scratch
         ensureBuffers(screenWidth, screenHeight, 8);
 
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffers[0]);
-        GLES20.glViewport(0, 0, this.width, height);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[0]);
+        GLES20.glViewport(0, 0, bufferWidth, bufferHeight);
         // Copies the input into buffer 0 at the filter's own size, so every blur samples one
         // consistent texture.
         copyPass.draw(textureId, texWidth, texHeight);
 
         // fine guided filter, box radius 2
-        bindTarget(frameBuffers[7]);
+        bindTarget(framebuffers[7]);
         // Scratch buffer 7 holds each horizontal result only until the vertical pass that follows
         // reads it, so these pairs must stay in this order.
-        blurH2.draw(textures[0], this.width, height); // blurH
-        bindTarget(frameBuffers[1]);
-        blurV2.draw(textures[7], this.width, height); // blurV → meanI
-        bindTarget(frameBuffers[7]);
+        blurH2.draw(textures[0], bufferWidth, bufferHeight); // blurH
+        bindTarget(framebuffers[1]);
+        blurV2.draw(textures[7], bufferWidth, bufferHeight); // blurV → meanI
+        bindTarget(framebuffers[7]);
         // Squares each sample before averaging, so after the vertical pass buffer 2 holds the 5×5
         // mean of I².
-        blurSq2.draw(textures[0], this.width, height); // blurH of (I*I)
-        bindTarget(frameBuffers[2]);
-        blurV2.draw(textures[7], this.width, height); // blurV → meanI2
-        bindTarget(frameBuffers[3]);
+        blurSq2.draw(textures[0], bufferWidth, bufferHeight); // blurH of (I*I)
+        bindTarget(framebuffers[2]);
+        blurV2.draw(textures[7], bufferWidth, bufferHeight); // blurV → meanI2
+        bindTarget(framebuffers[3]);
         // Set once here; the coarse run at radius 6 reuses the same level and therefore the same
         // eps.
         guidedPass.level = strength / 100.0f;
-        guidedPass.draw(textures[0], this.width, height, new int[]{textures[1], textures[2]});
+        guidedPass.draw(textures[0], bufferWidth, bufferHeight, new int[]{textures[1], textures[2]});
         // coarse guided filter, box radius 6
-        bindTarget(frameBuffers[7]);
-        blurH6.draw(textures[0], this.width, height);
-        bindTarget(frameBuffers[4]);
-        blurV6.draw(textures[7], this.width, height); // meanI
-        bindTarget(frameBuffers[7]);
-        blurSq6.draw(textures[0], this.width, height);
-        bindTarget(frameBuffers[5]);
-        blurV6.draw(textures[7], this.width, height); // meanI2
-        bindTarget(frameBuffers[6]);
-        guidedPass.draw(textures[0], this.width, height, new int[]{textures[4], textures[5]});
+        bindTarget(framebuffers[7]);
+        blurH6.draw(textures[0], bufferWidth, bufferHeight);
+        bindTarget(framebuffers[4]);
+        blurV6.draw(textures[7], bufferWidth, bufferHeight); // meanI
+        bindTarget(framebuffers[7]);
+        blurSq6.draw(textures[0], bufferWidth, bufferHeight);
+        bindTarget(framebuffers[5]);
+        blurV6.draw(textures[7], bufferWidth, bufferHeight); // meanI2
+        bindTarget(framebuffers[6]);
+        guidedPass.draw(textures[0], bufferWidth, bufferHeight, new int[]{textures[4], textures[5]});
 
         // The viewport switches from the buffer size to the screen size for the final draw.
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, prevFbo);
