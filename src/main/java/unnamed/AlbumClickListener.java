@@ -21,17 +21,16 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final int mode;
     public final AlbumActivity activity;
 
-    public AlbumClickListener(AlbumActivity albumActivity, int n) {
+    public AlbumClickListener(AlbumActivity albumActivity, int mode) {
         super();
-        this.mode = n;
+        this.mode = mode;
         this.activity = albumActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.mode;
         AlbumActivity albumActivity = this.activity;
-        switch (n) {
+        switch (this.mode) {
             case 0: {
                 albumActivity.requestMediaPermission();
                 return;
@@ -67,27 +66,27 @@ public final class AlbumClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                albumActivity.selectTab(1);
+                albumActivity.selectTab(AlbumActivity.TAB_ALL);
                 return;
             }
             case 6: {
-                albumActivity.selectTab(2);
+                albumActivity.selectTab(AlbumActivity.TAB_QIYAN);
                 return;
             }
             case 7: {
-                albumActivity.selectTab(3);
+                albumActivity.selectTab(AlbumActivity.TAB_CAMERA);
                 return;
             }
             case 8: {
-                albumActivity.selectTab(4);
+                albumActivity.selectTab(AlbumActivity.TAB_SCREENSHOT);
                 return;
             }
             case 9: {
             }
         }
         if (albumActivity.moreTabName != null) {
-            if (albumActivity.currentTab != 5) {
-                albumActivity.selectTab(5);
+            if (albumActivity.currentTab != AlbumActivity.TAB_MORE) {
+                albumActivity.selectTab(AlbumActivity.TAB_MORE);
                 return;
             }
             albumActivity.executor.execute(new AlbumRefreshTask(albumActivity, 2));

@@ -43,7 +43,7 @@ public final class AlbumUiTask implements Runnable {
                         SourceEntry picked = sources.get(which);
                         activity.moreTabName = picked.label;
                         activity.moreTabValue = picked.bucket;
-                        activity.selectTab(5);
+                        activity.selectTab(AlbumActivity.TAB_MORE);
                     })
                     .show();
         } else {
@@ -52,7 +52,7 @@ public final class AlbumUiTask implements Runnable {
             recent.items.addAll(list);
             recent.refresh();
             activity.recentSection.setVisibility(
-                    !list.isEmpty() && activity.currentTab == 1 ? View.VISIBLE : View.GONE);
+                    !list.isEmpty() && activity.currentTab == AlbumActivity.TAB_ALL ? View.VISIBLE : View.GONE);
         }
     }
 }

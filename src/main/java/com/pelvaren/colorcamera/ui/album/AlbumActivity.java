@@ -36,11 +36,11 @@ import unnamed.AppTheme;
 import unnamed.SwitchRunnable;
 
 public class AlbumActivity extends Activity {
-    private static final int TAB_ALL = 1;
-    private static final int TAB_QIYAN = 2;
-    private static final int TAB_CAMERA = 3;
-    private static final int TAB_SCREENSHOT = 4;
-    private static final int TAB_MORE = 5;
+    public static final int TAB_ALL = 1;
+    public static final int TAB_QIYAN = 2;
+    public static final int TAB_CAMERA = 3;
+    public static final int TAB_SCREENSHOT = 4;
+    public static final int TAB_MORE = 5;
 
     /**
      * A single thread runs the refresh, list-load and SwitchRunnable tasks one at a time in
