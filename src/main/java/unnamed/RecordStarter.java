@@ -15,77 +15,76 @@ import java.util.concurrent.CountDownLatch;
  * 开始录像：按需创建视频编码器，打开输出后切换相机会话。
  */
 public final class RecordStarter implements Runnable {
-    public final CameraController self;
+    public final CameraController controller;
     public final ErrorCallback result;
     public final boolean audioCaptureAvailable;
 
-    public RecordStarter(CameraController self, ErrorCallback result,
+    public RecordStarter(CameraController controller, ErrorCallback result,
                      boolean audioCaptureAvailable) {
-        this.self = self;
+        this.controller = controller;
         this.result = result;
         this.audioCaptureAvailable = audioCaptureAvailable;
     }
 
     @Override
     public final void run() {
-        final CameraController self = this.self;
         final ErrorCallback result = this.result;
         final boolean audioListening = this.audioCaptureAvailable;
         do {
             // recording is set once a start is committed, so another start while it is set is
             // ignored without reporting an error.
-            boolean shouldSwap = self.recording;
+            boolean shouldSwap = controller.recording;
             if (shouldSwap) {
                 Log.w("CC.Camera", "startRecording ignored: session swapping");
                 break;
             }
             // A missing engine, a state other than READY, or recording being set counts as busy
             // and is reported as an IllegalStateException.
-            if (self.engine == null
-                    || self.stateData.get() != CameraState.READY
-                    || self.recording) {
-                Log.w("CC.Camera", "startRecording rejected: engine=" + (self.engine != null)
-                        + " recording=" + self.recording);
+            if (controller.engine == null
+                    || controller.stateData.get() != CameraState.READY
+                    || controller.recording) {
+                Log.w("CC.Camera", "startRecording rejected: engine=" + (controller.engine != null)
+                        + " recording=" + controller.recording);
                 ErrorCallback.reportError(
                         new IllegalStateException("camera not ready or busy"));
                 break;
             }
             try {
                 // 输出引擎按需创建
-                if (self.videoEncoder == null && self.previewSize != null) {
-                    self.videoEncoder = new GlVideoEncoder();
-                    GlVideoEncoder encoder = self.videoEncoder;
-                    int width = self.previewSize.getWidth();
-                    int height = self.previewSize.getHeight();
+                if (controller.videoEncoder == null && controller.previewSize != null) {
+                    controller.videoEncoder = new GlVideoEncoder();
+                    GlVideoEncoder encoder = controller.videoEncoder;
+                    int width = controller.previewSize.getWidth();
+                    int height = controller.previewSize.getHeight();
                     encoder.width = width;
                     encoder.height = height;
                     encoder.glHandler.post(new VideoRecorderTask(encoder, 1));
                     CountDownLatch latch = encoder.readyLatch;
                     try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
-                    self.videoEncoder.frameSink = new CameraTask(self, 0);
+                    controller.videoEncoder.frameSink = new CameraTask(controller, 0);
                 }
-                if (self.videoEncoder == null) throw new IllegalStateException("video engine unavailable");
-                self.notifyLutChanged();
-                self.notifyArtFilterChanged();
-                self.notifyBeautyChanged();
-                Log.i("CC.Camera", "startRecording captureRotation=" + self.captureRotation()
-                        + " (window=" + self.displayRotation + " sensor=" + self.sensorOrientation + ")");
+                if (controller.videoEncoder == null) throw new IllegalStateException("video engine unavailable");
+                controller.notifyLutChanged();
+                controller.notifyArtFilterChanged();
+                controller.notifyBeautyChanged();
+                Log.i("CC.Camera", "startRecording captureRotation=" + controller.captureRotation()
+                        + " (window=" + controller.displayRotation + " sensor=" + controller.sensorOrientation + ")");
                 // Worked case: a rotation of -90 becomes 270; the value is later copied to
                 // recordRotation and passed to VideoRecordStarter.
-                self.videoEncoder.pendingRotation = (self.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
-                GlVideoEncoder encoder = self.videoEncoder;
-                boolean mirrored = self.facing == 2;
+                controller.videoEncoder.pendingRotation = (controller.captureRotation() % 360 + 360) % 360; // 录像起始旋转，归一到 [0,360)
+                GlVideoEncoder encoder = controller.videoEncoder;
+                boolean mirrored = controller.facing == 2;
                 SourceFilter opts = encoder.sourceFilter;
                 if (opts != null) opts.mirror = mirrored;
                 Recorder sink;
                 try {
-                    CameraEventHandler cb = self.videoOutputFactory;
+                    CameraEventHandler cb = controller.videoOutputFactory;
                     // A failing custom output falls back to a temp output; a failure there
                     // propagates to the outer catch.
-                    sink = cb != null ? cb.createVideoOutput() : Recorder.createTempOutput(self.appContext);
+                    sink = cb != null ? cb.createVideoOutput() : Recorder.createTempOutput(controller.appContext);
                 } catch (Exception e) {
                     Log.w("CC.Camera", "videoSink open failed, fallback to temp: " + e.getMessage());
-                    sink = Recorder.createTempOutput(self.appContext);
+                    sink = Recorder.createTempOutput(controller.appContext);
                 }
                 encoder.writer = sink;
                 encoder.errorListener = result;
@@ -94,16 +93,16 @@ public final class RecordStarter implements Runnable {
                 encoder.glHandler.post(new VideoRecordStarter(encoder, audioListening, encoder.recordRotation));
                 // The session swap needs the encoder's inputSurface, hence the wait on readyLatch
                 // before it.
-                self.recording = true;
-                Camera2Controller engine = self.engine;
-                GlVideoEncoder overlay = self.videoEncoder;
+                controller.recording = true;
+                Camera2Controller engine = controller.engine;
+                GlVideoEncoder overlay = controller.videoEncoder;
                 CountDownLatch latch = overlay.readyLatch;
                 try { latch.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); } // 等待编码器就绪
                 engine.swapSessionForRecording(true, overlay.inputSurface);
-                self.busyData.f(Boolean.TRUE);
+                controller.busyData.f(Boolean.TRUE);
             } catch (Exception e) {
                 Log.e("CC.Camera", "startRecording failed", e);
-                self.recording = false;
+                controller.recording = false;
                 ErrorCallback.reportError(e);
             }
         } while (false);
