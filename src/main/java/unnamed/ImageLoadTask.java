@@ -23,11 +23,11 @@ import java.nio.charset.StandardCharsets;
 
 public final class ImageLoadTask implements Runnable {
 
-    public ImageLoadTask(EditActivity outer, Uri u, String p, int type) {
+    public ImageLoadTask(EditActivity activity, Uri uri, String path, int type) {
         this.type = type;
-        this.activity = outer;
-        this.uri = u;
-        this.path = p;
+        this.activity = activity;
+        this.uri = uri;
+        this.path = path;
     }
 
     public final int type;
@@ -75,19 +75,19 @@ public final class ImageLoadTask implements Runnable {
                 // the original path, even when the bitmap is null.
                 act.runOnUiThread(new UiTask(act, finalBmp, finalUri, path, 3));
                 break; }
-            default: { EditActivity ax = activity; Uri u = this.uri; String path = this.path; EditParams st = null;
+            default: { EditActivity act = activity; Uri uri = this.uri; String path = this.path; EditParams params = null;
                 // ①读取 EXIF UserComment 中以 Base64 存放的编辑参数。
-                if (u != null) {
-                    try (ParcelFileDescriptor pfd = ax.getContentResolver().openFileDescriptor(u, "r")) {
+                if (uri != null) {
+                    try (ParcelFileDescriptor pfd = act.getContentResolver().openFileDescriptor(uri, "r")) {
                         if (pfd != null) {
                             String json = new ExifInterface(pfd.getFileDescriptor())
                                     .getAttribute(ExifInterface.TAG_USER_COMMENT);
                             // The comment is Base64 text of UTF-8 JSON. Any decode or parse error
-                            // is swallowed and leaves st null.
+                            // is swallowed and leaves params null.
                             if (json != null && !json.isEmpty()) {
                                 try {
                                     String s = new String(Base64.decode(json, Base64.NO_WRAP), StandardCharsets.UTF_8);
-                                    st = EditParams.fromJson(s);
+                                    params = EditParams.fromJson(s);
                                 } catch (Exception ignored) {}
                             }
                         }
@@ -95,38 +95,38 @@ public final class ImageLoadTask implements Runnable {
                         // A failure to open the descriptor or read EXIF is logged and treated as
                         // having no parameters.
                         AlbumTypeMapper.log(e, new StringBuilder("EXIF 读取失败: "), "CC.Edit");
-                        st = null;
+                        params = null;
                     }
                 }
                 // ②解析基底，优先级：文件路径 → 参数中的时间戳文件 → 参数中的源 URI → 传入的 URI。
-                ax.sourceFile = null;
-                ax.overlayUri = null;
+                act.sourceFile = null;
+                act.overlayUri = null;
                 if (path != null && new File(path).exists()) {
-                    ax.sourceFile = new File(path);
+                    act.sourceFile = new File(path);
                 }
-                if (ax.sourceFile == null && st != null && st.srcTs != null && st.srcTs > 0) {
+                if (act.sourceFile == null && params != null && params.srcTs != null && params.srcTs > 0) {
                     // The timestamp names a JPEG in the photo directory; for example, srcTs 42
                     // resolves to 42.jpg there, and it is used only if that file exists.
-                    File f = new File(ImageUtils.photoDir(ax), st.srcTs + ".jpg");
-                    if (f.exists()) ax.sourceFile = f;
+                    File f = new File(ImageUtils.photoDir(act), params.srcTs + ".jpg");
+                    if (f.exists()) act.sourceFile = f;
                 }
-                if (ax.sourceFile == null && st != null && st.srcUri != null) {
-                    ax.overlayUri = Uri.parse(st.srcUri);
+                if (act.sourceFile == null && params != null && params.srcUri != null) {
+                    act.overlayUri = Uri.parse(params.srcUri);
                 }
                 // The passed uri becomes the base only when no parameters were found. If
                 // parameters exist but point nowhere usable, both base fields stay null.
-                if (ax.sourceFile == null && ax.overlayUri == null && st == null && u != null) {
-                    ax.overlayUri = u;
+                if (act.sourceFile == null && act.overlayUri == null && params == null && uri != null) {
+                    act.overlayUri = uri;
                 }
 
                 // Parameters are kept only when some base was found, so an image whose parameters
                 // name a missing source opens with no initial state.
-                ax.initialState = (ax.sourceFile != null || ax.overlayUri != null) ? st : null;
+                act.initialState = (act.sourceFile != null || act.overlayUri != null) ? params : null;
 
                 // ③后台预解码基底。
-                ax.baseBitmap = null;
+                act.baseBitmap = null;
                 Bitmap prefetch = null;
-                File pf = ax.sourceFile;
+                File pf = act.sourceFile;
                 if (pf != null) {
                     int pRot = 0;
                     Bitmap pRaw = BitmapFactory.decodeFile(pf.getAbsolutePath());
@@ -141,14 +141,14 @@ public final class ImageLoadTask implements Runnable {
                         } catch (Exception ignored) {}
                         prefetch = ImageUtils.rotateBitmap(pRaw, pRot);
                     }
-                } else if (st != null && ax.overlayUri != null) {
-                    prefetch = ImageUtils.loadBitmap(ax, ax.overlayUri);
+                } else if (params != null && act.overlayUri != null) {
+                    prefetch = ImageUtils.loadBitmap(act, act.overlayUri);
                 }
                 // If the file does not decode, prefetch stays null and so does baseBitmap.
-                ax.baseBitmap = prefetch;
+                act.baseBitmap = prefetch;
                 Log.d("CC.Edit", "基底预取: "
-                        + (pf != null ? pf.getName() : ax.overlayUri != null ? "源图 " + ax.overlayUri : "叠加")
-                        + (ax.initialState != null ? " +参数" : ""));
+                        + (pf != null ? pf.getName() : act.overlayUri != null ? "源图 " + act.overlayUri : "叠加")
+                        + (act.initialState != null ? " +参数" : ""));
                 break; } }
     }
 }
