@@ -18,9 +18,9 @@ import com.pelvaren.colorcamera.ui.share.ShareActivity;
 public class SharePickHandler implements ShareTargetItem {
 
     /** 通过外部实例 + 目标记录构造。 */
-    public SharePickHandler(ShareActivity outer, ShareTarget data) {
-        this.activity = outer;
-        this.item = data;
+    public SharePickHandler(ShareActivity activity, ShareTarget item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     public final ShareActivity activity;
