@@ -9,6 +9,7 @@ package unnamed;
 
 import android.graphics.SurfaceTexture;
 import android.util.Log;
+import android.view.View;
 
 import com.pelvaren.colorcamera.ui.album.AlbumActivity;
 
@@ -31,28 +32,28 @@ public final class MultiTask implements Runnable {
      * The list argument goes into payload and the fourth argument, the tab code, into second;
      * first is the load id checked in run().
      */
-    public MultiTask(AlbumActivity target, int first, ArrayList second, int third) {
+    public MultiTask(AlbumActivity target, int loadToken, ArrayList items, int tab) {
         this.kind = 0;
         this.target = target;
-        this.first = first;
-        this.second = third;
-        this.payload = second;
+        this.first = loadToken;
+        this.second = tab;
+        this.payload = items;
     }
 
-    public MultiTask(CameraRenderHolder target, int first, int second, CountDownLatch payload) {
+    public MultiTask(CameraRenderHolder target, int width, int height, CountDownLatch latch) {
         this.kind = 1;
         this.target = target;
-        this.first = first;
-        this.second = second;
-        this.payload = payload;
+        this.first = width;
+        this.second = height;
+        this.payload = latch;
     }
 
-    public MultiTask(CameraRenderer target, SurfaceTexture first, int second, int third) {
+    public MultiTask(CameraRenderer target, SurfaceTexture texture, int width, int height) {
         this.kind = 2;
         this.target = target;
-        this.payload = first;
-        this.first = second;
-        this.second = third;
+        this.payload = texture;
+        this.first = width;
+        this.second = height;
     }
 
 
@@ -70,27 +71,26 @@ public final class MultiTask implements Runnable {
                     items.clear();
                     items.addAll(value);
                     adapter.refresh();
-                    // 0 and 8 are View.VISIBLE and View.GONE, so the empty view shows only when
-                    // the loaded list has no items.
-                    root.emptyView.setVisibility(value.isEmpty() ? 0 : 8);
+                    // The empty view shows only when the loaded list has no items.
+                    root.emptyView.setVisibility(value.isEmpty() ? View.VISIBLE : View.GONE);
                     StringBuilder message = new StringBuilder("Tab ");
                     String name;
                     // The tab code only picks a label for the log line; for example code 3 logs
                     // "Tab CAMERA", and any unmapped code logs "null".
                     switch (second) {
-                        case 1:
+                        case AlbumActivity.TAB_ALL:
                             name = "ALL";
                             break;
-                        case 2:
+                        case AlbumActivity.TAB_QIYAN:
                             name = "QIYAN";
                             break;
-                        case 3:
+                        case AlbumActivity.TAB_CAMERA:
                             name = "CAMERA";
                             break;
-                        case 4:
+                        case AlbumActivity.TAB_SCREENSHOT:
                             name = "SCREENSHOT";
                             break;
-                        case 5:
+                        case AlbumActivity.TAB_MORE:
                             name = "MORE";
                             break;
                         default:
@@ -100,15 +100,15 @@ public final class MultiTask implements Runnable {
                 }
                 break;
             case 1:
-                CameraRenderHolder it = (CameraRenderHolder) this.target;
+                CameraRenderHolder holder = (CameraRenderHolder) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 // The finally block counts the latch down on every path, including a null texture
                 // or a thrown exception, so the thread awaiting the resize is always released.
                 try {
-                    SurfaceTexture texture = it.stillTexture;
+                    SurfaceTexture texture = holder.stillTexture;
                     if (texture != null) {
-                        it.stillWidth = first;
-                        it.stillHeight = second;
+                        holder.stillWidth = first;
+                        holder.stillHeight = second;
                         texture.setDefaultBufferSize(first, second);
                         Log.d("CC.Photo", "still buffer resized: " + first + "x" + second);
                         break;
@@ -118,15 +118,15 @@ public final class MultiTask implements Runnable {
                 }
                 break;
             case 2:
-                CameraRenderer dh = (CameraRenderer) this.target;
+                CameraRenderer renderer = (CameraRenderer) this.target;
                 SurfaceTexture st = (SurfaceTexture) this.payload;
                 // Surfaces are looked up by their SurfaceTexture; a texture with no entry is
                 // ignored and no refresh happens.
-                EglSurfaceHolder target = dh.outputs.get(st);
-                if (target != null) {
-                    target.width = first;
-                    target.height = second;
-                    dh.requestRender();
+                EglSurfaceHolder output = renderer.outputs.get(st);
+                if (output != null) {
+                    output.width = first;
+                    output.height = second;
+                    renderer.requestRender();
                     break;
                 }
         }
