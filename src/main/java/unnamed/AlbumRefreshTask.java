@@ -44,16 +44,16 @@ public final class AlbumRefreshTask implements Runnable {
                 // A zero width means the grid has not been laid out yet, so the column count is
                 // left as it is.
                 if (width > 0) {
-                    DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
-                    int widthDp = (int) (width / dm2.density);
+                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+                    int widthDp = (int) (width / metrics.density);
                     // Target cell size in dp grows with width: 125dp at 800dp and above, 110dp
                     // from 500dp, and 96dp below that.
-                    int minColumns = widthDp >= 800 ? 125 : (widthDp >= 500 ? 110 : 96);
-                    int actualColumns = (int) (minColumns * dm2.density);
+                    int cellDp = widthDp >= 800 ? 125 : (widthDp >= 500 ? 110 : 96);
+                    int cellPx = (int) (cellDp * metrics.density);
                     // Columns are the width divided by the cell size in pixels, rounded, with a
                     // minimum of 3. Example: 1080px at density 3 is 360dp, so the cell is 96dp =
                     // 288px, and 1080/288 = 3.75 rounds to 4.
-                    int columns = Math.max(3, Math.round((float) width / actualColumns));
+                    int columns = Math.max(3, Math.round((float) width / cellPx));
                     GridLayoutManager lm = (GridLayoutManager) activity.gridView.getLayoutManager();
                     // The span count is set only when it changes, so an unchanged grid is not
                     // relaid out.

@@ -36,9 +36,9 @@ public final class LutPanelAdapter extends BaseRecyclerAdapter {
      */
     public boolean fitWidth = true;
 
-    public LutPanelAdapter(LutPanel optionPanel, List list) {
-        this.host = optionPanel;
-        this.items = list;
+    public LutPanelAdapter(LutPanel host, List items) {
+        this.host = host;
+        this.items = items;
     }
 
     @Override // unnamed.BaseRecyclerAdapter
