@@ -80,12 +80,12 @@ public final class AlbumListLoader implements Runnable {
 
         // The capacity is the sum of both sizes, so neither addAll grows the list; for example 120
         // + 30 gives 150.
-        ArrayList media = new ArrayList(images.size() + videos.size());
-        media.addAll(images);
-        media.addAll(videos);
-        media.sort(new MediaDateComparator(1));
+        ArrayList arrayList = new ArrayList(images.size() + videos.size());
+        arrayList.addAll(images);
+        arrayList.addAll(videos);
+        arrayList.sort(new MediaDateComparator(1));
         // The list reaches the activity only through runOnUiThread, so MultiTask runs on the UI
         // thread whichever thread ran this method.
-        activity.runOnUiThread(new MultiTask(activity, position, media, mode));
+        activity.runOnUiThread(new MultiTask(activity, position, arrayList, mode));
     }
 }

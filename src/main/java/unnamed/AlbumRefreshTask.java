@@ -44,12 +44,12 @@ public final class AlbumRefreshTask implements Runnable {
                 // A zero width means the grid has not been laid out yet, so the column count is
                 // left as it is.
                 if (width > 0) {
-                    DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-                    int widthDp = (int) (width / metrics.density);
+                    DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
+                    int widthDp = (int) (width / dm2.density);
                     // Target cell size in dp grows with width: 125dp at 800dp and above, 110dp
                     // from 500dp, and 96dp below that.
                     int cellDp = widthDp >= 800 ? 125 : (widthDp >= 500 ? 110 : 96);
-                    int cellPx = (int) (cellDp * metrics.density);
+                    int cellPx = (int) (cellDp * dm2.density);
                     // Columns are the width divided by the cell size in pixels, rounded, with a
                     // minimum of 3. Example: 1080px at density 3 is 360dp, so the cell is 96dp =
                     // 288px, and 1080/288 = 3.75 rounds to 4.

@@ -29,8 +29,8 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 AlbumActivity albumActivity = (AlbumActivity) this.owner;
                 // Copies the selection so later changes to selectedUris do not alter the list the
                 // background delete works on.
-                ArrayList selection = new ArrayList(albumActivity.selectedUris);
-                albumActivity.executor.execute(new SwitchRunnable(albumActivity, 0, selection));
+                ArrayList arrayList = new ArrayList(albumActivity.selectedUris);
+                albumActivity.executor.execute(new SwitchRunnable(albumActivity, 0, arrayList));
                 break;
             default:
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) this.owner;

@@ -49,9 +49,9 @@ public final class EditTask implements Runnable {
                 return;
             default:
                 EditActivity editor = (EditActivity) this.target;
-                Bitmap loaded = (Bitmap) this.payload;
+                Bitmap bitmap3 = (Bitmap) this.payload;
                 Uri uri = (Uri) this.uri;
-                if (loaded != null) {
+                if (bitmap3 != null) {
                     // A new image was loaded: reset every edit state before showing it.
                     editor.editable = false;
                     editor.panelContainer.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public final class EditTask implements Runnable {
                     glRenderer = editor.renderer;
                     // The new bitmap becomes the render source, and requestRender asks the surface
                     // to draw it.
-                    glRenderer.sourceBitmap = loaded;
+                    glRenderer.sourceBitmap = bitmap3;
                     glRenderer.surfaceView.requestRender();
                     editor.imageUri = uri;
                     editSession = editor.panel;

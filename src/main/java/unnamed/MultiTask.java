@@ -100,15 +100,15 @@ public final class MultiTask implements Runnable {
                 }
                 break;
             case 1:
-                CameraRenderHolder holder = (CameraRenderHolder) this.target;
+                CameraRenderHolder it = (CameraRenderHolder) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 // The finally block counts the latch down on every path, including a null texture
                 // or a thrown exception, so the thread awaiting the resize is always released.
                 try {
-                    SurfaceTexture texture = holder.stillTexture;
+                    SurfaceTexture texture = it.stillTexture;
                     if (texture != null) {
-                        holder.stillWidth = first;
-                        holder.stillHeight = second;
+                        it.stillWidth = first;
+                        it.stillHeight = second;
                         texture.setDefaultBufferSize(first, second);
                         Log.d("CC.Photo", "still buffer resized: " + first + "x" + second);
                         break;

@@ -109,19 +109,19 @@ public final class ShareTargetsLoader implements Runnable {
                 }
                 // 工具类应用不进面板
                 Iterator<Map.Entry<String, ResolveInfo>> iterator = apps.entrySet().iterator();
-                StringBuilder utilityLabels = new StringBuilder();
+                StringBuilder sb3 = new StringBuilder();
                 while (iterator.hasNext()) {
                     Map.Entry<String, ResolveInfo> entry = iterator.next();
                     // Utility packages are removed before ranking and only their labels are
                     // logged, so none of them can become a target below.
                     if (ShareTargets.utilityPackages.contains(entry.getKey())) {
-                        utilityLabels.append(entry.getValue().loadLabel(packageManager));
-                        utilityLabels.append(',');
+                        sb3.append(entry.getValue().loadLabel(packageManager));
+                        sb3.append(',');
                         iterator.remove();
                     }
                 }
-                if (utilityLabels.length() > 0) {
-                    Log.i("CC.Share", "utility 不进面板(更多可见): [" + utilityLabels + "]");
+                if (sb3.length() > 0) {
+                    Log.i("CC.Share", "utility 不进面板(更多可见): [" + sb3 + "]");
                 }
                 HashMap<String, Long> recency = new HashMap<>();
                 for (Map.Entry<String, ?> entry

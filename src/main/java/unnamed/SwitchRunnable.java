@@ -323,21 +323,21 @@ public final class SwitchRunnable implements Runnable {
                 return;
 
             case 8: // EditActivity: 设置 LUT
-                EditActivity lutEditor = (EditActivity) this.target;
+                EditActivity editWorker = (EditActivity) this.target;
                 LutData editLut = (LutData) this.argument;
 
                 // The first call builds the LUT filter, adds it to the main pipeline and marks the
                 // image ready. Unlike the preview, camera and encoder branches, the LUT is then
                 // set with no null check, and a redraw follows every time.
-                if (lutEditor.lutFilter == null) {
-                    lutEditor.lutFilter = new LutFilter();
-                    lutEditor.lutFilter.init();
-                    lutEditor.renderer.mainPipeline.add(lutEditor.lutFilter);
-                    lutEditor.imageReady = true;
+                if (editWorker.lutFilter == null) {
+                    editWorker.lutFilter = new LutFilter();
+                    editWorker.lutFilter.init();
+                    editWorker.renderer.mainPipeline.add(editWorker.lutFilter);
+                    editWorker.imageReady = true;
                 }
 
-                lutEditor.lutFilter.setLut(editLut);
-                lutEditor.renderer.surfaceView.requestRender();
+                editWorker.lutFilter.setLut(editLut);
+                editWorker.renderer.surfaceView.requestRender();
                 return;
 
             case 9: // EditActivity: 应用艺术滤镜

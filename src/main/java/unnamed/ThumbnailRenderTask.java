@@ -96,8 +96,8 @@ public final class ThumbnailRenderTask implements Runnable {
                     renderer.inputSurface = new Surface(renderer.surfaceTexture);
                     Log.d("CC.Thumb", "init done: cam " + renderer.width + "x" + renderer.height + " gles3=" + renderer.glesVersion);
                     return;
-                } catch (Exception e) {
-                    Log.e("CC.Thumb", "init failed", e);
+                } catch (Exception e2) {
+                    Log.e("CC.Thumb", "init failed", e2);
                     return;
                 } finally {
                     // countDown runs after success and after a caught exception alike, so a thread

@@ -28,7 +28,7 @@ public final class VideoRecordStarter implements Runnable {
 
     @Override
     public final void run() {
-        GlVideoEncoder recorder = this.glVideoEncoder;
+        GlVideoEncoder self = this.glVideoEncoder;
         boolean recordAudio = this.shouldRecordAudio;
         int rotationAngle = this.rotationAngle;
         try {
@@ -37,18 +37,18 @@ public final class VideoRecordStarter implements Runnable {
             // failed prepare leaves the recording video-only.
             if (recordAudio) {
                 AacAudioEncoder audioEncoder = new AacAudioEncoder();
-                recorder.audioEnc = audioEncoder;
+                self.audioEnc = audioEncoder;
                 boolean ok = audioEncoder.prepare();
                 audio = ok;
-                if (!ok) recorder.audioEnc = null;
+                if (!ok) self.audioEnc = null;
             }
             // At 90 or 270 degrees width and height swap, so 1920x1080 at 90 becomes 1080x1920.
             boolean landscape = rotationAngle == 90 || rotationAngle == 270;
-            int w = landscape ? recorder.height : recorder.width;
-            int h = landscape ? recorder.width : recorder.height;
+            int w = landscape ? self.height : self.width;
+            int h = landscape ? self.width : self.height;
 
             // H.264 via MediaCodec with Surface input.
-            recorder.encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+            self.encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, w, h);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
             // Bit rate is pixels × 30 × 0.2, clamped to 8,000,000–20,000,000: 1920x1080 gives
@@ -61,29 +61,29 @@ public final class VideoRecordStarter implements Runnable {
             format.setInteger(MediaFormat.KEY_BIT_RATE, clampedBitRate);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-            recorder.encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            self.encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             // The input surface is created after configure and before start, the order MediaCodec
             // requires for surface input.
-            Surface inputSurface = recorder.encoder.createInputSurface();
-            recorder.encoder.start();
+            Surface inputSurface = self.encoder.createInputSurface();
+            self.encoder.start();
 
             int[] contextAttributes = {EGL14.EGL_NONE};
             // The EGL window surface wraps the encoder's input surface, so frames drawn into it
             // feed the encoder; the attribute list holds only its EGL_NONE terminator.
-            recorder.windowSurface = EGL14.eglCreateWindowSurface(recorder.eglDisplay, recorder.eglConfig, inputSurface, contextAttributes, 0);
+            self.windowSurface = EGL14.eglCreateWindowSurface(self.eglDisplay, self.eglConfig, inputSurface, contextAttributes, 0);
 
             // The sink gets 2 when audio prepared and 1 otherwise, and the audio encoder is
             // started on that sink only if it survived prepare.
-            recorder.sink = new AudioSink(recorder.writer, audio ? 2 : 1);
-            AacAudioEncoder audioEncoder = recorder.audioEnc;
-            if (audioEncoder != null) audioEncoder.start(recorder.sink);
+            self.sink = new AudioSink(self.writer, audio ? 2 : 1);
+            AacAudioEncoder audioEncoder = self.audioEnc;
+            if (audioEncoder != null) audioEncoder.start(self.sink);
             // Reached only after every step above succeeded; an exception skips it and goes to
             // handleError.
-            recorder.encoding = true;
-            Log.d("CC.Video", "record start: " + w + "x" + h + " rot=" + rotationAngle + " audio=" + audio + " -> " + recorder.writer.describe());
+            self.encoding = true;
+            Log.d("CC.Video", "record start: " + w + "x" + h + " rot=" + rotationAngle + " audio=" + audio + " -> " + self.writer.describe());
         } catch (Exception e) {
             Log.e("CC.Video", "start failed", e);
-            recorder.handleError(e);
+            self.handleError(e);
         }
     }
 }
