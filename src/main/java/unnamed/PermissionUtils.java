@@ -11,6 +11,7 @@ public final class PermissionUtils {
     }
 
     public static int checkSelfPermission(Context context, String permission) {
+        if (permission == null) throw new NullPointerException("permission must be non-null");
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
     }
 }

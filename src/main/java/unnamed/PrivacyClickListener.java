@@ -53,9 +53,9 @@ public final class PrivacyClickListener implements DialogInterface.OnClickListen
                 }
 
                 this.activity.analytics.track("privacy_granted");
-                // Permission is requested, with request code 100, only when rr.c returns non-zero
-                // for CAMERA.
-                if (rr.c(this.activity, "android.permission.CAMERA") != 0) {
+                // Permission is requested, with request code 100, only when
+                // PermissionUtils.checkSelfPermission returns non-zero for CAMERA.
+                if (PermissionUtils.checkSelfPermission(this.activity, "android.permission.CAMERA") != 0) {
                     this.activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
                 }
 

@@ -1,7 +1,7 @@
 /*
- * Loader that accepts a Uri only on Android Q and later when rr.r approves it, then pairs its key
- * (MediaStoreUriKey) with a MediaStoreUriFetcher of the file and Uri loaders, the asked size, the
- * options and the data class.
+ * Loader that accepts a Uri only on Android Q and later when isMediaStoreUri approves it, then
+ * pairs its key (MediaStoreUriKey) with a MediaStoreUriFetcher of the file and Uri loaders, the
+ * asked size, the options and the data class.
  */
 package unnamed;
 
@@ -31,7 +31,7 @@ public final class z30 implements zz {
   public final boolean handles(Object model) {
     Uri uri = (Uri) model;
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-        && rr.r(uri);
+        && isMediaStoreUri(uri);
   }
 
   @Override
@@ -42,5 +42,10 @@ public final class z30 implements zz {
         key,
         new MediaStoreUriFetcher(
             context, fileLoader, uriLoader, uri, width, height, options, dataClass));
+  }
+
+  /** Whether the Uri is a MediaStore content Uri (content://media/...). */
+  public static boolean isMediaStoreUri(Uri uri) {
+    return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
   }
 }
