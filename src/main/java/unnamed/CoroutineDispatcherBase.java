@@ -45,7 +45,7 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
     }
 
     public String toString() {
-        return getClass().getSimpleName() + "@" + rg.p(this);
+        return getClass().getSimpleName() + "@" + DebugStrings.hexAddress(this);
     }
 
     @Override // unnamed.CoroutineContext

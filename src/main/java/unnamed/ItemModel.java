@@ -13,6 +13,6 @@ public class ItemModel {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "@" + rg.p(this);
+        return getClass().getSimpleName() + "@" + DebugStrings.hexAddress(this);
     }
 }

@@ -246,7 +246,7 @@ public class MultiTypeEncoder implements ContextKey, FrameTransform, ControlLife
         BaselineSet baselineSet = baselines != null && baselines.containsKey(layoutKind) ? (BaselineSet) baselines.get(layoutKind) : (BaselineSet) config.defaultBaseline;
         // The returned offsets are read by Anchor key below, and missing keys fall back to height
         // / 2 for CENTER, 0 for LEFT and width for RIGHT.
-        HashMap offsets = rg.anchorOffsets(baselineSet, previewBounds, viewport, sizes, density);
+        HashMap offsets = StyleConfig.anchorOffsets(baselineSet, previewBounds, viewport, sizes, density);
         Map anchors = (Map) config.anchors;
         HashMap anchored = new HashMap();
         Iterator iterator = anchors.entrySet().iterator();

@@ -33,7 +33,7 @@ public final class StyleConfig {
 
     /**
      * The portrait and landscape configs of the camera screen's style source. One line serves every
-     * anchor: the centre line lies past the window, where rg.anchorOffsets clamps it to the bottom edge, and
+     * anchor: the centre line lies past the window, where anchorOffsets clamps it to the bottom edge, and
      * each bar hangs with its bottom on it (alignment ordinal 2) and marginY above it: the footer
      * at the bottom, the mode indicator above it and the effect bar above that, all as wide as the
      * window (-1), and on top the fast function bar as a 48 dp column at the right edge, short
@@ -70,5 +70,35 @@ public final class StyleConfig {
         tags.put(ContainerKind.SETTINGS, new ChangeEvent(1, 1, 12));
         StyleConfig config = new StyleConfig(sizes, anchors, null, new BaselineSet(lines), tags);
         return new RangePair(0, 0, config, config);
+    }
+
+    /**
+     * Anchor lines of the camera screen's preview box in pixels: each entry of the baseline set
+     * (Anchor to dp) is measured from the box's matching line (LEFT from its left edge, RIGHT back
+     * from its right edge, CENTER down from its vertical centre) and kept inside the viewport.
+     */
+    public static java.util.HashMap anchorOffsets(BaselineSet baselines, Bounds box, Viewport viewport,
+                                      java.util.Map sizes, int density) {
+        java.util.HashMap offsets = new java.util.HashMap();
+        if (baselines == null || box == null) return offsets;
+        for (Object o : baselines.entries.entrySet()) {
+            java.util.Map.Entry e = (java.util.Map.Entry) o;
+            Object anchor = e.getKey();
+            int dp = Dimens.dpToPx(((Number) e.getValue()).intValue(), density);
+            int value;
+            int limit;
+            if (anchor == Anchor.LEFT) {
+                value = box.left + dp;
+                limit = viewport.width;
+            } else if (anchor == Anchor.RIGHT) {
+                value = box.right - dp;
+                limit = viewport.width;
+            } else {
+                value = (box.top + box.bottom) / 2 + dp;
+                limit = viewport.height;
+            }
+            offsets.put(anchor, Math.max(0, Math.min(limit, value)));
+        }
+        return offsets;
     }
 }
