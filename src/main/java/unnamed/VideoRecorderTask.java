@@ -128,7 +128,7 @@ public final class VideoRecorderTask implements Runnable {
                     EGL14.eglMakeCurrent(recorder.eglDisplay, recorder.windowSurface,
                             recorder.windowSurface, recorder.eglContext);
                     EGLExt.eglPresentationTimeANDROID(recorder.eglDisplay, recorder.windowSurface, timestamp - recorder.lastPtsUs);
-                    // Frame counter values 90 and 270 swap the output size; e.g. a 1920x1080 input
+                    // Rotation values 90 and 270 swap the output size; e.g. a 1920x1080 input
                     // with 90 renders to 1080x1920.
                     int outWidth = (recorder.recordRotation == 90 || recorder.recordRotation == 270)
                             ? recorder.height : recorder.width;
