@@ -1,7 +1,8 @@
 /*
  * Runs one of several UI or render jobs chosen by kind, with the four Object fields reinterpreted
  * per kind and cast back inside run(). Kind 0 rescans LUT entries and pushes a fresh option list
- * into every LUT panel. Kind 1 decodes a captured JPEG into the photo card thumbnail, and kind 2
+ * into every LUT panel and the matching FILTER_LUT domain into the value store. Kind 1 decodes
+ * a captured JPEG into the photo card thumbnail, and kind 2
  * caches privacy HTML and reloads a WebView. Kind 3 installs an edit-screen bitmap and starts
  * follow-up loader threads, kind 4 decodes a LUT and applies it only if still current, and any
  * other kind applies an already decoded LUT to the render pipeline. Callers must pass objects of
@@ -23,6 +24,7 @@ import com.pelvaren.colorcamera.ui.edit.EditActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -73,10 +75,14 @@ public final class UiTask implements Runnable {
                     // scan finds nothing.
                     java.util.List<LutItem> scanned =
                             ((LutRepository) styleSink.repository.lutSource).listItems();
+                    HashSet<LutValue> lutValues = new HashSet<>();
+                    lutValues.add(LutValue.EMPTY);
                     for (LutItem entry : scanned) {
                         // 按 key 登记条目
                         styleSink.entries.put(entry.id, entry);
-                        lutItems.add(new OptionItem(new LutValue(entry.id), R.drawable.ic_filter_tune, entry.name, entry.name, true));
+                        LutValue lutValue = new LutValue(entry.id);
+                        lutValues.add(lutValue);
+                        lutItems.add(new OptionItem(lutValue, R.drawable.ic_filter_tune, entry.name, entry.name, true));
                     }
                     // Only panels registered under FILTER_LUT whose view is a LutPanel are
                     // updated, and the panel and its adapter end up sharing the same list
@@ -103,6 +109,9 @@ public final class UiTask implements Runnable {
                             }
                         }
                     }
+                    // The FILTER_LUT domain follows the rescanned list, so every listed LUT can
+                    // be picked in this run.
+                    cameraPresenter.featureStore.pushDomain(target, new DiscreteDomain(lutValues, LutValue.EMPTY));
                     activity.cameraPresenter.refreshBindings();
                 }
                 break;

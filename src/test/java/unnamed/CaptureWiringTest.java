@@ -14,6 +14,7 @@ import androidx.lifecycle.b;
 import com.pelvaren.colorcamera.ui.CameraActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
@@ -46,7 +47,7 @@ public class CaptureWiringTest {
     }
 
     @Test
-    public void theLutFeatureGetsALutPanelThatARescanRefills() {
+    public void theLutFeatureGetsALutPanelThatARescanRefills() throws Exception {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).get();
         AbsSeekBarHelper cache = lutCache();
         StyleSink lut = new StyleSink(cache);
@@ -61,7 +62,12 @@ public class CaptureWiringTest {
         ui.valueStore.publish();
         ui.dispatch();
         activity.cameraPresenter = ui;
+        File lutDir = new File(activity.getFilesDir(), "assets/lut");
+        lutDir.mkdirs();
+        Files.write(new File(lutDir, "frost.cube").toPath(), new byte[] {1});
         new UiTask(activity, cache.repository, cache, lut, 0).run();
+        ui.valueStore.onValueChanged(ActiveTarget.FILTER_LUT, new LutValue("frost.cube"), ChangeSource.USER);
+        assertEquals(new LutValue("frost.cube"), ui.valueStore.values.get(ActiveTarget.FILTER_LUT));
         LutPanel panel = null;
         for (ItemBinding binding : ui.renderItems.get(ActiveTarget.FILTER_LUT)) {
             if (binding.view instanceof LutPanel) panel = (LutPanel) binding.view;
